@@ -1,0 +1,47 @@
+package app.device.util;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import device.DeviceTypeUtils;
+import device.ScreenUtils;
+import kotlin.jvm.JvmStatic;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 屏幕朝向工具类
+ */
+public final class OrientationUtils {
+
+    @NotNull
+    public static final OrientationUtils INSTANCE = new OrientationUtils();
+
+    /**
+     * 判断是否按横屏处理：仅平板时直接为true，涉及折叠屏时按显示尺寸判断
+     */
+    @JvmStatic
+    public static final boolean isLandscape() {
+        boolean isPad = DeviceTypeUtils.isPad();
+        boolean isFoldable = DeviceTypeUtils.isFoldable();
+
+        if (isPad && isFoldable) {
+            // When a device is both a pad and foldable, only the display check decides; the isPad
+            // shortcut does not apply.
+            return INSTANCE.isLandscapeByDisplay();
+        }
+        return isPad || (isFoldable && INSTANCE.isLandscapeByDisplay());
+    }
+
+    /**
+     * 通过显示尺寸判断是否为横屏
+     */
+    public final boolean isLandscapeByDisplay() {
+        // Reads the system configuration, not an Activity's, so per-window overrides are not seen.
+        int currentOrientation = Resources.getSystem().getConfiguration().orientation;
+
+        // 直接比较屏幕宽高
+        return currentOrientation == Configuration.ORIENTATION_PORTRAIT
+            ? ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight()  // 竖屏时宽>高
+            : ScreenUtils.getScreenWidth() < ScreenUtils.getScreenHeight();  // 横屏时宽<高
+    }
+}

@@ -1,0 +1,1050 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.ColorInt;
+
+import strings.IntParser;
+import strings.PayStringUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import arouter.ARouter;
+import com.ld.lib_base.application.BaseApplication;
+import com.ld.lib_common.R;
+import com.ld.lib_common.bean.ExchangeTimeResultBean;
+import com.ld.lib_common.bean.MealDeviceInfoBean;
+import com.ld.lib_common.bean.PhoneRsp;
+import com.ld.lib_common.bean.ShareResultBean;
+import com.ld.lib_common.bean.TransferResultBean;
+import com.ld.lib_common.helper.EngineExtensionKt;
+
+import appconfig.IntentKeys;
+
+import jvm.ConstructorOverloads;
+import jvm.JvmStatic;
+
+import internal.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+import util.Logger2;
+import util.ToastUtil;
+import util.WebLauncher;
+
+import device.DeviceUtils;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+/**
+ * Static entry points that forward to the single Navigator, so Java callers need not reach the
+ * inner instance.
+ */
+public final class ActivityRouter {
+    @NotNull
+    public static final Navigator navigator = new Navigator(null);
+
+    @JvmStatic
+    public static final void openLogin() {
+        navigator.openLogin();
+    }
+
+    @JvmStatic
+    public static final void openLoginWithLogoutType(@Nullable String str) {
+        navigator.openLoginWithLogoutType(str);
+    }
+
+    @JvmStatic
+    public static final void openInstallStatus(@NotNull String content) {
+        navigator.openInstallStatus(content);
+    }
+
+    @JvmStatic
+    public static final void openSafetyVerify() {
+        navigator.openSafetyVerify();
+    }
+
+    @JvmStatic
+    public static final void openMeal(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
+        navigator.openMeal(recordsBean, str, i);
+    }
+
+    @JvmStatic
+    public static final void openMessageCenter() {
+        navigator.openMessageCenter();
+    }
+
+    @JvmStatic
+    public static final void openModifyLoginPwd() {
+        navigator.openModifyLoginPwd();
+    }
+
+    @JvmStatic
+    public static final void openModifyPwdByCode() {
+        navigator.openModifyPwdByCode();
+    }
+
+    @JvmStatic
+    public static final void openModifyPwdByOld() {
+        navigator.openModifyPwdByOld();
+    }
+
+    @JvmStatic
+    public static final void openMyScanCode() {
+        navigator.openMyScanCode();
+    }
+
+    @JvmStatic
+    public static final void openRegister() {
+        navigator.openRegister();
+    }
+
+    @JvmStatic
+    public static final void openRegisterResult() {
+        navigator.openRegisterResult();
+    }
+
+    @JvmStatic
+    public static final void openRegisterFindPwdSetting(@NotNull String str, boolean z) {
+        navigator.openRegisterFindPwdSetting(str, z);
+    }
+
+    @JvmStatic
+    public static final void openSecurityPwd(@Nullable String str) {
+        navigator.openSecurityPwd(str);
+    }
+
+    @JvmStatic
+    public static final void openSelect(int i, @Nullable String str, boolean z) {
+        navigator.openSelect(i, str, z);
+    }
+
+    @JvmStatic
+    public static final void openSelectForResult(@NotNull Activity activity, int i, @Nullable String str, boolean z, int i2) {
+        navigator.openSelectForResult(activity, i, str, z, i2);
+    }
+
+    @JvmStatic
+    public static final void openSelfDiagnosis(@Nullable PhoneRsp.RecordsBean recordsBean) {
+        navigator.openSelfDiagnosis(recordsBean);
+    }
+
+    @JvmStatic
+    public static final void openShareResult(@Nullable ShareResultBean shareResultBean) {
+        navigator.openShareResult(shareResultBean);
+    }
+
+    @JvmStatic
+    public static final void openTransferHistory() {
+        navigator.openTransferHistory();
+    }
+
+    @JvmStatic
+    public static final void openTransferResult(@Nullable TransferResultBean transferResultBean) {
+        navigator.openTransferResult(transferResultBean);
+    }
+
+    @JvmStatic
+    @ConstructorOverloads
+    public static final void openReview(@NotNull String str) {
+        navigator.openReview(str);
+    }
+
+    @JvmStatic
+    @ConstructorOverloads
+    public static final void openReviewWithTitle(@NotNull String str, @Nullable String str2) {
+        navigator.openReviewWithTitle(str, str2);
+    }
+
+    @JvmStatic
+    @ConstructorOverloads
+    public static final void openReviewFiltered(@NotNull String str, @Nullable String str2, boolean z) {
+        navigator.openReviewFiltered(str, str2, z);
+    }
+
+    @JvmStatic
+    @ConstructorOverloads
+    public static final void openReviewFitWindow(@NotNull String str, @Nullable String str2, boolean z, boolean z2) {
+        navigator.openReviewFitWindow(str, str2, z, z2);
+    }
+
+    @JvmStatic
+    @ConstructorOverloads
+    public static final void openReviewWithOptions(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3) {
+        navigator.openReviewWithOptions(str, str2, z, z2, z3);
+    }
+
+    @JvmStatic
+    @ConstructorOverloads
+    public static final void openReviewWithColor(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3, @ColorInt @Nullable Integer num) {
+        navigator.openReviewWithColor(str, str2, z, z2, z3, num);
+    }
+
+    @JvmStatic
+    public static final boolean canResolve(int i, @Nullable String str) {
+        return navigator.canResolve(i, str);
+    }
+
+    @JvmStatic
+    public static final void openObdeZaPay() {
+        navigator.openObdeZaPay();
+    }
+
+    @JvmStatic
+    public static final void openBuy(float f, @Nullable String str, int i, int i2, int i3) {
+        navigator.openBuy(f, str, i, i2, i3);
+    }
+
+    @JvmStatic
+    public static final void openObdeZaShare(@Nullable PhoneRsp.RecordsBean recordsBean) {
+        navigator.openObdeZaShare(recordsBean);
+    }
+
+    @JvmStatic
+    public static final void openBuyWithDetails(@Nullable String str, float f, int i, int i2, @Nullable String str2, float f2, int i3) {
+        navigator.openBuyWithDetails(str, f, i, i2, str2, f2, i3);
+    }
+
+    @JvmStatic
+    public static final void openByLinkType(@NotNull Context context, int i, @Nullable String str) {
+        navigator.openByLinkType(context, i, str);
+    }
+
+    @JvmStatic
+    public static final void openBuyWithDevice(@Nullable String str, float f, int i, int i2, @Nullable String str2, @Nullable String str3, float f2) {
+        navigator.openBuyWithDevice(str, f, i, i2, str2, str3, f2);
+    }
+
+    @JvmStatic
+    public static final void openWeb(@Nullable String str, @Nullable String str2) {
+        navigator.openWeb(str, str2);
+    }
+
+    @JvmStatic
+    public static final void openWebWithId(@Nullable String str, @Nullable String str2, int i) {
+        navigator.openWebWithId(str, str2, i);
+    }
+
+    @JvmStatic
+    public static final void openWebWithType(@Nullable String str, @Nullable String str2, @Nullable String str3) {
+        navigator.openWebWithType(str, str2, str3);
+    }
+
+    @JvmStatic
+    public static final void openWebFull(@Nullable String str, @Nullable String str2, @Nullable String str3, int i) {
+        navigator.openWebFull(str, str2, str3, i);
+    }
+
+    @JvmStatic
+    public static final void openAboutUs() {
+        navigator.openAboutUs();
+    }
+
+    @JvmStatic
+    public static final void openAppSetting() {
+        navigator.openAppSetting();
+    }
+
+    @JvmStatic
+    public static final void openArticleDetails(int i, @Nullable String str) {
+        navigator.openArticleDetails(i, str);
+    }
+
+    @JvmStatic
+    public static final void openAuthorizeRecord(@Nullable String str) {
+        navigator.openAuthorizeRecord(str);
+    }
+
+    @JvmStatic
+    public static final void openBindPhone(boolean z, boolean z2) {
+        navigator.openBindPhone(z, z2);
+    }
+
+    @JvmStatic
+    public static final void openBuyRecord() {
+        navigator.openBuyRecord();
+    }
+
+    @JvmStatic
+    public static final void openChangeBindOne() {
+        navigator.openChangeBindOne();
+    }
+
+    @JvmStatic
+    public static final void openChangeBindTwo() {
+        navigator.openChangeBindTwo();
+    }
+
+    @JvmStatic
+    public static final void openChangeDevice(int i, @Nullable PhoneRsp.RecordsBean recordsBean) {
+        navigator.openChangeDevice(i, recordsBean);
+    }
+
+    @JvmStatic
+    public static final void openChangeNickName() {
+        navigator.openChangeNickName();
+    }
+
+    @JvmStatic
+    public static final void openLoginChangePwd() {
+        navigator.openLoginChangePwd();
+    }
+
+    @JvmStatic
+    public static final void openTransferResultEmpty() {
+        navigator.openTransferResultEmpty();
+    }
+
+    @JvmStatic
+    public static final void openDeviceTransfer() {
+        navigator.openDeviceTransfer();
+    }
+
+    @JvmStatic
+    public static final void openDevicesManage() {
+        navigator.openDevicesManage();
+    }
+
+    @JvmStatic
+    public static final void openExchangeTime() {
+        navigator.openExchangeTime();
+    }
+
+    @JvmStatic
+    public static final void openLoginFindPwd(@NotNull String str, boolean z) {
+        navigator.openLoginFindPwd(str, z);
+    }
+
+    @JvmStatic
+    public static final void openHome() {
+        navigator.openHome();
+    }
+
+    @JvmStatic
+    public static final void openHotQuestions() {
+        navigator.openHotQuestions();
+    }
+
+    public static final class Navigator {
+
+        public Navigator() {
+        }
+
+        /**
+         * The marker is ignored. This overload only exists so the outer class can build the
+         * navigator.
+         */
+        public Navigator(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        // Each bit of the mask marks a parameter that takes its default value.
+        public static void openBindPhoneDefaults(Navigator navigator, boolean z, boolean z2, int i, Object obj) {
+            // Bit 1 defaults the first flag to false and bit 2 defaults the second to true. A mask
+            // of 3 therefore opens the page as not from login, with the launcher-home flag set.
+            if ((i & 1) != 0) {
+                z = false;
+            }
+            if ((i & 2) != 0) {
+                z2 = true;
+            }
+            navigator.openBindPhone(z, z2);
+        }
+
+        public static void openMealDefaults(Navigator navigator, PhoneRsp.RecordsBean recordsBean, String str, int i, int i2, Object obj) {
+            // Only bit 4 is checked, which stands for the third parameter, so a default mask gives
+            // 1 as the int passed on.
+            if ((i2 & 4) != 0) {
+                i = 1;
+            }
+            navigator.openMeal(recordsBean, str, i);
+        }
+
+        public static void openArticleDetailsDefaults(Navigator navigator, int i, String str, int i2, Object obj) {
+            if ((i2 & 2) != 0) {
+                str = null;
+            }
+            navigator.openArticleDetails(i, str);
+        }
+
+        /**
+         * The mask bits follow parameter order after the url: 2 is the title (null), 4 ad
+         * filtering (false), 8 show title (true), 16 fit system window (true) and 32 colour
+         * (null). The url has no default.
+         */
+        public static void openReviewWithColorDefaults(Navigator navigator, String str, String str2, boolean z, boolean z2, boolean z3, Integer num, int i, Object obj) {
+            if ((i & 2) != 0) {
+                str2 = null;
+            }
+            if ((i & 4) != 0) {
+                z = false;
+            }
+            if ((i & 8) != 0) {
+                z2 = true;
+            }
+            if ((i & 16) != 0) {
+                z3 = true;
+            }
+            if ((i & 32) != 0) {
+                num = null;
+            }
+            navigator.openReviewWithColor(str, str2, z, z2, z3, num);
+        }
+
+        public static void openSecurityPwdDefaults(Navigator navigator, String str, int i, Object obj) {
+            if ((i & 1) != 0) {
+                str = null;
+            }
+            navigator.openSecurityPwd(str);
+        }
+
+        public static void openLoginWithLogoutTypeDefaults(Navigator navigator, String str, int i, Object obj) {
+            if ((i & 1) != 0) {
+                str = null;
+            }
+            navigator.openLoginWithLogoutType(str);
+        }
+
+        @JvmStatic
+        public final boolean canResolve(int i, @Nullable String str) {
+            // Uses the same rules as openByLinkType, so true here means openByLinkType will open a
+            // page for the same arguments.
+            return resolveLinkType(i, str) != null;
+        }
+
+        @JvmStatic
+        public final void openObdeZaPay() {
+            ARouter.getInstance().build("/module_yun_phone/yun_phone_pay").navigation();
+        }
+
+        @JvmStatic
+        public final void openBuy(float f, @Nullable String str, int i, int i2, int i3) {
+            // A card type of -1 on either side is treated as a server error, so the toast is shown
+            // and the buy page is never opened.
+            if (i2 == -1 || i3 == -1) {
+                ToastUtil.showToast(BaseApplication.Companion.getInstance().getString(R.string.common_launcher_server_error));
+            } else {
+                // The from-to extra is fixed at 2 here, while openBuyWithDevice sends 5 and
+                // openBuyWithDetails lets the caller choose it.
+                ARouter.getInstance().build("/module_pay/buy").withFloat("skip_key_money", f).withString("skip_key_order_id", str).withInt("skip_key_int", i).withInt("skip_key_old_card_type", i2).withInt("skip_key_new_card_type", i3).withInt("skip_key_from_to", 2).navigation();
+            }
+        }
+
+        @JvmStatic
+        public final void openObdeZaShare(@Nullable PhoneRsp.RecordsBean recordsBean) {
+            ARouter.getInstance().build("/module_yun_phone/yun_phone_share").withParcelable("authorize_manage_record_select", recordsBean).navigation();
+        }
+
+        @JvmStatic
+        public final void openBuyWithDetails(@Nullable String str, float f, int i, int i2, @Nullable String str2, float f2, int i3) {
+            // Unlike openBuy, there is no check on card types here, and the caller chooses the
+            // from-to value.
+            ARouter.getInstance().build("/module_pay/buy").withString("skip_key_name", str).withFloat("skip_key_money", f).withInt("skip_key_type", i).withInt("skip_key_int", i2).withString("skip_key_page_id", str2).withFloat("skip_key_float", f2).withInt("skip_key_from_to", i3).navigation();
+        }
+
+        @JvmStatic
+        public final void openByLinkType(@NotNull Context context, int i, @Nullable String str) {
+            Logger2.info("ActivityArouterHelper", "startByLinkType: " + i + ", " + str);
+            // Null means the link type is unknown or its value is unusable. In that case no branch
+            // below matches and the call does nothing beyond the log line.
+            Destination destination = resolveLinkType(i, str);
+            if (destination instanceof Destination.InnerWeb) {
+                // Mask 56 sets bits 8, 16 and 32, so the title bar is shown, the page fits the
+                // system window and no bar colour is sent. Bit 4 is clear, so the false passed for
+                // ad filtering is kept.
+                openReviewWithColorDefaults(this, ((Destination.InnerWeb) destination).getUrl(), EngineExtensionKt.getString(R.string.common_details), false, false, false, null, 56, null);
+                return;
+            }
+            if (destination instanceof Destination.OuterWeb) {
+                WebLauncher.openUrl(context, ((Destination.OuterWeb) destination).getUrl());
+                return;
+            }
+            if (destination instanceof Destination.Article) {
+                openArticleDetails(((Destination.Article) destination).getArticleId(), null);
+                return;
+            }
+            // These destinations are single shared instances with no equals override, so the
+            // comparison matches only that exact instance.
+            if (Intrinsics.areEqual(destination, Destination.ObdeZaPay.INSTANCE)) {
+                openObdeZaPay();
+            } else if (Intrinsics.areEqual(destination, Destination.MessageCenter.INSTANCE)) {
+                openMessageCenter();
+            } else if (Intrinsics.areEqual(destination, Destination.Select.INSTANCE)) {
+                // The select page is opened with type 3, no string and a false flag. Only link
+                // type 22 reaches this branch.
+                openSelect(3, null, false);
+            }
+        }
+
+        @JvmStatic
+        public final void openBuyWithDevice(@Nullable String str, float f, int i, int i2, @Nullable String str2, @Nullable String str3, float f2) {
+            // Same extras as openBuyWithDetails plus the device id, with the from-to value fixed
+            // at 5.
+            ARouter.getInstance().build("/module_pay/buy").withString("skip_key_name", str).withFloat("skip_key_money", f).withInt("skip_key_type", i).withInt("skip_key_int", i2).withString("skip_key_page_id", str2).withString("skip_key_devices_id", str3).withFloat("skip_key_float", f2).withInt("skip_key_from_to", 5).navigation();
+        }
+
+        @JvmStatic
+        public final void openWeb(@Nullable String str, @Nullable String str2) {
+            // An empty web type and id 0 are passed, the same values openWebWithId and
+            // openWebWithType use for the parameter they leave out.
+            openWebFull(str, str2, "", 0);
+        }
+
+        @JvmStatic
+        public final void openWebWithId(@Nullable String str, @Nullable String str2, int i) {
+            openWebFull(str, str2, "", i);
+        }
+
+        @JvmStatic
+        public final void openWebWithType(@Nullable String str, @Nullable String str2, @Nullable String str3) {
+            openWebFull(str, str2, str3, 0);
+        }
+
+        @JvmStatic
+        public final void openWebFull(@Nullable String str, @Nullable String str2, @Nullable String str3, int i) {
+            // All web variants end here, so the four extra keys are always present, even when
+            // null.
+            ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", str).withString("skip_key_web_url", str2).withString("skip_key_web_type", str3).withInt("skip_key_web_id", i).navigation();
+        }
+
+        // Maps a link type and its value to a destination, or null when it cannot be opened.
+        private final Destination resolveLinkType(int i, String str) {
+            if (i != 1) {
+                if (i == 2) {
+                    if (!(str != null ? PayStringUtils.isEmpty(str) : true)) {
+                        return new Destination.OuterWeb(str);
+                    }
+                } else if (i == 4) {
+                    // The value must pass both checks. A value that is valid but does not parse
+                    // still gives null, for example text that is not a number.
+                    if (str != null && DeviceUtils.isValid(str)) {
+                        Number numberParseOrNull = IntParser.parseOrNull(str);
+                        if (numberParseOrNull != null) {
+                            return new Destination.Article(numberParseOrNull.intValue());
+                        }
+                    }
+                } else {
+                    if (i == 20) {
+                        return Destination.MessageCenter.INSTANCE;
+                    }
+                    if (i == 21) {
+                        return Destination.ObdeZaPay.INSTANCE;
+                    }
+                    if (i == 22) {
+                        return Destination.Select.INSTANCE;
+                    }
+                }
+            } else {
+                if (!(str != null ? PayStringUtils.isEmpty(str) : true)) {
+                    return new Destination.InnerWeb(str);
+                }
+            }
+            return null;
+        }
+
+        @JvmStatic
+        public final void openAboutUs() {
+            ARouter.getInstance().build("/module_login/about_us").navigation();
+        }
+
+        public final void openAccountSafety() {
+            ARouter.getInstance().build("/module_login/login_account_safety").navigation();
+        }
+
+        @JvmStatic
+        public final void openAppSetting() {
+            ARouter.getInstance().build("/module_yun_phone/app_setting").navigation();
+        }
+
+        @JvmStatic
+        public final void openArticleDetails(int i, @Nullable String str) {
+            ARouter.getInstance().build("/module_help/article_details").withInt("key_article_id", i).withString("key_article_item_name", str).navigation();
+        }
+
+        @JvmStatic
+        public final void openAuthorizeRecord(@Nullable String str) {
+            ARouter.getInstance().build("/module_yun_phone/authorize_record").withString("authorize_record", str).navigation();
+        }
+
+        @JvmStatic
+        public final void openBindPhone(boolean z, boolean z2) {
+            ARouter.getInstance().build("/module_login/login_bind_phone").withBoolean("key_is_from_login", z).withBoolean("key_is_launcher_home", z2).navigation();
+        }
+
+        @JvmStatic
+        public final void openBuyRecord() {
+            ARouter.getInstance().build("/module_yun_phone/buy_record").navigation();
+        }
+
+        @JvmStatic
+        public final void openChangeBindOne() {
+            ARouter.getInstance().build("/module_login/change_bind_one").navigation();
+        }
+
+        @JvmStatic
+        public final void openChangeBindTwo() {
+            ARouter.getInstance().build("/module_login/change_bind_two").navigation();
+        }
+
+        @JvmStatic
+        public final void openChangeDevice(int i, @Nullable PhoneRsp.RecordsBean recordsBean) {
+            Postcard postcardWithInt = ARouter.getInstance().build("/module_discovery/change_device").withInt("skip_key_int", i);
+            // The record is attached only when present, so the page can tell no record apart from
+            // a record by whether the key exists.
+            if (recordsBean != null) {
+                postcardWithInt.withParcelable("skip_key_data", recordsBean);
+            }
+            postcardWithInt.navigation();
+        }
+
+        @JvmStatic
+        public final void openChangeNickName() {
+            ARouter.getInstance().build("/module_login/change_nick_name").navigation();
+        }
+
+        @JvmStatic
+        public final void openLoginChangePwd() {
+            ARouter.getInstance().build("/module_login/login_change_pwd").navigation();
+        }
+
+        @JvmStatic
+        public final void openTransferResultEmpty() {
+            // Opens the transfer result page with no bean attached.
+            openTransferResult(null);
+        }
+
+        @JvmStatic
+        public final void openDeviceTransfer() {
+            ARouter.getInstance().build("/module_yun_phone/device_transfer").navigation();
+        }
+
+        @JvmStatic
+        public final void openDevicesManage() {
+            ARouter.getInstance().build("/module_yun_phone/devices_manage").navigation();
+        }
+
+        @JvmStatic
+        public final void openExchangeTime() {
+            ARouter.getInstance().build("/module_yun_phone/exchange_time").navigation();
+        }
+
+        public final void openExchangeTimeResult(@NotNull ExchangeTimeResultBean exchangeTimeResultBean) {
+            ARouter.getInstance().build("/module_yun_phone/exchange_time_result").withParcelable("key_exchange_time_result", exchangeTimeResultBean).navigation();
+        }
+
+        @JvmStatic
+        public final void openLogin() {
+            // A null logout type means a plain login. It is the same call as
+            // openLoginWithLogoutType with no reason given.
+            openLoginWithLogoutType(null);
+        }
+
+        @JvmStatic
+        public final void openLoginFindPwd(@NotNull String str, boolean z) {
+            ARouter.getInstance().build("/module_login/login_find_pwd_pwd").withString("key_login_phone_number", str).withBoolean("key_login_is_register", z).navigation();
+        }
+
+        @JvmStatic
+        public final void openLoginWithLogoutType(@Nullable String str) {
+            ARouter.getInstance().build("/module_login/login").withString("key_logout_type", str).navigation();
+        }
+
+        @JvmStatic
+        public final void openHome() {
+            ARouter.getInstance().build("/module_home/home").navigation();
+        }
+
+        @JvmStatic
+        public final void openInstallStatus(@NotNull String str) {
+            ARouter.getInstance().build("/module_login/login_install_status").withString("key_install_content", str).navigation();
+        }
+
+        @JvmStatic
+        public final void openHotQuestions() {
+            ARouter.getInstance().build("/module_help/hot_qs").navigation();
+        }
+
+        @JvmStatic
+        public final void openSafetyVerify() {
+            ARouter.getInstance().build("/module_login/login_safety_verify").navigation();
+        }
+
+        @JvmStatic
+        public final void openMeal(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
+            // The record's fields are copied into a new bean, so recordsBean must not be null. The
+            // page receives the bean, not the record itself.
+            ARouter.getInstance().build("/module_yun_phone/meal").withParcelable(IntentKeys.KEY_MEAL_DEVICE_INFO, new MealDeviceInfoBean(recordsBean.cardType, recordsBean.deviceId, recordsBean.alias, recordsBean.note, recordsBean.formatDeviceEndTime, str, i)).navigation();
+        }
+
+        @JvmStatic
+        public final void openMessageCenter() {
+            ARouter.getInstance().build("/module_login/message_center").navigation();
+        }
+
+        @JvmStatic
+        public final void openModifyLoginPwd() {
+            ARouter.getInstance().build("/module_login/login_modify_login_pwd").navigation();
+        }
+
+        @JvmStatic
+        public final void openModifyPwdByCode() {
+            ARouter.getInstance().build("/module_login/login_modify_pwd_by_code").navigation();
+        }
+
+        @JvmStatic
+        public final void openModifyPwdByOld() {
+            ARouter.getInstance().build("/module_login/login_modify_pwd_by_old").navigation();
+        }
+
+        @JvmStatic
+        public final void openMyScanCode() {
+            ARouter.getInstance().build("/module_yun_phone/my_scan_code").navigation();
+        }
+
+        @JvmStatic
+        public final void openRegister() {
+            ARouter.getInstance().build("/module_login/register").navigation();
+        }
+
+        @JvmStatic
+        public final void openRegisterResult() {
+            ARouter.getInstance().build("/module_login/login_register_result").navigation();
+        }
+
+        @JvmStatic
+        public final void openRegisterFindPwdSetting(@NotNull String str, boolean z) {
+            ARouter.getInstance().build("/module_login/login_register_find_pwd_setting_pwd").withString("key_login_phone_number", str).withBoolean("key_login_is_register", z).navigation();
+        }
+
+        @JvmStatic
+        public final void openSecurityPwd(@Nullable String str) {
+            ARouter.getInstance().build("/module_yun_phone/security_pwd").withString("skip_key_string", str).navigation();
+        }
+
+        @JvmStatic
+        public final void openSelect(int i, @Nullable String str, boolean z) {
+            ARouter.getInstance().build("/module_yun_phone/select").withInt("skip_key_int", i).withString("skip_key_string", str).withBoolean("skip_key_boolean", z).navigation();
+        }
+
+        @JvmStatic
+        public final void openSelectForResult(@NotNull Activity activity, int i, @Nullable String str, boolean z, int i2) {
+            // Sends the same extras as openSelect, but opens the page from the given activity with
+            // i2 as the request code, so the result comes back to that activity.
+            ARouter.getInstance().build("/module_yun_phone/select").withInt("skip_key_int", i).withString("skip_key_string", str).withBoolean("skip_key_boolean", z).navigation(activity, i2);
+        }
+
+        @JvmStatic
+        public final void openSelfDiagnosis(@Nullable PhoneRsp.RecordsBean recordsBean) {
+            ARouter.getInstance().build("/module_yun_phone/self_diagnosis").withParcelable("self_diagnosis_phone_record", recordsBean).navigation();
+        }
+
+        @JvmStatic
+        public final void openShareResult(@Nullable ShareResultBean shareResultBean) {
+            ARouter.getInstance().build("/module_yun_phone/share_result").withParcelable("key_share_result", shareResultBean).navigation();
+        }
+
+        public final void openObdeZaTest() {
+            ARouter.getInstance().build("/module_yun_phone/yun_phone_test").navigation();
+        }
+
+        @JvmStatic
+        public final void openTransferHistory() {
+            ARouter.getInstance().build("/module_yun_phone/transfer_history").navigation();
+        }
+
+        @JvmStatic
+        public final void openTransferResult(@Nullable TransferResultBean transferResultBean) {
+            ARouter.getInstance().build("/module_yun_phone/transfer_result").withParcelable("key_transfer_result", transferResultBean).navigation();
+        }
+
+        @JvmStatic
+        @ConstructorOverloads
+        public final void openReview(@NotNull String str) {
+            // Mask 62 covers every optional parameter, so the page gets no title, no ad filtering,
+            // a shown title bar, fits the system window and has no colour.
+            openReviewWithColorDefaults(this, str, null, false, false, false, null, 62, null);
+        }
+
+        @JvmStatic
+        @ConstructorOverloads
+        public final void openReviewWithTitle(@NotNull String str, @Nullable String str2) {
+            // Mask 60 keeps the given title and defaults the rest: no ad filtering, title shown,
+            // fits the window, no colour.
+            openReviewWithColorDefaults(this, str, str2, false, false, false, null, 60, null);
+        }
+
+        @JvmStatic
+        @ConstructorOverloads
+        public final void openReviewFiltered(@NotNull String str, @Nullable String str2, boolean z) {
+            // Mask 56 keeps the title and the ad filter flag. The title bar and window fit default
+            // to true.
+            openReviewWithColorDefaults(this, str, str2, z, false, false, null, 56, null);
+        }
+
+        @JvmStatic
+        @ConstructorOverloads
+        public final void openReviewFitWindow(@NotNull String str, @Nullable String str2, boolean z, boolean z2) {
+            // Mask 48 keeps the title, ad filter flag and show-title flag. Only the window fit
+            // defaults to true, and the colour defaults to null.
+            openReviewWithColorDefaults(this, str, str2, z, z2, false, null, 48, null);
+        }
+
+        @JvmStatic
+        @ConstructorOverloads
+        public final void openReviewWithOptions(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3) {
+            // Mask 32 defaults only the colour, so the page opens with no navigation bar colour
+            // extra.
+            openReviewWithColorDefaults(this, str, str2, z, z2, z3, null, 32, null);
+        }
+
+        @JvmStatic
+        @ConstructorOverloads
+        public final void openReviewWithColor(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3, @ColorInt @Nullable Integer num) {
+            Postcard postcardWithBoolean = ARouter.getInstance().build("/module_common/Review").withString("key_url", str).withString("key_title", str2).withBoolean("key_is_filter_ad", z).withBoolean("key_show_title", z2).withBoolean("key_fit_sys_window", z3);
+            // The colour extra is added only when a colour is given. The page then sees no key at
+            // all, rather than 0, which as a colour int would be fully transparent black.
+            if (num != null) {
+                postcardWithBoolean.withInt("key_navigation_bar_color", num.intValue());
+            }
+            postcardWithBoolean.navigation();
+        }
+
+        /**
+         * Targets that openByLinkType can open. Url and article targets compare by value; the
+         * other three are single shared instances.
+         */
+        public abstract static class Destination {
+
+            public static final class Article extends Destination {
+                public final int articleId;
+
+                public Article(int i) {
+                    super(null);
+                    this.articleId = i;
+                }
+
+                /**
+                 * Bit 1 set keeps the current article id. Otherwise the given id is used.
+                 */
+                public static Article copy$default(Article article, int i, int i2, Object obj) {
+                    if ((i2 & 1) != 0) {
+                        i = article.articleId;
+                    }
+                    return article.copy(i);
+                }
+
+                public final int component1() {
+                    return this.articleId;
+                }
+
+                @NotNull
+                public final Article copy(int articleId) {
+                    return new Article(articleId);
+                }
+
+                @Override
+                public boolean equals(@Nullable Object other) {
+                    if (this == other) {
+                        return true;
+                    }
+                    if (!(other instanceof Article)) {
+                        return false;
+                    }
+                    Article article = (Article) other;
+                    return this.articleId == article.articleId;
+                }
+
+                public final int getArticleId() {
+                    return this.articleId;
+                }
+
+                @Override
+                public int hashCode() {
+                    // The id itself serves as the hash, so equal ids always hash the same.
+                    return this.articleId;
+                }
+
+                @Override
+                @NotNull
+                public String toString() {
+                    int i = this.articleId;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Article(articleId=");
+                    sb.append(i);
+                    sb.append(")");
+                    return sb.toString();
+                }
+            }
+
+            public static final class InnerWeb extends Destination {
+
+                @NotNull
+                public final String url;
+
+                /**
+                 * The url is stored as given. resolveLinkType only builds this class from a
+                 * non-empty value.
+                 */
+                public InnerWeb(@NotNull String str) {
+                    super(null);
+                    this.url = str;
+                }
+
+                /**
+                 * Bit 1 set keeps the current url. Otherwise the given url is used.
+                 */
+                public static InnerWeb copy$default(InnerWeb innerWeb, String str, int i, Object obj) {
+                    if ((i & 1) != 0) {
+                        str = innerWeb.url;
+                    }
+                    return innerWeb.copy(str);
+                }
+
+                @NotNull
+                public final String component1() {
+                    return this.url;
+                }
+
+                @NotNull
+                public final InnerWeb copy(@NotNull String url) {
+                    return new InnerWeb(url);
+                }
+
+                @Override
+                public boolean equals(@Nullable Object other) {
+                    if (this == other) {
+                        return true;
+                    }
+                    if (!(other instanceof InnerWeb)) {
+                        return false;
+                    }
+                    InnerWeb innerWeb = (InnerWeb) other;
+                    return Intrinsics.areEqual(this.url, innerWeb.url);
+                }
+
+                @NotNull
+                public final String getUrl() {
+                    return this.url;
+                }
+
+                @Override
+                public int hashCode() {
+                    return this.url.hashCode();
+                }
+
+                @Override
+                @NotNull
+                public String toString() {
+                    String str = this.url;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("InnerWeb(url=");
+                    sb.append(str);
+                    sb.append(")");
+                    return sb.toString();
+                }
+            }
+
+            public static final class MessageCenter extends Destination {
+                @NotNull
+                public static final MessageCenter INSTANCE = new MessageCenter();
+
+                public MessageCenter() {
+                    super(null);
+                }
+            }
+
+            public static final class OuterWeb extends Destination {
+
+                @NotNull
+                public final String url;
+
+                /**
+                 * The url is passed to WebLauncher outside the app's own web pages, and it is only
+                 * built from a non-empty value.
+                 */
+                public OuterWeb(@NotNull String str) {
+                    super(null);
+                    this.url = str;
+                }
+
+                /**
+                 * Bit 1 set keeps the current url. Otherwise the given url is used.
+                 */
+                public static OuterWeb copy$default(OuterWeb outerWeb, String str, int i, Object obj) {
+                    if ((i & 1) != 0) {
+                        str = outerWeb.url;
+                    }
+                    return outerWeb.copy(str);
+                }
+
+                @NotNull
+                public final String component1() {
+                    return this.url;
+                }
+
+                @NotNull
+                public final OuterWeb copy(@NotNull String url) {
+                    return new OuterWeb(url);
+                }
+
+                @Override
+                public boolean equals(@Nullable Object other) {
+                    if (this == other) {
+                        return true;
+                    }
+                    if (!(other instanceof OuterWeb)) {
+                        return false;
+                    }
+                    OuterWeb outerWeb = (OuterWeb) other;
+                    return Intrinsics.areEqual(this.url, outerWeb.url);
+                }
+
+                @NotNull
+                public final String getUrl() {
+                    return this.url;
+                }
+
+                @Override
+                public int hashCode() {
+                    return this.url.hashCode();
+                }
+
+                @Override
+                @NotNull
+                public String toString() {
+                    String str = this.url;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("OuterWeb(url=");
+                    sb.append(str);
+                    sb.append(")");
+                    return sb.toString();
+                }
+            }
+
+            public static final class Select extends Destination {
+                @NotNull
+                public static final Select INSTANCE = new Select();
+
+                public Select() {
+                    super(null);
+                }
+            }
+
+            public static final class ObdeZaPay extends Destination {
+                @NotNull
+                public static final ObdeZaPay INSTANCE = new ObdeZaPay();
+
+                public ObdeZaPay() {
+                    super(null);
+                }
+            }
+
+            public Destination(DefaultConstructorMarker defaultConstructorMarker) {
+                this();
+            }
+
+            public Destination() {
+            }
+        }
+    }
+}

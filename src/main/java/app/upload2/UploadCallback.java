@@ -1,0 +1,12 @@
+package app.upload2;
+
+import com.ld.cloud.sdk.base.bean.UploadFileCallBackBean;
+
+import annotations.NotNull;
+
+public interface UploadCallback {
+    /**
+     * info must not be null.
+     */
+    void onUploaded(@NotNull UploadFileCallBackBean info);
+}

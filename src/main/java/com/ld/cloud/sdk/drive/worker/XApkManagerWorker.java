@@ -1,0 +1,154 @@
+package com.ld.cloud.sdk.drive.worker;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import coroutines.Continuation;
+
+import internal.Boxing;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import jvm.JvmStatic;
+
+import kotlin.Metadata;
+import kotlin.ResultKt;
+
+import runtime.DefaultConstructorMarker;
+import runtime.Intrinsics;
+
+import app.drive.util.XapkPaths;
+
+import util.FileUtils;
+import app.ui2.LogUtils;
+import util.ProcessUtils;
+import util.TimeUtils;
+
+@Metadata(d1 = {"\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \n2\u00020\u0001:\u0001\nB\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0011\u0010\u0007\u001a\u00020\bH\u0096@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\tR\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006\u000b"}, d2 = {"Lcom/ld/cloud/sdk/drive/worker/XApkManagerWorker;", "Landroidx/work/CoroutineWorker;", "context", "Landroid/content/Context;", "params", "Landroidx/work/WorkerParameters;", "(Landroid/content/Context;Landroidx/work/WorkerParameters;)V", "doWork", "Landroidx/work/ListenableWorker$Result;", "(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", "Companion", "module_drive_guanwangRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
+public final class XApkManagerWorker extends CoroutineWorker {
+    @NotNull
+    public static final Companion companion = new Companion(null);
+    @NotNull
+    public final Context context;
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        @JvmStatic
+        public final void start(@NotNull Context context) {
+            Context applicationContext = context.getApplicationContext();
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(XApkManagerWorker.class).build();
+            try {
+                kotlin.Result.Companion companion = kotlin.Result.Companion;
+                kotlin.Result.constructor_impl(WorkManager.getInstance(applicationContext).enqueueUniqueWork("xapk-manager", ExistingWorkPolicy.KEEP, workRequest));
+            } catch (Throwable th) {
+                kotlin.Result.Companion companion3 = kotlin.Result.Companion;
+                kotlin.Result.constructor_impl(ResultKt.createFailure(th));
+            }
+        }
+    }
+
+    public XApkManagerWorker(@NotNull Context context, @NotNull WorkerParameters params) {
+        super(context, params);
+        this.context = context;
+    }
+
+    public static final boolean isXApkFile(File file) {
+        return file.isFile() && Intrinsics.areEqual(FileUtils.getFileExtension(file), "xapk");
+    }
+
+    @JvmStatic
+    public static final void start(@NotNull Context context) {
+        companion.start(context);
+    }
+
+    @Override // androidx.work.CoroutineWorker
+    @Nullable
+    public Object doWork(@NotNull Continuation<? super ListenableWorker.Result> continuation) {
+        Collection uploadTasks = UploadFilesWorker.queue.getUploadTasks(this.context);
+        // Uploads are still pending, so no cleanup this time
+        if (uploadTasks != null && !uploadTasks.isEmpty()) {
+            ListenableWorker.Result failure = ListenableWorker.Result.failure();
+            return failure;
+        }
+        LogUtils.log("xapk-当前运行的进程: " + ProcessUtils.getCurrentProcessName(this.context));
+        long availableBytes = FileUtils.getFsAvailableSize(this.context.getCacheDir().getPath());
+        long unit = 1024;
+        long availableGb = ((availableBytes / unit) / unit) / unit;
+        LogUtils.log("xapk路径:" + XapkPaths.getXapkDir(this.context));
+        Iterable totalXApkList = FileUtils.listFilesInDirWithFilter(XapkPaths.getXapkDir(this.context), XApkManagerWorker::isXApkFile);
+        LogUtils.log("apk-total: " + totalXApkList);
+        // The less free space there is, the sooner old xapk files are deleted
+        int keepDays = availableGb < 5 ? 1 : availableGb < 10 ? 3 : availableGb < 15 ? 7 : availableGb < 20 ? 15 : 30;
+        ArrayList deleteResults = new ArrayList();
+        ArrayList expiredFiles = new ArrayList();
+        Iterator iterator = totalXApkList.iterator();
+        while (true) {
+            boolean expired = false;
+            if (!iterator.hasNext()) {
+                break;
+            }
+            Object element = iterator.next();
+            File file = (File) element;
+            LogUtils.log("当前:" + file.getName() + ", modify: " + file.lastModified() + ", cur:" + System.currentTimeMillis());
+            if (Math.abs(TimeUtils.getTimeSpan(file.lastModified(), System.currentTimeMillis(), 86400000)) >= keepDays) {
+                expired = true;
+            }
+            if (expired) {
+                expiredFiles.add(element);
+            }
+        }
+        LogUtils.log("过滤xapk删除时间: " + keepDays + ", 符合时间的文件总数:" + expiredFiles.size());
+        Iterator expiredIterator = expiredFiles.iterator();
+        while (expiredIterator.hasNext()) {
+            File expiredFile = (File) expiredIterator.next();
+            Object deleteResult;
+            try {
+                kotlin.Result.Companion companion = kotlin.Result.Companion;
+                deleteResult = kotlin.Result.constructor_impl(Boxing.boxBoolean(FileUtils.delete(expiredFile)));
+            } catch (Throwable th) {
+                kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+                deleteResult = kotlin.Result.constructor_impl(ResultKt.createFailure(th));
+            }
+            if (kotlin.Result.isSuccess_impl(deleteResult)) {
+                deleteResults.add(Boxing.boxBoolean(((Boolean) deleteResult).booleanValue()));
+            }
+            Throwable exceptionOrNull = kotlin.Result.exceptionOrNull_impl(deleteResult);
+            if (exceptionOrNull != null) {
+                LogUtils.log("xapk管理文件删除失败: " + exceptionOrNull.getMessage());
+            }
+        }
+        ArrayList deletedFiles = new ArrayList();
+        Iterator resultIterator = deleteResults.iterator();
+        while (resultIterator.hasNext()) {
+            Object deleted = resultIterator.next();
+            if ((Boolean) deleted) {
+                deletedFiles.add(deleted);
+            }
+        }
+        if (deletedFiles.size() == expiredFiles.size()) {
+            ListenableWorker.Result success = ListenableWorker.Result.success();
+            return success;
+        }
+        ListenableWorker.Result failure2 = ListenableWorker.Result.failure();
+        return failure2;
+    }
+}

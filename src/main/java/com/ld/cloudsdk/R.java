@@ -1,0 +1,4 @@
+package com.ld.cloudsdk;
+
+public final class R {
+}

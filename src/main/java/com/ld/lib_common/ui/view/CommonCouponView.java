@@ -1,0 +1,561 @@
+package com.ld.lib_common.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.ColorInt;
+import androidx.core.content.ContextCompat;
+
+import com.ld.lib_common.R;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+import kotlin.jvm.JvmOverloads;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.Metadata;
+
+@Metadata(d1 = {"\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0007\n\u0002\b\u0007\n\u0002\u0010\u000b\n\u0002\b\u0013\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b4\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0012\u0018\0 \u0089\u00012\u00020\u0001:\u0002\u0089\u0001B%\b\u0007\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\n\b\u0002\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0012\u0010u\u001a\u00020v2\b\u0010w\u001a\u0004\u0018\u00010xH\u0002J\u0012\u0010y\u001a\u00020v2\b\u0010w\u001a\u0004\u0018\u00010xH\u0002J\u0012\u0010z\u001a\u00020v2\b\u0010w\u001a\u0004\u0018\u00010xH\u0002J\u0012\u0010{\u001a\u00020v2\b\u0010w\u001a\u0004\u0018\u00010xH\u0002J<\u0010|\u001a\u00020v2\b\u0010w\u001a\u0004\u0018\u00010x2\u0006\u0010}\u001a\u0002052\u0006\u0010~\u001a\u00020\n2\u0006\u0010\u007f\u001a\u00020\n2\u0007\u0010\u0080\u0001\u001a\u00020\n2\u0007\u0010\u0081\u0001\u001a\u00020&H\u0002J\u001b\u0010\u0082\u0001\u001a\u00020v2\b\u0010\u0004\u001a\u0004\u0018\u00010\u00052\u0006\u0010\u0006\u001a\u00020\u0007H\u0002J\u0013\u0010\u0083\u0001\u001a\u00020v2\b\u0010w\u001a\u0004\u0018\u00010xH\u0014J-\u0010\u0084\u0001\u001a\u00020v2\u0007\u0010\u0085\u0001\u001a\u00020\u00072\u0007\u0010\u0086\u0001\u001a\u00020\u00072\u0007\u0010\u0087\u0001\u001a\u00020\u00072\u0007\u0010\u0088\u0001\u001a\u00020\u0007H\u0014R\u000e\u0010\t\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\f\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u001a\u0010\u0011\u001a\u00020\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0013\"\u0004\b\u0014\u0010\u0015R\u001a\u0010\u0016\u001a\u00020\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u0013\"\u0004\b\u0017\u0010\u0015R\u001a\u0010\u0018\u001a\u00020\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0018\u0010\u0013\"\u0004\b\u0019\u0010\u0015R\u001a\u0010\u001a\u001a\u00020\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001a\u0010\u0013\"\u0004\b\u001b\u0010\u0015R\u001e\u0010\u001c\u001a\u00020\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001d\u0010\u001e\"\u0004\b\u001f\u0010 R\u001a\u0010!\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u001e\"\u0004\b#\u0010 R\u000e\u0010$\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010%\u001a\u00020&X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010'\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b)\u0010*\"\u0004\b+\u0010,R\u000e\u0010-\u001a\u00020&X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010.\u001a\u00020&X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010/\u001a\u00020&X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0011\u00100\u001a\u000201\u00a2\u0006\b\n\0\u001a\u0004\b2\u00103R\u001a\u00104\u001a\u000205X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b6\u00107\"\u0004\b8\u00109R\u001a\u0010:\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b;\u0010\u001e\"\u0004\b<\u0010 R\u001a\u0010=\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b>\u0010\u001e\"\u0004\b?\u0010 R\u000e\u0010@\u001a\u00020AX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010B\u001a\u00020\nX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010C\u001a\u000201X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010D\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001e\u0010E\u001a\u00020\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bF\u0010\u001e\"\u0004\bG\u0010 R\u001a\u0010H\u001a\u000205X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bI\u00107\"\u0004\bJ\u00109R\u001a\u0010K\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bL\u0010\u001e\"\u0004\bM\u0010 R\u001a\u0010N\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bO\u0010\u001e\"\u0004\bP\u0010 R\u001a\u0010Q\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bR\u0010\u001e\"\u0004\bS\u0010 R\u001a\u0010T\u001a\u000205X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bU\u00107\"\u0004\bV\u00109R\u001a\u0010W\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bX\u0010\u001e\"\u0004\bY\u0010 R\u001a\u0010Z\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b[\u0010\u001e\"\u0004\b\\\u0010 R\u001a\u0010]\u001a\u000205X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b^\u00107\"\u0004\b_\u00109R\u001a\u0010`\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\ba\u0010\u001e\"\u0004\bb\u0010 R\u001a\u0010c\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bd\u0010\u001e\"\u0004\be\u0010 R\u001e\u0010f\u001a\u00020\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bg\u0010\u001e\"\u0004\bh\u0010 R\u001a\u0010i\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bj\u0010\u000e\"\u0004\bk\u0010\u0010R\u001a\u0010l\u001a\u000205X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bm\u00107\"\u0004\bn\u00109R\u001e\u0010o\u001a\u00020\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bp\u0010\u001e\"\u0004\bq\u0010 R\u001a\u0010r\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bs\u0010\u001e\"\u0004\bt\u0010 \u00a8\u0006\u008a\u0001"}, d2 = {"Lcom/ld/lib_common/ui/view/CommonCouponView;", "Landroid/view/View;", "context", "Landroid/content/Context;", "attrs", "Landroid/util/AttributeSet;", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "checkedRightMargin", "", "checkedSize", "cornerRadius", "getCornerRadius", "()F", "setCornerRadius", "(F)V", "isChecked", "", "()Z", "setChecked", "(Z)V", "isShowCheckImage", "setShowCheckImage", "isShowRightArrow", "setShowRightArrow", "isShowStroke", "setShowStroke", "leftBackGroundColor", "getLeftBackGroundColor", "()I", "setLeftBackGroundColor", "(I)V", "leftTextOrientation", "getLeftTextOrientation", "setLeftTextOrientation", "leftWidth", "mLeftBgPaint", "Landroid/graphics/Paint;", "mRect", "Landroid/graphics/Rect;", "getMRect", "()Landroid/graphics/Rect;", "setMRect", "(Landroid/graphics/Rect;)V", "mRightBgPaint", "mRightStrokePaint", "mTextPaint", "options", "Landroid/graphics/BitmapFactory$Options;", "getOptions", "()Landroid/graphics/BitmapFactory$Options;", "priceText", "", "getPriceText", "()Ljava/lang/String;", "setPriceText", "(Ljava/lang/String;)V", "priceTextColor", "getPriceTextColor", "setPriceTextColor", "priceTextSize", "getPriceTextSize", "setPriceTextSize", "rightArrowBitmap", "Landroid/graphics/Bitmap;", "rightArrowMargin", "rightArrowOptions", "rightArrowSize", "rightBackGroundColor", "getRightBackGroundColor", "setRightBackGroundColor", "rightBottomText", "getRightBottomText", "setRightBottomText", "rightBottomTextColor", "getRightBottomTextColor", "setRightBottomTextColor", "rightBottomTextSize", "getRightBottomTextSize", "setRightBottomTextSize", "rightCenterBetweenGap", "getRightCenterBetweenGap", "setRightCenterBetweenGap", "rightCenterText", "getRightCenterText", "setRightCenterText", "rightCenterTextColor", "getRightCenterTextColor", "setRightCenterTextColor", "rightCenterTextSize", "getRightCenterTextSize", "setRightCenterTextSize", "rightTopText", "getRightTopText", "setRightTopText", "rightTopTextColor", "getRightTopTextColor", "setRightTopTextColor", "rightTopTextSize", "getRightTopTextSize", "setRightTopTextSize", "strokeColor", "getStrokeColor", "setStrokeColor", "strokeWidth", "getStrokeWidth", "setStrokeWidth", "symbolText", "getSymbolText", "setSymbolText", "symbolTextColor", "getSymbolTextColor", "setSymbolTextColor", "symbolTextSize", "getSymbolTextSize", "setSymbolTextSize", "drawByPathOp", "", "canvas", "Landroid/graphics/Canvas;", "drawContent", "drawIsShowChecked", "drawIsShowRightArrow", "drawText", "text", "availableWidth", "left", "top", "paint", "initAttrs", "onDraw", "onSizeChanged", "w", "h", "oldw", "oldh", "Companion", "lib_common_release"}, k = 1, mv = {1, 6, 0}, xi = 48)
+public final class CommonCouponView extends View {
+    public boolean isChecked;
+    public boolean isShowCheckImage;
+    public boolean isShowRightArrow;
+    @NotNull
+    public final Paint mLeftBgPaint = new Paint();
+    @NotNull
+    public final Paint mRightBgPaint = new Paint();
+    @NotNull
+    public final Paint mRightStrokePaint = new Paint();
+    @NotNull
+    public final Paint mTextPaint = new Paint();
+    @NotNull
+    public Rect mRect = new Rect();
+    public float leftWidth;
+    @ColorInt
+    public int leftBackGroundColor;
+    @ColorInt
+    public int rightBackGroundColor;
+    @ColorInt
+    public int strokeColor;
+    public float cornerRadius;
+    public boolean isShowStroke;
+    public float strokeWidth;
+    @NotNull
+    public String symbolText;
+    public int symbolTextSize;
+    @ColorInt
+    public int symbolTextColor;
+    @NotNull
+    public String priceText;
+    public int priceTextSize;
+    public int priceTextColor;
+    public int leftTextOrientation;
+    public int rightTopTextColor;
+    public int rightTopTextSize;
+    public int rightCenterTextColor;
+    public int rightCenterTextSize;
+    public int rightBottomTextColor;
+    public int rightBottomTextSize;
+    @NotNull
+    public String rightTopText;
+    @NotNull
+    public String rightCenterText;
+    @NotNull
+    public String rightBottomText;
+    public final int checkedSize;
+    @NotNull
+    public final BitmapFactory.Options options;
+    public final float checkedRightMargin;
+    public final int rightArrowSize;
+    @NotNull
+    public final BitmapFactory.Options rightArrowOptions;
+    @NotNull
+    public final Bitmap rightArrowBitmap;
+    public final float rightArrowMargin;
+    public int rightCenterBetweenGap;
+    public static final int leftBottom = 0;
+    public static final int leftVertical = 1;
+    @NotNull
+    public static final Orientation Companion = new Orientation(null);
+
+    @NotNull
+    public final Rect getMRect() {
+        return this.mRect;
+    }
+
+    public final void setMRect(@NotNull Rect rect) {
+        mRect = rect;
+    }
+
+    public final float getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public final void setCornerRadius(float cornerRadius) {
+        this.cornerRadius = cornerRadius;
+    }
+
+    public final boolean isShowStroke() {
+        return isShowStroke;
+    }
+
+    public final void setShowStroke(boolean isShowStroke) {
+        this.isShowStroke = isShowStroke;
+    }
+
+    public final float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public final void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+    }
+
+    public final int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public final void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+    }
+
+    @NotNull
+    public final String getSymbolText() {
+        return symbolText;
+    }
+
+    public final void setSymbolText(@NotNull String symbolText) {
+        this.symbolText = symbolText;
+    }
+
+    public final int getSymbolTextSize() {
+        return symbolTextSize;
+    }
+
+    public final void setSymbolTextSize(int symbolTextSize) {
+        this.symbolTextSize = symbolTextSize;
+    }
+
+    public final int getSymbolTextColor() {
+        return symbolTextColor;
+    }
+
+    public final void setSymbolTextColor(int symbolTextColor) {
+        this.symbolTextColor = symbolTextColor;
+    }
+
+    @NotNull
+    public final String getPriceText() {
+        return priceText;
+    }
+
+    public final void setPriceText(@NotNull String priceText) {
+        this.priceText = priceText;
+    }
+
+    public final int getPriceTextSize() {
+        return priceTextSize;
+    }
+
+    public final void setPriceTextSize(int priceTextSize) {
+        this.priceTextSize = priceTextSize;
+    }
+
+    public final int getPriceTextColor() {
+        return priceTextColor;
+    }
+
+    public final void setPriceTextColor(int priceTextColor) {
+        this.priceTextColor = priceTextColor;
+    }
+
+    public final int getRightTopTextSize() {
+        return rightTopTextSize;
+    }
+
+    public final void setRightTopTextSize(int rightTopTextSize) {
+        this.rightTopTextSize = rightTopTextSize;
+    }
+
+    public final int getRightCenterTextSize() {
+        return rightCenterTextSize;
+    }
+
+    public final void setRightCenterTextSize(int rightCenterTextSize) {
+        this.rightCenterTextSize = rightCenterTextSize;
+    }
+
+    public final int getRightTopTextColor() {
+        return rightTopTextColor;
+    }
+
+    public final void setRightTopTextColor(int rightTopTextColor) {
+        this.rightTopTextColor = rightTopTextColor;
+    }
+
+    public final int getRightCenterTextColor() {
+        return rightCenterTextColor;
+    }
+
+    public final void setRightCenterTextColor(int rightCenterTextColor) {
+        this.rightCenterTextColor = rightCenterTextColor;
+    }
+
+    public final int getRightBottomTextColor() {
+        return rightBottomTextColor;
+    }
+
+    public final void setRightBottomTextColor(int rightBottomTextColor) {
+        this.rightBottomTextColor = rightBottomTextColor;
+    }
+
+    public final int getRightBottomTextSize() {
+        return rightBottomTextSize;
+    }
+
+    public final void setRightBottomTextSize(int rightBottomTextSize) {
+        this.rightBottomTextSize = rightBottomTextSize;
+    }
+
+    @NotNull
+    public final String getRightTopText() {
+        return rightTopText;
+    }
+
+    public final void setRightTopText(@NotNull String rightTopText) {
+        this.rightTopText = rightTopText;
+    }
+
+    @NotNull
+    public final String getRightCenterText() {
+        return rightCenterText;
+    }
+
+    public final void setRightCenterText(@NotNull String rightCenterText) {
+        this.rightCenterText = rightCenterText;
+    }
+
+    @NotNull
+    public final String getRightBottomText() {
+        return rightBottomText;
+    }
+
+    public final void setRightBottomText(@NotNull String rightBottomText) {
+        this.rightBottomText = rightBottomText;
+    }
+
+    public final int getRightCenterBetweenGap() {
+        return rightCenterBetweenGap;
+    }
+
+    public final void setRightCenterBetweenGap(int rightCenterBetweenGap) {
+        this.rightCenterBetweenGap = rightCenterBetweenGap;
+    }
+
+    public final boolean isChecked() {
+        return this.isChecked;
+    }
+
+    public final void setChecked(boolean isChecked) {
+        this.isChecked = isChecked;
+    }
+
+    public final boolean isShowCheckImage() {
+        return this.isShowCheckImage;
+    }
+
+    public final void setShowCheckImage(boolean isShowCheckImage) {
+        this.isShowCheckImage = isShowCheckImage;
+    }
+
+    public final int getLeftTextOrientation() {
+        return leftTextOrientation;
+    }
+
+    public final void setLeftTextOrientation(int leftTextOrientation) {
+        this.leftTextOrientation = leftTextOrientation;
+    }
+
+    @NotNull
+    public final BitmapFactory.Options getOptions() {
+        return this.options;
+    }
+
+    public final boolean isShowRightArrow() {
+        return this.isShowRightArrow;
+    }
+
+    public final void setShowRightArrow(boolean isShowRightArrow) {
+        this.isShowRightArrow = isShowRightArrow;
+    }
+
+    public final int getLeftBackGroundColor() {
+        return leftBackGroundColor;
+    }
+
+    public final void setLeftBackGroundColor(int leftBackGroundColor) {
+        this.leftBackGroundColor = leftBackGroundColor;
+    }
+
+    public final int getRightBackGroundColor() {
+        return rightBackGroundColor;
+    }
+
+    public final void setRightBackGroundColor(int rightBackGroundColor) {
+        this.rightBackGroundColor = rightBackGroundColor;
+    }
+
+    private final void initAttrs(AttributeSet attrs, int defStyleAttr) {
+        if (attrs != null) {
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.CommonCouponView, defStyleAttr, 0);
+            leftWidth = (float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.CommonCouponView_common_coupon_left_width, (int) leftWidth);
+            leftBackGroundColor = obtainStyledAttributes.getColor(R.styleable.CommonCouponView_common_coupon_left_background_color, ContextCompat.getColor(getContext(), R.color.common_60E5EE));
+            rightBackGroundColor = obtainStyledAttributes.getColor(R.styleable.CommonCouponView_common_coupon_right_background_color, ContextCompat.getColor(getContext(), R.color.common_white));
+            cornerRadius = (float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.CommonCouponView_common_coupon_corner_radius, 10);
+            isShowStroke = obtainStyledAttributes.getBoolean(R.styleable.CommonCouponView_common_coupon_is_show_stroke, true);
+            strokeWidth = (float) obtainStyledAttributes.getDimensionPixelOffset(R.styleable.CommonCouponView_common_coupon_stroke_width, 1);
+            strokeColor = obtainStyledAttributes.getColor(R.styleable.CommonCouponView_common_coupon_stroke_color, ContextCompat.getColor(getContext(), R.color.common_14000000));
+            String string = obtainStyledAttributes.getString(R.styleable.CommonCouponView_common_coupon_symbol_text);
+            if (string == null) {
+                string = symbolText;
+            }
+            symbolText = string;
+            symbolTextSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CommonCouponView_common_coupon_symbol_text_size, symbolTextSize);
+            symbolTextColor = obtainStyledAttributes.getColor(R.styleable.CommonCouponView_common_coupon_symbol_text_color, ContextCompat.getColor(getContext(), R.color.common_white));
+            priceTextColor = obtainStyledAttributes.getColor(R.styleable.CommonCouponView_common_coupon_price_text_color, ContextCompat.getColor(getContext(), R.color.common_white));
+            priceTextSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CommonCouponView_common_coupon_price_text_size, priceTextSize);
+            rightTopTextColor = obtainStyledAttributes.getColor(R.styleable.CommonCouponView_common_coupon_right_top_text_color, rightTopTextColor);
+            isShowCheckImage = obtainStyledAttributes.getBoolean(R.styleable.CommonCouponView_common_coupon_is_show_checked, false);
+            isShowRightArrow = obtainStyledAttributes.getBoolean(R.styleable.CommonCouponView_common_coupon_is_show_right_arrow, false);
+            rightCenterTextSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CommonCouponView_common_coupon_right_center_text_size, rightCenterTextSize);
+            obtainStyledAttributes.recycle();
+        }
+    }
+
+    private final void drawByPathOp(Canvas canvas) {
+        float height = (float) this.mRect.height();
+        float width = (float) this.mRect.width();
+        float f = height / ((float) 10);
+        Path path = new Path();
+        float f2 = this.leftWidth;
+        path.addRoundRect(new RectF(0.0f, 0.0f, f2, height), new float[]{this.cornerRadius, this.cornerRadius, 0.0f, 0.0f, 0.0f, 0.0f, this.cornerRadius, this.cornerRadius}, Path.Direction.CCW);
+        Path path2 = new Path();
+        path2.addCircle(this.leftWidth, 0.0f, f, Path.Direction.CCW);
+        path.op(path2, Path.Op.DIFFERENCE);
+        Path path3 = new Path();
+        path3.addCircle(this.leftWidth, height, f, Path.Direction.CCW);
+        path.op(path3, Path.Op.DIFFERENCE);
+        if (canvas != null) {
+            canvas.drawPath(path, this.mLeftBgPaint);
+        }
+        float f3 = 0.0f;
+        if (this.isShowStroke) {
+            f3 = this.strokeWidth;
+        }
+        Path path4 = new Path();
+        RectF rectF = new RectF(this.leftWidth, 0.0f + f3, width - f3, height - f3);
+        float f4 = this.cornerRadius;
+        path4.addRoundRect(rectF, new float[]{0.0f, 0.0f, f4, f4, f4, f4, f4, f4}, Path.Direction.CCW);
+        Path path5 = new Path();
+        path5.addCircle(this.leftWidth, 0.0f, f, Path.Direction.CCW);
+        path4.op(path5, Path.Op.DIFFERENCE);
+        Path path6 = new Path();
+        path6.addCircle(this.leftWidth, height, f, Path.Direction.CCW);
+        path4.op(path6, Path.Op.DIFFERENCE);
+        path4.close();
+        this.mRightBgPaint.setColor(this.rightBackGroundColor);
+        if (canvas != null) {
+            canvas.drawPath(path4, this.mRightBgPaint);
+        }
+        if (this.isShowStroke) {
+            this.mRightStrokePaint.setColor(this.strokeColor);
+            this.mRightStrokePaint.setStrokeWidth(this.strokeWidth);
+            if (canvas != null) {
+                canvas.drawPath(path4, this.mRightStrokePaint);
+            }
+        }
+    }
+
+    private final void drawContent(Canvas canvas) {
+        this.mTextPaint.setTextSize((float) this.symbolTextSize);
+        this.mTextPaint.setColor(this.symbolTextColor);
+        Paint.FontMetricsInt fontMetricsInt = this.mTextPaint.getFontMetricsInt();
+        int height = (getHeight() / 2) + (Math.abs(fontMetricsInt.ascent + fontMetricsInt.descent) / 2);
+        float f = this.leftWidth * 0.13f;
+        float measureText = this.mTextPaint.measureText(this.symbolText);
+        if (canvas != null) {
+            canvas.drawText(this.symbolText, f, (float) height, this.mTextPaint);
+        }
+        this.mTextPaint.setTextSize((float) this.priceTextSize);
+        this.mTextPaint.setColor(this.priceTextColor);
+        if (this.leftTextOrientation == leftVertical) {
+            Paint.FontMetricsInt fontMetricsInt2 = this.mTextPaint.getFontMetricsInt();
+            int height2 = (getHeight() / 2) + (Math.abs(fontMetricsInt2.ascent + fontMetricsInt2.descent) / 2);
+            if (canvas != null) {
+                canvas.drawText(this.priceText, f + (measureText * 1.2f), (float) height2, this.mTextPaint);
+            }
+        } else if (this.leftTextOrientation == leftBottom && canvas != null) {
+            canvas.drawText(this.priceText, f + (measureText * 1.2f), (float) height, this.mTextPaint);
+        }
+        float width = this.leftWidth + (((float) getWidth()) - this.leftWidth) * 0.06f;
+        float width2 = (((float) getWidth()) - width) - (width - this.leftWidth);
+        this.mTextPaint.setTextSize((float) this.rightCenterTextSize);
+        this.mTextPaint.setColor(this.rightCenterTextColor);
+        Paint.FontMetricsInt fontMetricsInt3 = this.mTextPaint.getFontMetricsInt();
+        float height3 = (((float) getHeight()) / 2.0f) + (((float) Math.abs(fontMetricsInt3.ascent + fontMetricsInt3.descent)) / 2.0f);
+        drawText(canvas, this.rightCenterText, width2, width, height3, this.mTextPaint);
+        int i = fontMetricsInt3.descent - fontMetricsInt3.ascent;
+        this.mTextPaint.setTextSize((float) this.rightBottomTextSize);
+        this.mTextPaint.setColor(this.rightBottomTextColor);
+        Paint.FontMetricsInt fontMetricsInt4 = this.mTextPaint.getFontMetricsInt();
+        float f2 = (float) (fontMetricsInt4.descent - fontMetricsInt4.ascent);
+        drawText(canvas, this.rightBottomText, width2, width, (f2 + height3) + ((float) this.rightCenterBetweenGap), this.mTextPaint);
+        this.mTextPaint.setTextSize((float) this.rightTopTextSize);
+        this.mTextPaint.setColor(this.rightTopTextColor);
+        drawText(canvas, this.rightTopText, width2, width, (height3 - ((float) i)) - ((float) this.rightCenterBetweenGap), this.mTextPaint);
+    }
+
+    // Shortens the text with an ellipsis when it is wider than the available width.
+    private final void drawText(Canvas canvas, String str, float f, float f2, float f3, Paint paint) {
+        String str2 = str;
+        if (f < paint.measureText(str2)) {
+            str = TextUtils.ellipsize(str2, new TextPaint(paint), f, TextUtils.TruncateAt.END).toString();
+        }
+        if (canvas != null) {
+            canvas.drawText(str, f2, f3, paint);
+        }
+    }
+
+    private final void drawIsShowChecked(Canvas canvas) {
+        boolean z = this.isShowCheckImage;
+        if (z && canvas != null) {
+            int i = this.checkedSize;
+            canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), this.isChecked ? R.drawable.common_ic_check : R.drawable.common_ic_uncheck, this.options), ((float) (getWidth() - this.checkedSize)) - this.checkedRightMargin, ((float) (getHeight() - i)) / 2.0f, (Paint) null);
+        }
+    }
+
+    private final void drawIsShowRightArrow(Canvas canvas) {
+        if (this.isShowRightArrow && canvas != null) {
+            float width = (float) (getWidth() - this.rightArrowSize);
+            float height = ((float) (getHeight() - this.rightArrowSize)) / 2.0f;
+            canvas.drawBitmap(this.rightArrowBitmap, width - this.rightArrowMargin, height, (Paint) null);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.mRect = new Rect(0, 0, w, h);
+    }
+
+    @Override
+    public void onDraw(@Nullable Canvas canvas) {
+        super.onDraw(canvas);
+        drawByPathOp(canvas);
+        drawContent(canvas);
+        drawIsShowChecked(canvas);
+        drawIsShowRightArrow(canvas);
+    }
+
+    @JvmOverloads
+    public CommonCouponView(@NotNull Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @JvmOverloads
+    public CommonCouponView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public /* synthetic */ CommonCouponView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    @JvmOverloads
+    public CommonCouponView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.leftWidth = (float) AutoSizeUtils.dp2px(context, 80.0f);
+        this.leftBackGroundColor = ContextCompat.getColor(context, R.color.common_60E5EE);
+        this.rightBackGroundColor = ContextCompat.getColor(context, R.color.common_white);
+        this.strokeColor = ContextCompat.getColor(context, R.color.common_14000000);
+        this.cornerRadius = 10.0f;
+        this.isShowStroke = true;
+        this.strokeWidth = 10.0f;
+        this.symbolText = "\u00a5";
+        this.symbolTextSize = AutoSizeUtils.sp2px(context, 16.0f);
+        this.symbolTextColor = ContextCompat.getColor(context, R.color.common_white);
+        this.priceText = "50";
+        this.priceTextColor = ContextCompat.getColor(context, R.color.common_14000000);
+        this.priceTextSize = AutoSizeUtils.sp2px(context, 21.0f);
+        this.leftTextOrientation = leftBottom;
+        this.rightTopTextColor = ContextCompat.getColor(context, R.color.common_14C3EA);
+        this.rightTopTextSize = AutoSizeUtils.sp2px(context, 12.0f);
+        this.rightCenterTextColor = ContextCompat.getColor(context, R.color.common_999999);
+        this.rightCenterTextSize = AutoSizeUtils.sp2px(context, 12.0f);
+        this.rightBottomTextColor = ContextCompat.getColor(context, R.color.common_999999);
+        this.rightBottomTextSize = AutoSizeUtils.sp2px(context, 10.0f);
+        this.rightTopText = "3\u5143\u6ee1\u51cf\u5238";
+        this.rightCenterText = "\u6ee138\u5143\u4f7f\u7528";
+        this.rightBottomText = "\u6709\u6548\u671f\u81f3\uff1a2022-11-28";
+        this.rightCenterBetweenGap = AutoSizeUtils.dp2px(context, 6.0f);
+        this.checkedSize = AutoSizeUtils.dp2px(context, 16.0f);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.outWidth = this.checkedSize;
+        options.outHeight = this.checkedSize;
+        this.options = options;
+        this.checkedRightMargin = (float) AutoSizeUtils.dp2px(context, 14.0f);
+        this.rightArrowSize = AutoSizeUtils.dp2px(context, 24.0f);
+        BitmapFactory.Options options2 = new BitmapFactory.Options();
+        options2.outHeight = this.rightArrowSize;
+        options2.outWidth = this.rightArrowSize;
+        this.rightArrowOptions = options2;
+        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.mipmap.common_right_arrow, this.rightArrowOptions);
+        this.rightArrowBitmap = decodeResource;
+        this.rightArrowMargin = (float) AutoSizeUtils.dp2px(context, 10.0f);
+        initAttrs(attributeSet, i);
+        this.mLeftBgPaint.setColor(this.leftBackGroundColor);
+        this.mLeftBgPaint.setStyle(Paint.Style.FILL);
+        this.mLeftBgPaint.setAntiAlias(true);
+        this.mRightBgPaint.setColor(this.rightBackGroundColor);
+        this.mRightBgPaint.setStyle(Paint.Style.FILL);
+        this.mRightBgPaint.setAntiAlias(true);
+        this.mRightStrokePaint.setColor(this.strokeColor);
+        this.mRightStrokePaint.setStyle(Paint.Style.STROKE);
+        this.mRightStrokePaint.setAntiAlias(true);
+        this.mRightStrokePaint.setStrokeWidth(this.strokeWidth);
+        this.mTextPaint.setTextAlign(Paint.Align.LEFT);
+        this.mTextPaint.setAntiAlias(true);
+    }
+
+    public static final class Orientation {
+        public Orientation() {
+        }
+
+        public final int getLeftBottom() {
+            return CommonCouponView.leftBottom;
+        }
+
+        public final int getLeftVertical() {
+            return CommonCouponView.leftVertical;
+        }
+
+        public Orientation(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ld.obdeza.activity
+
+/**
+ * Closes the self-diagnosis screen when invoked; it holds no other state.
+ */
+private class SelfDiagnosisFinishAction(private val activity: SelfDiagnosisActivity) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}

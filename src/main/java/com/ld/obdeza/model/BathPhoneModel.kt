@@ -1,0 +1,32 @@
+package com.ld.obdeza.model
+
+import com.ld.obdeza.base.BaseHomeModel
+
+/**
+ * Groups cloud devices for batch handling. Each call forwards uid and token unchanged to
+ * cloudApi() inside executeHttp, so the request and the error handling live there.
+ */
+class BathPhoneModel : BaseHomeModel() {
+
+    /**
+     * 删除分组
+     */
+    suspend fun groupDelete(uid: String, token: String, groupId: Int) =
+        executeHttp { cloudApi().deleteDeviceGroup(uid, token, groupId) }
+
+    /**
+     * 编辑/添加分组
+     */
+    suspend fun groupSave(uid: String, token: String, groupName: String, id: Int) =
+        executeHttp { cloudApi().updateDeviceGroup(uid, token, groupName, id) }
+
+
+    /**
+     * 批量添加设备到分组
+     * @param groupId 分组ID
+     * @param deviceIds 设备云id
+     */
+    suspend fun groupYunDevices(uid: String, token: String, deviceIds: String, groupId: Int) =
+        executeHttp { cloudApi().addDevicesToGroup(uid, token, deviceIds, groupId) }
+
+}
