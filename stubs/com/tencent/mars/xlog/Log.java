@@ -6,12 +6,21 @@ package com.tencent.mars.xlog;
 public class Log {
     public interface LogImp {
         void log(String level, String tag, String msg);
+
+        default void flush() {
+        }
     }
 
     private static LogImp imp;
 
     public static void setLogImp(LogImp logImp) {
         imp = logImp;
+    }
+
+    public static void appenderFlush(boolean sync) {
+        if (imp != null) {
+            imp.flush();
+        }
     }
 
     public static void i(String tag, String msg) {

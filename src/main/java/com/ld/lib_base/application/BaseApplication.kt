@@ -1,0 +1,133 @@
+package com.ld.lib_base.application
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ld.lib_common.utils.SdkManageUtils
+
+/**
+ * The app's Application: holds the app-wide state that the screens share, sets up the router and
+ * runs the SDK start-up of SdkManageUtils.
+ */
+open class BaseApplication : Application() {
+
+    val application: Application
+        get() = this
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(TopActivityTracker)
+        ARouter.init(this)
+        registerRouteTables()
+        SdkManageUtils.initSdk(this, false)
+    }
+
+    /**
+     * ARouter finds its generated route tables by scanning the APK's dex files; where there are none
+     * (the JVM host) the tables that the build generated are registered directly.
+     */
+    private fun registerRouteTables() {
+        val root = try {
+            Class.forName(ROUTE_ROOT).getDeclaredConstructor().newInstance() as IRouteRoot
+        } catch (e: ClassNotFoundException) {
+            return
+        }
+        val groups = HashMap<String, Class<out IRouteGroup>>()
+        root.loadInto(groups)
+        for (group in groups.values) {
+            ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance())
+        }
+    }
+
+    private object TopActivityTracker : ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            topActivity = activity
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+            topActivity = activity
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (topActivity === activity) topActivity = null
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    }
+
+    companion object {
+        private const val ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app"
+
+        @JvmStatic
+        lateinit var instance: BaseApplication
+            private set
+
+        @JvmStatic
+        fun getApp(): BaseApplication = instance
+
+        @JvmStatic
+        fun getsInstance(): BaseApplication = instance
+
+        @JvmStatic
+        fun getApplication(): Application = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance
+
+        @JvmStatic
+        val appContext: Context
+            get() = instance.applicationContext
+
+        @JvmStatic
+        val applicationInstance: Application
+            get() = instance
+
+        /** The activity in front, for popups that need a window. */
+        @JvmStatic
+        var topActivity: Activity? = null
+
+        @JvmStatic
+        var model: String? = null
+
+        @JvmStatic
+        var isEmulator: Boolean = false
+
+        @JvmStatic
+        var isCheckUpdate: Boolean = false
+
+        @JvmField
+        var XD_QQ_GROUP: String? = null
+
+        @JvmField
+        var qqGroupNo: String? = null
+
+        @JvmField
+        var honorChannelPass: Int = 0
+
+        @JvmField
+        var skip_safety_verify: Boolean = false
+
+        @JvmField
+        var totalPhoneNumber: Int = 0
+
+        @JvmField
+        var allGroupPhoneNumber: Int = 0
+
+        @JvmField
+        var curQuality: Int = 0
+
+        @JvmField
+        var curScale: Float = 0f
+
+        @JvmField
+        var exchange_virtual_key_uid: String? = null
+    }
+}
