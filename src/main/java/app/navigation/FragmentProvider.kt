@@ -8,16 +8,16 @@ class FragmentProvider {
     companion object FragmentRouter {
         @JvmStatic
         fun getHomeFragment(): Fragment =
-            ARouter.getInstance().build("/module_main_home/home").navigation() as Fragment
+            resolveFragment(ARouter.getInstance().build("/module_main_home/home").navigation() as? Fragment, null)
 
         @JvmStatic
         fun getMineFragment(): Fragment =
-            ARouter.getInstance().build("/module_login/mine").navigation() as Fragment
+            resolveFragment(ARouter.getInstance().build("/module_login/mine").navigation() as? Fragment, null)
 
         @JvmStatic
-        fun getHelpFragment(): Fragment? {
+        fun getHelpFragment(): Fragment {
             val fragment: Fragment? =
-                ARouter.getInstance().build("/module_help/help").navigation() as Fragment
+                ARouter.getInstance().build("/module_help/help").navigation() as? Fragment
             return resolveFragment(fragment, "com.ld.module_help.ui.fragment.HelpFragment")
         }
 

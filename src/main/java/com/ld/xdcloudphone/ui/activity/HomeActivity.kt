@@ -28,9 +28,9 @@ import com.ld.xdcloudphone.viewmodel.MainViewModel
 import app.drive.util.UploadPrompt
 import app.event.RxBus
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import app.manager.TinkerPatchManager
-import navigation.NavigationTabs
+import app.navigation.FragmentProvider
 import java.io.File
 
 @Route(path = "/module_home/home")
@@ -43,7 +43,7 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
     @ColorInt
     override fun navigationBarColorInt(): Int {
         // Falls back to white when the bar's background is missing or is not a plain color.
-        return (mBinding.navigationLayout.background as? ColorDrawable)?.color ?: Color.WHITE
+        return (mBinding.clMainNavigation.background as? ColorDrawable)?.color ?: Color.WHITE
     }
 
     private var mineUnreadCount: Int = 0
@@ -78,19 +78,19 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
 
     private fun initConfig() {
         UnicornUtil.init()
-        mBinding.helpTab.tag = TAB_FIRST
-        mBinding.cloudPhoneTab.tag = TAB_SECOND
-        mBinding.mineTab.tag = TAB_THIRD
+        mBinding.llMainHelp.tag = TAB_FIRST
+        mBinding.llMainCloudphone.tag = TAB_SECOND
+        mBinding.llMainMine.tag = TAB_THIRD
     }
 
     private fun initListener() = with(mBinding) {
         // Click handlers read each view's tag, so the order of this array does not matter. The
         // tags set in initConfig must match the order in which setView adds the pages.
-        val tabs = arrayOf(helpTab, mineTab, cloudPhoneTab)
+        val tabs = arrayOf(llMainHelp, llMainMine, llMainCloudphone)
         tabs.forEach { tab ->
-            tab.setOnClickListener { view -> mainPager.currentItem = view.tag as Int }
+            tab.setOnClickListener { view -> vpMainPager.currentItem = view.tag as Int }
         }
-        mainPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        vpMainPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
             override fun onPageScrollStateChanged(p0: Int) {}
             override fun onPageSelected(position: Int) {
@@ -107,17 +107,17 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
     private fun setView() {
         mBinding.run {
             val homePagerAdapter = FragmentPagerAdapter<Fragment>(this@HomeActivity)
-            homePagerAdapter.addFragment(NavigationTabs.tabFirst())
-            homePagerAdapter.addFragment(NavigationTabs.tabSecond())
-            homePagerAdapter.addFragment(NavigationTabs.tabThird())
-            mainPager.adapter = homePagerAdapter
+            homePagerAdapter.addFragment(FragmentProvider.getHelpFragment())
+            homePagerAdapter.addFragment(FragmentProvider.getHomeFragment())
+            homePagerAdapter.addFragment(FragmentProvider.getMineFragment())
+            vpMainPager.adapter = homePagerAdapter
             pagerAdapter = homePagerAdapter
             // The position may come from saved state. It must be set after the adapter, or it has
             // no pages to select.
-            mainPager.setCurrentItem(selectTabPosition, false)
+            vpMainPager.setCurrentItem(selectTabPosition, false)
             // With three pages, a limit of 3 keeps every page's fragment alive while switching
             // tabs.
-            mainPager.offscreenPageLimit = 3
+            vpMainPager.offscreenPageLimit = 3
         }
     }
 
@@ -130,7 +130,7 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
     }
 
     override fun initParams() {
-        viewModel.firstLaunch = intent.getBooleanExtra("key_is_from_splash_launcher_home", false)
+        viewModel.isFirst = intent.getBooleanExtra("key_is_from_splash_launcher_home", false)
         TinkerPatchManager.getInstance().checkUpdate(BaseApplication.instance)
     }
 
@@ -151,11 +151,11 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            if (viewModel.isSplashLauncherHome()) {
+            if (viewModel.isSplashActivityLauncherHome) {
                 // The flag is cleared before querying, so the custom global config is fetched only
                 // on the first focus gain after a splash launch.
-                viewModel.setSplashLauncherHome(false)
-                viewModel.queryCustomGlobal()
+                viewModel.isSplashActivityLauncherHome = false
+                viewModel.getCustomGlobalData()
             }
         }
     }
@@ -166,7 +166,7 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
                 viewModel.update(supportFragmentManager, updateRsp)
             }
         }
-        viewModel.customGlobalLiveData.observeState(this) {
+        viewModel.getCustomGlobalLiveData.observeState(this) {
             onSuccess { customGlobal ->
                 customGlobal?.let { globalInfo ->
                     // 日志上传
@@ -192,7 +192,7 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
         }
         addSubscribe(
             RxBus.builderWithCode(35)
-                .onEvent { mBinding.mainPager.setCurrentItem((it as? Int) ?: TAB_FIRST, false) }.create()
+                .onEvent { mBinding.vpMainPager.setCurrentItem((it as? Int) ?: TAB_FIRST, false) }.create()
         )
 
         addSubscribe(
