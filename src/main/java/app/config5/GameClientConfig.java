@@ -1,6 +1,7 @@
 package app.config5;
 
 import com.brinonex.net.GameClient;
+import com.brinonex.net.service.event.EventSystem;
 
 import lombok.Getter;
 
@@ -33,6 +34,13 @@ public class GameClientConfig {
     public String packageName;
     //网关server
     public String gatewayUrl = "http://127.0.0.1:8556/api/user/selectGameNetGateway";
+
+    /** 网关身份令牌 */
+    public String token;
+    /** 客户端 RSA 私钥 (Base64)，用于解密服务端下发的会话密钥 */
+    public String rsaPrivateKey;
+    /** 事件系统，处理器通过它把上线、推送事件交给连接监听器 */
+    public EventSystem eventSystem;
 
 
     public GameClientConfig() {
@@ -88,5 +96,37 @@ public class GameClientConfig {
 
     public int getBufferSize() {
         return bufferSize;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public GameClientConfig setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public String getRsaPrivateKey() {
+        return rsaPrivateKey;
+    }
+
+    public GameClientConfig setRsaPrivateKey(String rsaPrivateKey) {
+        this.rsaPrivateKey = rsaPrivateKey;
+        return this;
+    }
+
+    /**
+     * The client's secret key for the handshake: the RSA private key given with the gateway info.
+     */
+    public String getClientSecretKey() {
+        return rsaPrivateKey;
+    }
+
+    public synchronized EventSystem getEventSystem() {
+        if (eventSystem == null) {
+            eventSystem = new EventSystem(this);
+        }
+        return eventSystem;
     }
 }

@@ -8,7 +8,7 @@ import com.brinonex.net.message.request.ConfirmMesgRequest;
 import com.brinonex.net.service.DispatchGameMessageService;
 import com.brinonex.net.service.GameMessageService;
 
-import config.GameClientConfig;
+import app.config5.GameClientConfig;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -135,7 +135,7 @@ public class GameClient {
                 return;
             }
 
-            ChannelFuture future = bootstrap.connect(new InetSocketAddress(config.getIp(), config.getPort()));
+            ChannelFuture future = bootstrap.connect(new InetSocketAddress(config.getHost(), config.getPort()));
             // The channel is stored before the connect completes so connectListener can tell
             // whether the finished attempt is still the current one.
             channel = future.channel();
@@ -204,7 +204,7 @@ public class GameClient {
             return;
         }
 
-        this.config.setIp(netGatewayInfo.ip);
+        this.config.setHost(netGatewayInfo.ip);
         this.config.setPort(netGatewayInfo.port);
         this.config.setToken(netGatewayInfo.token);
         this.config.setRsaPrivateKey(netGatewayInfo.rsaPrivateKey);
@@ -213,7 +213,7 @@ public class GameClient {
         this.messageService = GameMessageService.getInstance();
         this.dispatchService = DispatchGameMessageService.getInstance();
 
-        this.config.setGameClient(this);
+        this.config.setNetClient(this);
 
         // 初始化bootstrap并发起连接
         this.initBootstrap();

@@ -7,7 +7,7 @@ import com.brinonex.net.message.IGameMessage;
 import com.brinonex.net.service.DispatchGameMessageService;
 import com.brinonex.net.service.impl.GameClientChannelContext;
 
-import config.GameClientConfig;
+import app.config5.GameClientConfig;
 
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
@@ -40,7 +40,7 @@ public class DispatchHandler extends ChannelInboundHandlerAdapter {
         // 通知连接关闭事件
         if (this.config != null) {
             // Goes through config because the handler holds no direct reference to the client.
-            GameClient gameClient = this.config.getGameClient();
+            GameClient gameClient = this.config.getNetClient();
             if (gameClient != null) {
                 ConnectionListener listener = gameClient.getConnectionListener();
                 if (listener != null) {
@@ -77,7 +77,7 @@ public class DispatchHandler extends ChannelInboundHandlerAdapter {
                 if (!ctx.channel().isActive()) {
                     // 通知连接异常事件
                     if (config != null) {
-                        GameClient gameClient = config.getGameClient();
+                        GameClient gameClient = config.getNetClient();
                         if (gameClient != null) {
                             ConnectionListener listener = gameClient.getConnectionListener();
                             if (listener != null) {

@@ -7,7 +7,7 @@ import com.brinonex.net.service.processer.ConfirmProcesser;
 import com.brinonex.net.service.processer.OutOnlineProcesser;
 import com.brinonex.net.service.processer.PushMsgProcesser;
 
-import h5.GameClientConfig;
+import app.config5.GameClientConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

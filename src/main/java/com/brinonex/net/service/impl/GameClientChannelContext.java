@@ -5,7 +5,7 @@ import android.util.Log;
 import com.brinonex.net.message.IGameMessage;
 import com.brinonex.net.service.IGameChannelContext;
 
-import config.GameClientConfig;
+import app.config5.GameClientConfig;
 
 import io.netty.channel.Channel;
 

@@ -14,7 +14,7 @@ import com.brinonex.net.service.impl.GameClientChannelContext;
 import crypto.CodecUtil2;
 import crypto.CryptoUtil;
 
-import config.GameClientConfig;
+import app.config5.GameClientConfig;
 
 /**
  * 处理服务端返回消息

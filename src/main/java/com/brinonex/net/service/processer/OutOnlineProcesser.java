@@ -8,7 +8,7 @@ import com.brinonex.net.service.GameMessageMapping;
 import com.brinonex.net.service.event.OnlineEvent;
 import com.brinonex.net.service.impl.GameClientChannelContext;
 
-import config.GameClientConfig;
+import app.config5.GameClientConfig;
 
 /**
  * 处理服务端返回消息
