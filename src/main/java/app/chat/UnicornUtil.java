@@ -12,8 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import util.ContextHolder;
-import util.JsonUtil;
+import util.JsonUtils;
 
 import com.ld.lib_base.application.BaseApplication;
 import com.ld.lib_base.bean.QyBean;
@@ -43,9 +42,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.ChannelUtil;
-import common.Logger2;
-import common.ToastUtil;
+import app.ui3.ChannelUtils;
+import logging.Logger2;
+import util.ToastUtil;
 
 import app.device.util.DeviceInfo2;
 
@@ -157,9 +156,9 @@ public class UnicornUtil {
         items.add(new QyBean("origin", "Android", false, 4, "客户端类型", null));
         items.add(new QyBean("version", "2.4.0", false, 5, "客户端版本号", null));
         items.add(new QyBean("client", DeviceInfo2.getManufacturer() + "_" + DeviceInfo2.getModel(), false, 6, "设备型号", null));
-        items.add(new QyBean("channelid", String.valueOf(ChannelUtil.getChannelId()), false, 7, "主渠道号", null));
-        items.add(new QyBean("pchannelid", String.valueOf(ChannelUtil.getSubChannelId()), false, 8, "子渠道号", null));
-        return JsonUtil.toJson(items);
+        items.add(new QyBean("channelid", String.valueOf(ChannelUtils.getChannelId()), false, 7, "主渠道号", null));
+        items.add(new QyBean("pchannelid", String.valueOf(ChannelUtils.getSunChannelId()), false, 8, "子渠道号", null));
+        return JsonUtils.toJson(items);
     }
 
     /**
@@ -291,7 +290,7 @@ public class UnicornUtil {
                 builder = new PermissionDialog.Builder();
                 builder.setTitle("需要开启以下权限")
                         .setPermissionFlags(4)
-                        .putDescription(4, ContextHolder.get().getString(R.string.permission_title_open_camera))
+                        .putDescription(4, BaseApplication.Companion.getContext().getString(R.string.permission_title_open_camera))
                         .setNegativeText("取消")
                         .setPositiveText("去授权")
                         .setCallback(new PermissionDialog.PermissionCallback() {
@@ -312,7 +311,7 @@ public class UnicornUtil {
                 builder = new PermissionDialog.Builder();
                 builder.setTitle("需要开启以下权限")
                         .setPermissionFlags(2)
-                        .putDescription(2, ContextHolder.get().getString(R.string.permission_title_access_local_files))
+                        .putDescription(2, BaseApplication.Companion.getContext().getString(R.string.permission_title_access_local_files))
                         .setNegativeText("取消")
                         .setPositiveText("去授权")
                         .setCallback(new PermissionDialog.PermissionCallback() {
@@ -331,7 +330,7 @@ public class UnicornUtil {
                 builder = new PermissionDialog.Builder();
                 builder.setTitle("需要开启以下权限")
                         .setPermissionFlags(8)
-                        .putDescription(8, ContextHolder.get().getString(R.string.permission_title_record_audio))
+                        .putDescription(8, BaseApplication.Companion.getContext().getString(R.string.permission_title_record_audio))
                         .setNegativeText("取消")
                         .setPositiveText("去授权")
                         .setCallback(new PermissionDialog.PermissionCallback() {

@@ -11,8 +11,8 @@ import app.device.util.PathUtils;
 import app.net.ServiceManager;
 import app.storage.MmkvHelper;
 
-import c3.b0_2;
-import c3.x_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.ld.lib_base.application.BaseApplication;
 import com.ld.lib_common.bean.TinkerBean;
@@ -25,9 +25,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import kc.a_2;
-import kc.l;
-import kc.v_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import logging.Logger2;
 
@@ -42,24 +42,24 @@ public class TinkerPatchManager {
     public String patchRootDir;
     public boolean installNativeSo = false;
     public boolean patchInProgress = false;
-    public final l downloadListener = new l() {
+    public final FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
-        public void d(a_2 task, Throwable e) {}
+        protected void error(BaseDownloadTask task, Throwable e) {}
 
         @Override
-        public void f(a_2 task, int soFar, int total) {}
+        protected void pending(BaseDownloadTask task, int soFar, int total) {}
 
         @Override
-        public void g(a_2 task, int soFar, int total) {}
+        protected void progress(BaseDownloadTask task, int soFar, int total) {}
 
         @Override
-        public void h(a_2 task, int soFar, int total) {}
+        protected void paused(BaseDownloadTask task, int soFar, int total) {}
 
         @Override
-        public void k(a_2 task) {}
+        protected void warn(BaseDownloadTask task) {}
 
         @Override
-        public void b(a_2 task) {
+        protected void completed(BaseDownloadTask task) {
             Logger2.log(logTag, "completed");
             installPatch();
         }
@@ -113,12 +113,12 @@ public class TinkerPatchManager {
                                             return;
                                         }
                                         this.patchInProgress = true;
-                                        if (b0_2.h0(this.patchRootDir)) {
+                                        if (FileUtils.isFileExists(this.patchRootDir)) {
                                             installPatch();
                                             continue;
                                         }
                                         Logger2.log(logTag, "\u7ebf\u7a0b\u540d\u79f0:" + Thread.currentThread().getName());
-                                        v_2.i().f(dataBean.patch_url).M(this.patchRootDir).H(this.downloadListener).start();
+                                        FileDownloader.getImpl().create(dataBean.patch_url).setPath(this.patchRootDir).setListener(this.downloadListener).start();
                                     }
                                 }
                             }
@@ -149,7 +149,7 @@ public class TinkerPatchManager {
     }
 
     private void loadNativeLibrary(Application application) {
-        String[] abis = x_2.a();
+        String[] abis = DeviceUtils.getABIs();
         if (abis != null && abis.length > 0 && !TextUtils.isEmpty(abis[0])) {
             TinkerLoadLibrary.installNavitveLibraryABI(application, !"arm64-v8a".equals(abis[0]) ? "armeabi-v7a" : "arm64-v8a");
             System.loadLibrary("core-client");
@@ -186,6 +186,6 @@ public class TinkerPatchManager {
         if (isInstallSoEnabled()) {
             loadNativeLibrary(application);
         }
-        SdkManageUtils.INSTANCE.initSdk(application);
+        SdkManageUtils.INSTANCE.initLDCloudSDK(application);
     }
 }

@@ -9,6 +9,9 @@ import android.util.Log;
 
 import com.ld.analytics.sdk.util.DeviceUtils;
 import com.ld.analytics.sdk.util.SASpUtils;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.util.HashMap;
 import java.util.Map;

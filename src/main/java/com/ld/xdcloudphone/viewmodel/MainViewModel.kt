@@ -13,7 +13,7 @@ import app.event.RxBus
 import app.globalconfig.GlobalConfigManager
 import app.storage.MmkvHelper
 import helpers.TimeHelper
-import helpers.ZipHelper
+import com.blankj.utilcode.util.ZipUtils
 import com.ld.lib_base.application.BaseApplication
 import com.ld.lib_base.bean.CustomGlobal
 import com.ld.lib_base.ui.BaseViewModel
@@ -174,7 +174,7 @@ class MainViewModel : BaseViewModel<MainModel>() {
         //压缩更多日志
         val result = withContext(Dispatchers.IO) {
             try {
-                ZipHelper.zipFiles(files, fileZip)
+                ZipUtils.zipFiles(files, fileZip)
             } catch (ex: Exception) {
                 Logger2.error("MainViewModel", "zip failure", ex)
                 false

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import com.ld.analytics.sdk.LdAnalyticsSdkMgr;
 import com.ld.analytics.sdk.LdApiManager;
-import com.ld.analytics.sdk.SALog;
+import com.sensorsdata.analytics.android.sdk.SALog;
 
 import java.io.BufferedReader;
 import java.io.File;

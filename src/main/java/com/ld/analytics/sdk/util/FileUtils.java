@@ -1,6 +1,6 @@
 package com.ld.analytics.sdk.util;
 
-import com.ld.analytics.sdk.SALog;
+import com.sensorsdata.analytics.android.sdk.SALog;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

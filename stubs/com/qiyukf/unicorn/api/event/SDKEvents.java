@@ -1,0 +1,6 @@
+/* Stand-in for the Qiyu customer-service SDK (com.qiyukf, not served by a public registry): only the members the app calls. */
+package com.qiyukf.unicorn.api.event;
+
+public class SDKEvents {
+    public EventProcessFactory eventProcessFactory;
+}

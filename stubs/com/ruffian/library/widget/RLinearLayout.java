@@ -1,0 +1,23 @@
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for RWidgetHelper's RLinearLayout (com.ruffian.library, not served by a public registry): a plain
+ * LinearLayout; the library's XML attributes for corners, borders and state colours are not applied.
+ */
+public class RLinearLayout extends LinearLayout {
+    public RLinearLayout(Context context) {
+        super(context);
+    }
+
+    public RLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
