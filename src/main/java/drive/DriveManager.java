@@ -5,13 +5,13 @@ import app.cloud.CloudFileRepo;
 import com.ld.cloud.sdk.base.base.LDResult;
 import com.ld.cloud.sdk.base.bean.MineFileBean;
 import com.ld.cloud.sdk.base.bean.YunApk;
-import com.ld.cloud.sdk.base.bean.YunPanBean;
+import com.ld.lib_common.bean.YunPan;
 import com.ld.cloud.sdk.base.internal.LDException;
-import dl.d;
-import dl.e_2;
-import eg.z_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import io.reactivex.Observable;
 import java.util.Map;
-import mj.l;
+import kotlin.jvm.JvmStatic;
 import net.bravelin.ResultObserver;
 import net.bravelin.RxSchedulers;
 
@@ -24,20 +24,20 @@ public final class DriveManager {
 
     private static volatile DriveManager instance;
 
-    @d
+    @NotNull
     public static final Companion Companion = new Companion();
 
-    @e_2
+    @Nullable
     private RxSchedulers listener;
-    @d
+    @NotNull
     private final CloudFileRepo driveModel;
 
-    public DriveManager(@d CloudFileRepo driveModel) {
+    public DriveManager(@NotNull CloudFileRepo driveModel) {
         this.driveModel = driveModel;
     }
 
-    @l
-    @d
+    @JvmStatic
+    @NotNull
     public static synchronized DriveManager getInstance() {
         return Companion.getInstance();
     }
@@ -46,8 +46,8 @@ public final class DriveManager {
         public Companion() {
         }
 
-        @l
-        @d
+        @JvmStatic
+        @NotNull
         public synchronized DriveManager getInstance() {
             DriveManager ins;
 
@@ -70,16 +70,16 @@ public final class DriveManager {
      * Fire-and-forget: the result is discarded, but the observer is still registered so release()
      * can dispose it.
      */
-    public void fetchDrive(@e_2 String fid) {
+    public void fetchDrive(@Nullable String fid) {
         NoopCallback callback = new NoopCallback();
         if (listener != null) {
-            listener.addDisposable(callback);
+            listener.add(callback);
         }
-        driveModel.checkFileAbsent(fid).subscribe(callback);
+        driveModel.checkFileAbsent(fid).toObservable().subscribe(callback);
     }
 
-    @d
-    public z_2<LDResult<YunApk>> getYunApk(@e_2 String md5, @e_2 String fid) {
+    @NotNull
+    public Observable<LDResult<YunApk>> getYunApk(@Nullable String md5, @Nullable String fid) {
         return this.driveModel.checkFile(fid, md5);
     }
 
@@ -97,35 +97,35 @@ public final class DriveManager {
      * Despite the name this calls deleteFile. Its observer is not added to the listener, so
      * release() leaves it running.
      */
-    public void queryFile(@d String fid, @e_2 ResultCallback<Object> callback) {
+    public void queryFile(@NotNull String fid, @Nullable ResultCallback<Object> callback) {
         ObjectCallback objectCallback = new ObjectCallback(callback);
 
-        driveModel.deleteFile(fid).subscribe(objectCallback);
+        driveModel.deleteFile(fid).toObservable().subscribe(objectCallback);
     }
 
     /**
      * A null callback is allowed; the request still runs and its result is dropped.
      */
-    public void queryMineFile(int pageNo, @e_2 ResultCallback<MineFileBean> callback) {
+    public void queryMineFile(int pageNo, @Nullable ResultCallback<MineFileBean> callback) {
         MineFileCallback objectCallback = new MineFileCallback(callback);
         if (listener != null) {
-            listener.addDisposable(objectCallback);
+            listener.add(objectCallback);
         }
-        driveModel.getMineFiles(pageNo).subscribe(objectCallback);
+        driveModel.getMineFiles(pageNo).toObservable().subscribe(objectCallback);
     }
 
-    public void queryYunPan(@e_2 ResultCallback<YunPanBean> callback) {
+    public void queryYunPan(@Nullable ResultCallback<YunPan> callback) {
         YunPanCallback yunPanCallback = new YunPanCallback(callback);
         if (listener != null) {
-            listener.addDisposable(yunPanCallback);
+            listener.add(yunPanCallback);
         }
-        driveModel.getStorageInfo().subscribe(yunPanCallback);
+        driveModel.getStorageInfo().toObservable().subscribe(yunPanCallback);
     }
 
-    public @d z_2<LDResult<Object>> postRequest(
-         @d Map<String, String> map,
-         @d String path,
-         @e_2 String url
+    public @NotNull Observable<LDResult<Object>> postRequest(
+         @NotNull Map<String, String> map,
+         @NotNull String path,
+         @Nullable String url
     ) {
         return this.driveModel.uploadFile(map, path, url);
     }
@@ -136,7 +136,7 @@ public final class DriveManager {
     private static class NoopCallback extends ResultObserver<Object> {
 
         @Override
-        public void onResult(@e_2 Object t, @e_2 LDException e) {
+        public void onResult(@Nullable Object t, @Nullable LDException e) {
 
         }
     }
@@ -153,23 +153,23 @@ public final class DriveManager {
         }
 
         @Override
-        public void onResult(@e_2 MineFileBean t, @e_2 LDException e) {
+        public void onResult(@Nullable MineFileBean t, @Nullable LDException e) {
             if (this.callback != null) {
                 this.callback.onResult(t, e);
             }
         }
     }
 
-    private static class YunPanCallback extends ResultObserver<YunPanBean> {
+    private static class YunPanCallback extends ResultObserver<YunPan> {
 
-        private final ResultCallback<YunPanBean> callback;
+        private final ResultCallback<YunPan> callback;
 
-        public YunPanCallback(ResultCallback<YunPanBean> callback) {
+        public YunPanCallback(ResultCallback<YunPan> callback) {
             this.callback = callback;
         }
 
         @Override
-        public void onResult(@e_2 YunPanBean t, @e_2 LDException e) {
+        public void onResult(@Nullable YunPan t, @Nullable LDException e) {
             if (this.callback != null) {
                 this.callback.onResult(t, e);
             }
@@ -185,7 +185,7 @@ public final class DriveManager {
         }
 
         @Override
-        public void onResult(@e_2 Object t, @e_2 LDException e) {
+        public void onResult(@Nullable Object t, @Nullable LDException e) {
             if (this.callback != null) {
                 this.callback.onResult(t, e);
             }

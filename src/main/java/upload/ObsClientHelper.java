@@ -55,10 +55,10 @@ public class ObsClientHelper {
         // Null settings build a config from the HwConfigFactory keys, endpoint and bucket.
         if (settings == null) {
             config = new ObsSettings();
-            config.accessKey = HwConfigFactory.Companion.getLazyInstance().getHwAk();
-            config.secretKey = HwConfigFactory.Companion.getLazyInstance().getHwSk();
-            config.endpoint = HwConfigFactory.Companion.getLazyInstance().getHwEndPoint();
-            config.bucketName = HwConfigFactory.Companion.getLazyInstance().getHwBucketName();
+            config.accessKey = HwConfigFactory.Companion.getInstance().getHwAk();
+            config.secretKey = HwConfigFactory.Companion.getInstance().getHwSk();
+            config.endpoint = HwConfigFactory.Companion.getInstance().getHwEndPoint();
+            config.bucketName = HwConfigFactory.Companion.getInstance().getHwBucketName();
         } else {
             config = settings;
         }

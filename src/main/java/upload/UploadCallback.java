@@ -5,17 +5,16 @@ import com.ld.cloud.sdk.base.bean.UploadFileInfo;
 import com.ld.cloud.sdk.base.bean.UploadFileStatus;
 import com.ld.cloud.sdk.base.net.SmileException;
 
-import eg.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 import app.upload2.UploadListener;
-import app.upload2.UploadStatusListener;
 
 public class UploadCallback implements UploadListener<UploadFileInfo> {
     public final UploadManager manager;
-    public final UploadStatusListener listener;
+    public final app.upload2.UploadCallback listener;
     public final ObservableEmitter<UploadFileInfo> emitter;
 
-    public UploadCallback(UploadManager manager, UploadStatusListener listener, ObservableEmitter<UploadFileInfo> emitter) {
+    public UploadCallback(UploadManager manager, app.upload2.UploadCallback listener, ObservableEmitter<UploadFileInfo> emitter) {
         this.manager = manager;
         this.listener = listener;
         this.emitter = emitter;

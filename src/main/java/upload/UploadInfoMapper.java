@@ -3,7 +3,7 @@ package upload;
 import com.ld.cloud.sdk.base.base.LDResult;
 import com.ld.cloud.sdk.base.bean.UploadFileInfo;
 
-import mg.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a save-record response back to the file it was for; the result is always the passed-in

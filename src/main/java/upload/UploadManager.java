@@ -16,8 +16,8 @@ import com.ld.cloud.sdk.drive.service.UploadFactory;
 
 import sdkcore.SdkContext;
 
-import eg.Observable;
-import eg.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import app.callback.CloudDiskListener;
 
@@ -26,9 +26,9 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.List;
 
-import li.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import hg.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ui2.FileUtils;
 import app.ui2.LogUtils;
@@ -36,7 +36,6 @@ import app.ui2.Md5Utils;
 
 import drive.DriveManager;
 
-import app.upload2.UploadStatusListener;
 
 public class UploadManager {
     public static volatile UploadManager instance;
@@ -77,7 +76,7 @@ public class UploadManager {
      * 校验应用是否合规
      */
     private Observable<LDResult<YunApk>> fetchYunApk(String md5, String packageName) {
-        return DriveManager.getInstance().getYunApk(packageName,md5).subscribeOn(Schedulers.d());
+        return DriveManager.getInstance().getYunApk(packageName,md5).subscribeOn(Schedulers.io());
     }
 
     public static int currentMonitorToken = 0xFFF6;
@@ -95,7 +94,7 @@ public class UploadManager {
                 it.onNext(fileInfo);
                 it.onComplete();
             }
-        }).subscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -103,7 +102,7 @@ public class UploadManager {
      * reuse the server copy, retry with a corrected MD5, or upload and save the record.
      */
     private Observable<UploadFileInfo> uploadWithCheck(
-            UploadFileInfo fileInfo, UploadStatusListener listener
+            UploadFileInfo fileInfo, app.upload2.UploadCallback listener
     ) {
         return ensureMd5(fileInfo).flatMap(uploadFileInfo -> fetchYunApk(uploadFileInfo.getMd5(), uploadFileInfo.getPackageName())).flatMap(apk -> {
             YunApk ldApk = apk.getData();
@@ -117,7 +116,7 @@ public class UploadManager {
                     msg = SdkContext.getAppContext().getString(R.string.drive_upload_file_not_compliant);
                 }
 
-                CloudDiskListener diskListener = LDApi.getInstance().getCloudDiskListener();
+                CloudDiskListener diskListener = LDApi.getInstance().getLdCloudSdkCallBack();
                 if (diskListener != null) {
                     diskListener.showToast(msg);
                 }
@@ -125,7 +124,7 @@ public class UploadManager {
                 return Observable.<UploadFileInfo>create(it -> {
                     it.onNext(fileInfo);
                     it.onComplete();
-                }).subscribeOn(Schedulers.d());
+                }).subscribeOn(Schedulers.io());
             }else{
                 //已上传到云端
                 if (ldApk != null && !TextUtils.isEmpty(ldApk.getMd5())) {
@@ -214,7 +213,7 @@ public class UploadManager {
         }
 
         return DriveManager.getInstance().postRequest(params, url, fileInfo.getIconUrl()).map(new UploadInfoMapper(fileInfo))
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -223,7 +222,7 @@ public class UploadManager {
 
         //接口返回结果统一处理
         if (respBean != null && respBean.getCode() != null && respBean.getCode() != LDApi.getInstance().getSuccessCode()) {
-            CloudDiskListener iCloudDiskListener = LDApi.getInstance().getCloudDiskListener();
+            CloudDiskListener iCloudDiskListener = LDApi.getInstance().getLdCloudSdkCallBack();
             if (iCloudDiskListener != null && respBean.getMsg() != null) {
                 iCloudDiskListener.showToast(respBean.getMsg());
             }
@@ -234,14 +233,14 @@ public class UploadManager {
 
 
     private Observable<UploadFileInfo> uploadFile(
-            UploadFileInfo fileInfo, UploadStatusListener listener) {
+            UploadFileInfo fileInfo, app.upload2.UploadCallback listener) {
         return Observable.<UploadFileInfo>create(emitter -> {
             if (emitter != null && !emitter.isDisposed()) {
                 // The callback turns upload progress and completion into listener events and
                 // emitter signals.
                 UploadFactory.getInstance().uploadWithListener(fileInfo,new UploadCallback(UploadManager.this, listener, emitter));
             }
-        }).subscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -262,7 +261,7 @@ public class UploadManager {
     }
 
     public Observable<UploadFileInfo> uploadAll(
-            List<UploadFileInfo> list, UploadStatusListener callback
+            List<UploadFileInfo> list, app.upload2.UploadCallback callback
     ) {
         // concatMap uploads files one at a time in list order; results are delivered on the main
         // thread.
@@ -271,7 +270,7 @@ public class UploadManager {
     public static <T> ObservableTransformer<T, T> ioToMain() {
         // Work and disposal run on the background scheduler; results go to the Android main
         // thread.
-        return upstream -> upstream.subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -3,35 +3,35 @@ package app.cloud;
 import com.ld.cloud.sdk.base.base.LDResult;
 import com.ld.cloud.sdk.base.bean.MineFileBean;
 import com.ld.cloud.sdk.base.bean.YunApk;
-import com.ld.cloud.sdk.base.bean.YunPanBean;
+import com.ld.lib_common.bean.YunPan;
 import com.ld.cloud.sdk.base.net.LDApi;
 
-import dl.d;
-import dl.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import eg.j_2;
-import eg.z_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import oj.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.BaseRepository;
 
 public final class CloudFileRepo extends BaseRepository<CloudFileService> {
     // Default-argument bridge: bit 4 of the mask means the icon was left out.
-    public static z_2 uploadFile$default(CloudFileRepo repo, Map map, String path, String icon, int mask, Object marker) {
+    public static Observable uploadFile$default(CloudFileRepo repo, Map map, String path, String icon, int mask, Object marker) {
         return repo.uploadFile(map, path, (mask & 4) != 0 ? null : icon);
     }
 
     @Override
-    @d
+    @NotNull
     public Class<CloudFileService> getServiceClass() {
         return CloudFileService.class;
     }
 
-    @d
-    public final j_2<LDResult<MineFileBean>> getMineFiles(int fileType) {
+    @NotNull
+    public final Flowable<LDResult<MineFileBean>> getMineFiles(int fileType) {
         return wrapRequest(getService().fileMine(
                 LDApi.Companion.getInstance().getUid(),
                 LDApi.Companion.getInstance().getToken(),
@@ -40,15 +40,15 @@ public final class CloudFileRepo extends BaseRepository<CloudFileService> {
                 1000));
     }
 
-    @d
-    public final j_2<LDResult<YunPanBean>> getStorageInfo() {
+    @NotNull
+    public final Flowable<LDResult<YunPan>> getStorageInfo() {
         return wrapRequest(getService().storageMine(
                 LDApi.Companion.getInstance().getUid(),
                 LDApi.Companion.getInstance().getToken()));
     }
 
-    @d
-    public final z_2<LDResult<YunApk>> checkFile(@e_2 String md5, @e_2 String packageName) {
+    @NotNull
+    public final Observable<LDResult<YunApk>> checkFile(@Nullable String md5, @Nullable String packageName) {
         return wrapCall(getService().fileCheck(
                 LDApi.Companion.getInstance().getUid(),
                 LDApi.Companion.getInstance().getToken(),
@@ -56,27 +56,27 @@ public final class CloudFileRepo extends BaseRepository<CloudFileService> {
                 packageName));
     }
 
-    @d
-    public final z_2<LDResult<Object>> uploadFile(
-            @d Map<String, String> map,
-            @d String path,
-            @e_2 String icon) {
-        f0_2.p(map, "map");
-        f0_2.p(path, "path");
+    @NotNull
+    public final Observable<LDResult<Object>> uploadFile(
+            @NotNull Map<String, String> map,
+            @NotNull String path,
+            @Nullable String icon) {
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(path, "path");
         return wrapCall(getService().saveFilePath(map, path, icon));
     }
 
-    @d
-    public final j_2<LDResult<Object>> checkFileAbsent(@e_2 String md5) {
+    @NotNull
+    public final Flowable<LDResult<Object>> checkFileAbsent(@Nullable String md5) {
         return wrapRequest(getService().fileAbsent(
                 LDApi.Companion.getInstance().getUid(),
                 LDApi.Companion.getInstance().getToken(),
                 md5));
     }
 
-    @d
-    public final j_2<LDResult<Object>> deleteFile(@d String fid) {
-        f0_2.p(fid, "fid");
+    @NotNull
+    public final Flowable<LDResult<Object>> deleteFile(@NotNull String fid) {
+        Intrinsics.checkNotNullParameter(fid, "fid");
         return wrapRequest(getService().fileDelete(
                 LDApi.Companion.getInstance().getUid(),
                 LDApi.Companion.getInstance().getToken(),

@@ -3,13 +3,13 @@ package app.cloud;
 import com.ld.cloud.sdk.base.base.LDResult;
 import com.ld.cloud.sdk.base.bean.MineFileBean;
 import com.ld.cloud.sdk.base.bean.YunApk;
-import com.ld.cloud.sdk.base.bean.YunPanBean;
+import com.ld.lib_common.bean.YunPan;
 
-import dl.d;
-import dl.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import eg.j_2;
-import eg.z_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,50 +19,50 @@ import retrofit2.http.QueryMap;
 
 public interface CloudFileService {
     @POST("api/rest/cph/user/storage/mine")
-    @d
-    j_2<LDResult<YunPanBean>> storageMine(@Query("uid") @e_2 String uid, @Query("token") @e_2 String token);
+    @NotNull
+    Flowable<LDResult<YunPan>> storageMine(@Query("uid") @Nullable String uid, @Query("token") @Nullable String token);
 
     @POST("api/rest/cph/user/file/mine")
-    @d
-    j_2<LDResult<MineFileBean>> fileMine(
-            @Query("uid") @e_2 String uid,
-            @Query("token") @e_2 String token,
+    @NotNull
+    Flowable<LDResult<MineFileBean>> fileMine(
+            @Query("uid") @Nullable String uid,
+            @Query("token") @Nullable String token,
             @Query("fileType") int fileType,
             @Query("current") int current,
             @Query("size") int size);
 
     @POST("api/rest/cph/user/file/check")
-    @d
-    z_2<LDResult<YunApk>> fileCheck(
-            @Query("uid") @e_2 String uid,
-            @Query("token") @e_2 String token,
-            @Query("md5") @e_2 String md5,
-            @Query("packageName") @e_2 String packageName);
+    @NotNull
+    Observable<LDResult<YunApk>> fileCheck(
+            @Query("uid") @Nullable String uid,
+            @Query("token") @Nullable String token,
+            @Query("md5") @Nullable String md5,
+            @Query("packageName") @Nullable String packageName);
 
     @POST("api/rest/cph/user/file/upload")
-    @d
-    z_2<LDResult<Object>> saveFilePath(
-            @QueryMap @d Map<String, String> map,
-            @Query(encoded = true, value = "path") @d String path,
-            @Query(encoded = true, value = "icon") @e_2 String icon);
+    @NotNull
+    Observable<LDResult<Object>> saveFilePath(
+            @QueryMap @NotNull Map<String, String> map,
+            @Query(encoded = true, value = "path") @NotNull String path,
+            @Query(encoded = true, value = "icon") @Nullable String icon);
 
     @POST("api/rest/cph/user/file/absent")
-    @d
-    j_2<LDResult<Object>> fileAbsent(
-            @Query("uid") @e_2 String uid,
-            @Query("token") @e_2 String token,
-            @Query("md5") @e_2 String md5);
+    @NotNull
+    Flowable<LDResult<Object>> fileAbsent(
+            @Query("uid") @Nullable String uid,
+            @Query("token") @Nullable String token,
+            @Query("md5") @Nullable String md5);
 
     @POST("api/rest/cph/user/file/del")
-    @d
-    j_2<LDResult<Object>> fileDelete(
-            @Query("uid") @e_2 String uid,
-            @Query("token") @e_2 String token,
-            @Query("fid") @d String fid);
+    @NotNull
+    Flowable<LDResult<Object>> fileDelete(
+            @Query("uid") @Nullable String uid,
+            @Query("token") @Nullable String token,
+            @Query("fid") @NotNull String fid);
 
     final class Defaults {
         // Default-argument bridge: bit 4 of the mask means the icon was left out.
-        public static z_2 saveFilePath$default(CloudFileService service, Map map, String path, String icon, int mask, Object marker) {
+        public static Observable saveFilePath$default(CloudFileService service, Map map, String path, String icon, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveFilePath");
             }

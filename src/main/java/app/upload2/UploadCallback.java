@@ -2,7 +2,7 @@ package app.upload2;
 
 import com.ld.cloud.sdk.base.bean.UploadFileCallBackBean;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface UploadCallback {
     /**

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import retrofit2.HttpException;
 
 import sdkcore.SdkContext;
-import tracker.EventTracker;
+import event.EventTracker;
 import app.ui2.ErrorLogUtils;
 
 /**

@@ -97,15 +97,6 @@ public abstract class ResultObserver<T> extends DisposableObserver<LDResult<T>> 
         ResultCallback.DefaultImpls.onStart(this);
     }
 
-    /**
-     * Disposing also reports onCancel, so callers see cancellation without a separate call.
-     */
-    @Override
-    public void dispose() {
-        super.dispose();
-        onCancel();
-    }
-
     public final boolean isShowLoading() {
         return this.showLoading;
     }

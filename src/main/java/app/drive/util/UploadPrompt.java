@@ -41,13 +41,13 @@ public final class UploadPrompt {
         if (!isWifiConnected) {
             return;
         }
-        List<UploadFileInfo> uploadFileInfoList = UploadFilesWorker.Companion.getCachedUploads(context);
+        List<UploadFileInfo> uploadFileInfoList = UploadFilesWorker.Companion.getOrLoadCachedUploads(context);
         if (uploadFileInfoList == null || uploadFileInfoList.isEmpty()) {
             return;
         }
         // Other uploads are requeued before the dialog opens, whichever button the user then
         // presses.
-        UploadFilesWorker.Companion.requeueOtherUploads(context);
+        UploadFilesWorker.Companion.enqueueUploads(context, null);
         INSTANCE.showSelectDialog(context, fragmentManager, uploadFileInfoList);
     }
 
@@ -56,13 +56,13 @@ public final class UploadPrompt {
         // The dialog cannot be dismissed by touching outside it, so the user must choose one of
         // the two buttons.
         selectDialog.setDismissable(false);
-        selectDialog.setTitle(UiExtensionsKt.getResString(context, R.string.drive_tip));
-        selectDialog.setContentText(UiExtensionsKt.getResString(context, R.string.drive_check_mobile_hint));
-        selectDialog.setRightText(UiExtensionsKt.getResString(context, R.string.drive_continue_uploading));
-        selectDialog.setLeftText(UiExtensionsKt.getResString(context, R.string.drive_cancel));
+        selectDialog.setTitle(UiExtensionsKt.getString(context, R.string.drive_tip));
+        selectDialog.setContentText(UiExtensionsKt.getString(context, R.string.drive_check_mobile_hint));
+        selectDialog.setRightText(UiExtensionsKt.getString(context, R.string.drive_continue_uploading));
+        selectDialog.setLeftText(UiExtensionsKt.getString(context, R.string.drive_cancel));
         // Only the right button starts the upload. The left button has no listener set here.
         selectDialog.setRightClickListener(v -> onUploadConfirmed(selectDialog, context, uploadFileInfoList, v));
-        selectDialog.show(fragmentManager, UiExtensionsKt.getResString(context, R.string.drive_app_name));
+        selectDialog.show(fragmentManager, UiExtensionsKt.getString(context, R.string.drive_app_name));
     }
 
     /**
@@ -75,6 +75,6 @@ public final class UploadPrompt {
         Intrinsics.checkNotNullParameter(uploadFileInfoList, "$uploadFileInfoList");
         selectDialog.dismissDialog();
         // The dialog is dismissed before the upload starts.
-        UploadFilesWorker.Companion.uploadFiles(context, uploadFileInfoList);
+        UploadFilesWorker.Companion.enqueueUploads(context, uploadFileInfoList);
     }
 }

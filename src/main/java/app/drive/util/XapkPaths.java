@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui2.StorageUtils;
+import app.ui2.StorageUtils;
 
 /**
  * XAPK 目录路径。

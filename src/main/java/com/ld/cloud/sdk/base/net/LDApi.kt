@@ -31,7 +31,7 @@ class LDApi private constructor() {
             }
             val httpLoggingInterceptor = HttpLoggingInterceptor()
             // 网络拦截器，配置打印日志的Log
-            httpLoggingInterceptor.level(
+            httpLoggingInterceptor.setLevel(
                 if (getDebugLogEnable()) HttpLoggingInterceptor.Level.BODY
                 else HttpLoggingInterceptor.Level.NONE
             )
@@ -55,7 +55,7 @@ class LDApi private constructor() {
         .setLogLevel(android.util.Log.INFO) // 打印类型
         .setRequestTag("request")//request的Tag
         .setResponseTag("response")//Response的Tag
-        .build()
+        .build2()
 
     /**
      * 获取debug模式下是否开启网络日志输出，默认不输出
@@ -123,16 +123,14 @@ class LDApi private constructor() {
     /**
      * 获取Obs实例
      * */
-    fun getObs(): Obs?{
-        return  config?.obs()
-    }
+    val obs: Obs?
+        get() = config?.obs()
 
     /**
      * 获取通知图标
      * */
-    fun getNotificationIcon(): Int?{
-        return  config?.notificationIcon()
-    }
+    val notificationIcon: Int?
+        get() = config?.notificationIcon()
 
     /**
      * 获取baseUrl
@@ -144,16 +142,14 @@ class LDApi private constructor() {
     /**
      * 获取ld网盘类型
      * */
-    fun getLdDriveType(): LDDriveType{
+    val ldDriveType: LDDriveType
         // Falls back to LD_YUN_APP when no config or drive type is set.
-        return config?.ldDriveType() ?: LDDriveType.LD_YUN_APP
-    }
+        get() = config?.ldDriveType() ?: LDDriveType.LD_YUN_APP
     /**
      * 获取回调
      * */
-    fun getLdCloudSdkCallBack(): LdCloudSdkCallBack?{
-        return config?.ldCloudSdkCallback()
-    }
+    val ldCloudSdkCallBack: LdCloudSdkCallBack?
+        get() = config?.ldCloudSdkCallback()
 
     /**
      * 推送埋点
@@ -206,6 +202,12 @@ class LDApi private constructor() {
             }
             return INSTANCE!!
         }
+
+        /**
+         * Same as obtainInstance(), under the name most callers use.
+         */
+        @JvmStatic
+        fun getInstance(): LDApi = obtainInstance()
 
 
         /**

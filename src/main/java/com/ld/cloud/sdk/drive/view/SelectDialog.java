@@ -26,7 +26,7 @@ import com.ld.cloud.sdk.drive.R;
 import com.ruffian.library.widget.RRelativeLayout;
 import com.ruffian.library.widget.RTextView;
 
-import app.ui2.ClickUtils;
+import app.ui3.ClickThrottle;
 import app.ui2.DeviceUtils;
 import app.ui2.ScreenUtils;
 
@@ -372,7 +372,7 @@ public class SelectDialog extends BaseDialogFragment {
                         // Swaps the button background colors to the disabled set while counting
                         // down.
                         rightButton.getHelper()
-                                .i0(getContext().getResources()
+                                .setBackgroundColorNormalArray(getContext().getResources()
                                         .getIntArray(R.array.drive_btn_start_to_end_no_enable));
                         // If rightText was never set this reads "null (Ns)".
                         rightButton.setText(rightText + " (" + millisUntilFinished / 1000 + "s)");
@@ -388,7 +388,7 @@ public class SelectDialog extends BaseDialogFragment {
                         // Restores the enabled colors; the XD color set is used regardless of
                         // drive type.
                         rightButton.getHelper()
-                                .i0(getContext().getResources()
+                                .setBackgroundColorNormalArray(getContext().getResources()
                                         .getIntArray(R.array.drive_xd_btn_start_to_end));
                         rightButton.setText(rightText);
                         rightButton.setEnabled(true);
@@ -417,7 +417,7 @@ public class SelectDialog extends BaseDialogFragment {
      */
     private void onButtonClick(View view) {
         // ignore rapid repeated clicks
-        if (ClickUtils.getInstance().isFastClick()) {
+        if (ClickThrottle.getInstance().isFastClick()) {
             return;
         }
         int vId = view.getId();

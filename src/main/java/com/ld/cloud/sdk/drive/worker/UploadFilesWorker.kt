@@ -25,7 +25,7 @@ import com.ld.cloud.sdk.base.bean.UploadFileInfo
 import com.ld.cloud.sdk.base.net.LDApi
 import com.ld.cloud.sdk.drive.R
 import com.ld.cloud.sdk.drive.activity.TransmissionNotificationActivity
-import events.EventTracker
+import event.EventTracker
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -34,10 +34,10 @@ import upload.UploadManager
 import app.ui2.ErrorLogUtils
 import app.ui2.LogUtils
 import app.ui2.TimeUtils
-import utils.fromJson
-import utils.getStringRes
-import utils.getStringResArgs
-import utils.toJson
+import app.ui2.fromJson
+import app.ui2.getStringRes
+import app.ui2.getStringResArgs
+import app.ui2.toJson
 
 /**
  * 文件上传

@@ -9,32 +9,31 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.Boxing;
+import kotlin.coroutines.jvm.internal.Boxing;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import jvm.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
 import kotlin.Metadata;
-import kotlin.ResultKt;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.drive.util.XapkPaths;
 
-import util.FileUtils;
+import app.ui2.FileUtils;
 import app.ui2.LogUtils;
-import util.ProcessUtils;
-import util.TimeUtils;
+import app.ui2.ProcessUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 @Metadata(d1 = {"\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \n2\u00020\u0001:\u0001\nB\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0011\u0010\u0007\u001a\u00020\bH\u0096@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\tR\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006\u000b"}, d2 = {"Lcom/ld/cloud/sdk/drive/worker/XApkManagerWorker;", "Landroidx/work/CoroutineWorker;", "context", "Landroid/content/Context;", "params", "Landroidx/work/WorkerParameters;", "(Landroid/content/Context;Landroidx/work/WorkerParameters;)V", "doWork", "Landroidx/work/ListenableWorker$Result;", "(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", "Companion", "module_drive_guanwangRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class XApkManagerWorker extends CoroutineWorker {
@@ -57,11 +56,9 @@ public final class XApkManagerWorker extends CoroutineWorker {
             Context applicationContext = context.getApplicationContext();
             OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(XApkManagerWorker.class).build();
             try {
-                kotlin.Result.Companion companion = kotlin.Result.Companion;
-                kotlin.Result.constructor_impl(WorkManager.getInstance(applicationContext).enqueueUniqueWork("xapk-manager", ExistingWorkPolicy.KEEP, workRequest));
+                WorkManager.getInstance(applicationContext).enqueueUniqueWork("xapk-manager", ExistingWorkPolicy.KEEP, workRequest);
             } catch (Throwable th) {
-                kotlin.Result.Companion companion3 = kotlin.Result.Companion;
-                kotlin.Result.constructor_impl(ResultKt.createFailure(th));
+                // ignored, as runCatching did
             }
         }
     }
@@ -83,7 +80,7 @@ public final class XApkManagerWorker extends CoroutineWorker {
     @Override // androidx.work.CoroutineWorker
     @Nullable
     public Object doWork(@NotNull Continuation<? super ListenableWorker.Result> continuation) {
-        Collection uploadTasks = UploadFilesWorker.queue.getUploadTasks(this.context);
+        Collection uploadTasks = UploadFilesWorker.Companion.getActiveUploads(this.context);
         // Uploads are still pending, so no cleanup this time
         if (uploadTasks != null && !uploadTasks.isEmpty()) {
             ListenableWorker.Result failure = ListenableWorker.Result.failure();
@@ -120,18 +117,16 @@ public final class XApkManagerWorker extends CoroutineWorker {
         Iterator expiredIterator = expiredFiles.iterator();
         while (expiredIterator.hasNext()) {
             File expiredFile = (File) expiredIterator.next();
-            Object deleteResult;
+            Object deleteResult = null;
+            Throwable exceptionOrNull = null;
             try {
-                kotlin.Result.Companion companion = kotlin.Result.Companion;
-                deleteResult = kotlin.Result.constructor_impl(Boxing.boxBoolean(FileUtils.delete(expiredFile)));
+                deleteResult = Boxing.boxBoolean(FileUtils.delete(expiredFile));
             } catch (Throwable th) {
-                kotlin.Result.Companion companion2 = kotlin.Result.Companion;
-                deleteResult = kotlin.Result.constructor_impl(ResultKt.createFailure(th));
+                exceptionOrNull = th;
             }
-            if (kotlin.Result.isSuccess_impl(deleteResult)) {
+            if (exceptionOrNull == null) {
                 deleteResults.add(Boxing.boxBoolean(((Boolean) deleteResult).booleanValue()));
             }
-            Throwable exceptionOrNull = kotlin.Result.exceptionOrNull_impl(deleteResult);
             if (exceptionOrNull != null) {
                 LogUtils.log("xapk管理文件删除失败: " + exceptionOrNull.getMessage());
             }

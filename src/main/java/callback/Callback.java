@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives one value (a result or an error) of an asynchronous task.
+ */
+public interface Callback<T> {
+    void accept(T value);
+}

@@ -1,0 +1,27 @@
+// Stand-in for RWidgetHelper's com.ruffian.library.widget.helper.RBaseHelper (library not served):
+// only the members the project calls.
+package com.ruffian.library.widget.helper;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+public class RBaseHelper<T extends View> {
+    protected final T mView;
+
+    public RBaseHelper(T view) {
+        this.mView = view;
+    }
+
+    /** Normal-state background as a left-to-right gradient of the colours (one colour: solid). */
+    public RBaseHelper<T> setBackgroundColorNormalArray(int[] colors) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        if (colors != null && colors.length == 1) {
+            drawable.setColor(colors[0]);
+        } else if (colors != null && colors.length > 1) {
+            drawable.setColors(colors);
+        }
+        mView.setBackground(drawable);
+        return this;
+    }
+}

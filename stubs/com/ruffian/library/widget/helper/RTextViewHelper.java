@@ -1,0 +1,10 @@
+// Stand-in for RWidgetHelper's com.ruffian.library.widget.helper.RTextViewHelper (library not served).
+package com.ruffian.library.widget.helper;
+
+import android.widget.TextView;
+
+public class RTextViewHelper extends RBaseHelper<TextView> {
+    public RTextViewHelper(TextView view) {
+        super(view);
+    }
+}
