@@ -1,14 +1,16 @@
+// Stand-in for RWidgetHelper's com.ruffian.library.widget.RTextView (library not served): a plain
+// TextView whose helper sets the background.
 package com.ruffian.library.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * Stand-in for RWidgetHelper's RTextView (com.ruffian.library, not served by a public registry): a plain
- * TextView; the library's XML attributes for corners, borders and state colours are not applied.
- */
+import com.ruffian.library.widget.helper.RTextViewHelper;
+
 public class RTextView extends TextView {
+    private final RTextViewHelper mHelper = new RTextViewHelper(this);
+
     public RTextView(Context context) {
         super(context);
     }
@@ -19,5 +21,9 @@ public class RTextView extends TextView {
 
     public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public RTextViewHelper getHelper() {
+        return mHelper;
     }
 }
