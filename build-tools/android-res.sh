@@ -71,7 +71,7 @@ android_custom_package=$APP_PKG
 PROPS
 # the stand-in native libraries (stubs/native): one empty shared object under each name the app loads
 mkdir -p "$T/native"
-for lib in c++_shared marsxlog; do
+for lib in c++_shared marsxlog cloudsdk; do
   gcc -shared -fPIC -o "$T/native/lib$lib.so" "$BASE/stubs/native/empty.c"
 done
 echo "aapt: R.java for $APP_PKG + $(printf '%s\n' "${PKGS[@]}" | sort -u | grep -c .) library packages"
