@@ -28,7 +28,7 @@ object DeviceOperationChain {
     @JvmStatic
     fun execute(deviceInfo: DeviceInfo, action: DeviceAction) {
         // A cached device runs the action at once on the caller's thread, skipping the queue.
-        DeviceManager.getDevice(deviceInfo.deviceId)?.let { device ->
+        DeviceManager.INSTANCE.getDevice(deviceInfo.deviceId)?.let { device ->
             LdCLoudLog.i(TAG, "get cache device:${deviceInfo.deviceId}")
             action.run(device)  // 同步执行
             return
@@ -89,7 +89,7 @@ object DeviceOperationChain {
 
     private fun flush(deviceId: String) {
         LdCLoudLog.i(TAG, "flush:$deviceId")
-        val device = DeviceManager.getDevice(deviceId) ?: run {
+        val device = DeviceManager.INSTANCE.getDevice(deviceId) ?: run {
             LdCLoudLog.i(TAG, "device is null:$deviceId")
             return
         }

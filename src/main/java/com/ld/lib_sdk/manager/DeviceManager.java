@@ -1,6 +1,6 @@
 package com.ld.lib_sdk.manager;
 
-import util.PayStringUtils;
+import android.text.TextUtils;
 
 import com.ld.cloudsdk.Device;
 import com.ld.lib_sdk.chain.DeviceOperationChain;
@@ -48,7 +48,7 @@ public final class DeviceManager {
      * @param deviceId 设备唯一标识符
      * @param device   要缓存的设备实例
      */
-    public void cacheDevice$lib_sdk_release(String deviceId, Device device) {
+    public void cacheDevice(String deviceId, Device device) {
         deviceCache.put(deviceId, device);
         LdCLoudLog.INSTANCE.i(TAG, "[DeviceManager]::cacheDevice: " + deviceId);
     }
@@ -78,7 +78,7 @@ public final class DeviceManager {
      */
     public void batchRemoveDevice(String deviceIds) {
         // Null or empty input removes nothing and clears no pending state.
-        if (deviceIds == null || PayStringUtils.isEmpty(deviceIds)) {
+        if (deviceIds == null || TextUtils.isEmpty(deviceIds)) {
             return;
         }
         // 负数limit保留末尾的空片段

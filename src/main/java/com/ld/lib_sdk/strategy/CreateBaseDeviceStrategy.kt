@@ -29,7 +29,7 @@ open class CreateBaseDeviceStrategy: CreateDeviceStrategy() {
                 deviceParam.deviceId,
                 onReady = {
                     DeviceOperationChain.onReady(deviceParam.deviceId)
-                    val device = DeviceManager.getDevice(deviceParam.deviceId)
+                    val device = DeviceManager.INSTANCE.getDevice(deviceParam.deviceId)
                     if (device != null){
                         // onReady reached the chain first, so queued actions have already run
                         // against the cached device by the time onSuccess fires.
@@ -47,9 +47,9 @@ open class CreateBaseDeviceStrategy: CreateDeviceStrategy() {
                 onKickOut = { kickOut ->
                     LdCLoudLog.e(tag, "kickout:${deviceParam.deviceId}")
                     // 清理失败的 device
-                    val device = DeviceManager.getDevice(deviceParam.deviceId)
+                    val device = DeviceManager.INSTANCE.getDevice(deviceParam.deviceId)
                     device?.destroy()
-                    DeviceManager.removeDevice(deviceParam.deviceId)
+                    DeviceManager.INSTANCE.removeDevice(deviceParam.deviceId)
                     DeviceOperationChain.onFailure(deviceParam.deviceId)
                     when(kickOut.reason){
                         // These kickout reasons are only logged as retryable; every reason still
@@ -63,9 +63,9 @@ open class CreateBaseDeviceStrategy: CreateDeviceStrategy() {
                 onDeviceError = { errorCode, errorMsg ->
                     LdCLoudLog.e(tag, "onDeviceError:${deviceParam.deviceId}, errorCode: $errorCode, errorMsg: $errorMsg")
                     // 清理失败的 device
-                    val device = DeviceManager.getDevice(deviceParam.deviceId)
+                    val device = DeviceManager.INSTANCE.getDevice(deviceParam.deviceId)
                     device?.destroy()
-                    DeviceManager.removeDevice(deviceParam.deviceId)
+                    DeviceManager.INSTANCE.removeDevice(deviceParam.deviceId)
                     DeviceOperationChain.onFailure(deviceParam.deviceId)
 
                     onFailure?.invoke(errorCode,errorMsg)
@@ -75,6 +75,6 @@ open class CreateBaseDeviceStrategy: CreateDeviceStrategy() {
         // line finds no device and reports failure.
         LdCLoudLog.i(tag, "cacheDevice deviceId ${deviceParam.deviceId}, device: $device")
         // 缓存设备
-        DeviceManager.cacheDevice(deviceParam.deviceId, device)
+        DeviceManager.INSTANCE.cacheDevice(deviceParam.deviceId, device)
     }
 }
