@@ -71,7 +71,10 @@ android_custom_package=$APP_PKG
 PROPS
 # the stand-in native libraries (stubs/native): one empty shared object under each name the app loads
 mkdir -p "$T/native"
-for lib in c++_shared marsxlog cloudsdk; do
+for lib in c++_shared marsxlog; do
   gcc -shared -fPIC -o "$T/native/lib$lib.so" "$BASE/stubs/native/empty.c"
 done
+# libcloudsdk: the JNI stand-in of stubs/native/cloudsdk.c
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+gcc -shared -fPIC -I"$JDK/include" -I"$JDK/include/linux" -o "$T/native/libcloudsdk.so" "$BASE/stubs/native/cloudsdk.c"
 echo "aapt: R.java for $APP_PKG + $(printf '%s\n' "${PKGS[@]}" | sort -u | grep -c .) library packages"
