@@ -5,11 +5,11 @@ import android.content.Context;
 
 import androidx.annotation.ColorInt;
 
-import strings.IntParser;
-import strings.PayStringUtils;
+import kotlin.text.StringsKt;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ld.lib_base.application.BaseApplication;
 import com.ld.lib_common.R;
 import com.ld.lib_common.bean.ExchangeTimeResultBean;
@@ -21,20 +21,20 @@ import com.ld.lib_common.helper.EngineExtensionKt;
 
 import appconfig.IntentKeys;
 
-import jvm.ConstructorOverloads;
-import jvm.JvmStatic;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.JvmStatic;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Logger2;
+import logging.Logger2;
 import util.ToastUtil;
 import util.WebLauncher;
 
 import device.DeviceUtils;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static entry points that forward to the single Navigator, so Java callers need not reach the
@@ -145,37 +145,37 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    @ConstructorOverloads
+    @JvmOverloads
     public static final void openReview(@NotNull String str) {
         navigator.openReview(str);
     }
 
     @JvmStatic
-    @ConstructorOverloads
+    @JvmOverloads
     public static final void openReviewWithTitle(@NotNull String str, @Nullable String str2) {
         navigator.openReviewWithTitle(str, str2);
     }
 
     @JvmStatic
-    @ConstructorOverloads
+    @JvmOverloads
     public static final void openReviewFiltered(@NotNull String str, @Nullable String str2, boolean z) {
         navigator.openReviewFiltered(str, str2, z);
     }
 
     @JvmStatic
-    @ConstructorOverloads
+    @JvmOverloads
     public static final void openReviewFitWindow(@NotNull String str, @Nullable String str2, boolean z, boolean z2) {
         navigator.openReviewFitWindow(str, str2, z, z2);
     }
 
     @JvmStatic
-    @ConstructorOverloads
+    @JvmOverloads
     public static final void openReviewWithOptions(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3) {
         navigator.openReviewWithOptions(str, str2, z, z2, z3);
     }
 
     @JvmStatic
-    @ConstructorOverloads
+    @JvmOverloads
     public static final void openReviewWithColor(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3, @ColorInt @Nullable Integer num) {
         navigator.openReviewWithColor(str, str2, z, z2, z3, num);
     }
@@ -511,14 +511,14 @@ public final class ActivityRouter {
         private final Destination resolveLinkType(int i, String str) {
             if (i != 1) {
                 if (i == 2) {
-                    if (!(str != null ? PayStringUtils.isEmpty(str) : true)) {
+                    if (!(str != null ? TextUtils.isEmpty(str) : true)) {
                         return new Destination.OuterWeb(str);
                     }
                 } else if (i == 4) {
                     // The value must pass both checks. A value that is valid but does not parse
                     // still gives null, for example text that is not a number.
                     if (str != null && DeviceUtils.isValid(str)) {
-                        Number numberParseOrNull = IntParser.parseOrNull(str);
+                        Number numberParseOrNull = StringsKt.toIntOrNull(str);
                         if (numberParseOrNull != null) {
                             return new Destination.Article(numberParseOrNull.intValue());
                         }
@@ -535,7 +535,7 @@ public final class ActivityRouter {
                     }
                 }
             } else {
-                if (!(str != null ? PayStringUtils.isEmpty(str) : true)) {
+                if (!(str != null ? TextUtils.isEmpty(str) : true)) {
                     return new Destination.InnerWeb(str);
                 }
             }
@@ -758,7 +758,7 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        @ConstructorOverloads
+        @JvmOverloads
         public final void openReview(@NotNull String str) {
             // Mask 62 covers every optional parameter, so the page gets no title, no ad filtering,
             // a shown title bar, fits the system window and has no colour.
@@ -766,7 +766,7 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        @ConstructorOverloads
+        @JvmOverloads
         public final void openReviewWithTitle(@NotNull String str, @Nullable String str2) {
             // Mask 60 keeps the given title and defaults the rest: no ad filtering, title shown,
             // fits the window, no colour.
@@ -774,7 +774,7 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        @ConstructorOverloads
+        @JvmOverloads
         public final void openReviewFiltered(@NotNull String str, @Nullable String str2, boolean z) {
             // Mask 56 keeps the title and the ad filter flag. The title bar and window fit default
             // to true.
@@ -782,7 +782,7 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        @ConstructorOverloads
+        @JvmOverloads
         public final void openReviewFitWindow(@NotNull String str, @Nullable String str2, boolean z, boolean z2) {
             // Mask 48 keeps the title, ad filter flag and show-title flag. Only the window fit
             // defaults to true, and the colour defaults to null.
@@ -790,7 +790,7 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        @ConstructorOverloads
+        @JvmOverloads
         public final void openReviewWithOptions(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3) {
             // Mask 32 defaults only the colour, so the page opens with no navigation bar colour
             // extra.
@@ -798,7 +798,7 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        @ConstructorOverloads
+        @JvmOverloads
         public final void openReviewWithColor(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3, @ColorInt @Nullable Integer num) {
             Postcard postcardWithBoolean = ARouter.getInstance().build("/module_common/Review").withString("key_url", str).withString("key_title", str2).withBoolean("key_is_filter_ad", z).withBoolean("key_show_title", z2).withBoolean("key_fit_sys_window", z3);
             // The colour extra is added only when a colour is given. The page then sees no key at

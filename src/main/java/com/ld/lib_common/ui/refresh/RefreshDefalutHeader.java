@@ -18,13 +18,13 @@ import androidx.annotation.Nullable;
 import com.ld.lib_common.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import nf.RefreshHeader;
-import nf.RefreshKernel;
-import nf.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import of.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import sf.b;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 默认刷新头部
@@ -81,14 +81,14 @@ public class RefreshDefalutHeader extends LinearLayout implements RefreshHeader 
         mProgressView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.progress_blue)));
 
         // Empty views act as spacers: 10 above the icon, 5 between icon and text, and 5 below.
-        // Every size passes through b.c.
-        addView(new View(context), b.c(10), b.c(10));
-        addView(mProgressView, b.c(20), b.c(20));
-        addView(new View(context), b.c(5), b.c(5));
+        // Every size passes through SmartUtil.dp2px.
+        addView(new View(context), SmartUtil.dp2px(10), SmartUtil.dp2px(10));
+        addView(mProgressView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(new View(context), SmartUtil.dp2px(5), SmartUtil.dp2px(5));
         addView(mHeaderText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        addView(new View(context), b.c(5), b.c(5));
+        addView(new View(context), SmartUtil.dp2px(5), SmartUtil.dp2px(5));
         initAnim();
-        setMinimumHeight(b.c(45));
+        setMinimumHeight(SmartUtil.dp2px(45));
     }
 
     private void showRefreshing() {
@@ -111,7 +111,7 @@ public class RefreshDefalutHeader extends LinearLayout implements RefreshHeader 
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.f;
+        return SpinnerStyle.Translate;
     }
 
     @Override

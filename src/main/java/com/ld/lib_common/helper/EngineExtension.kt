@@ -1,0 +1,13 @@
+package com.ld.lib_common.helper
+
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import com.ld.lib_base.application.BaseApplication
+
+/** Resources of the app, read through the application context. */
+fun getString(@StringRes id: Int): String = BaseApplication.getContext().getString(id)
+
+fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(BaseApplication.getContext(), id)
+
+fun getResColor(@ColorRes id: Int): Int = getColor(id)
