@@ -2,7 +2,7 @@ package logging;
 
 import android.text.TextUtils;
 
-import com.ld.cloud.sdk.base.net.logging.Level;
+import com.ld.network.logging.Level;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -3,41 +3,41 @@ package app.config;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import dl.d;
-import dl.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import mj.l;
+import kotlin.jvm.JvmStatic;
 
 import net.torranor.NetConfig;
 
 public final class NetConfigManager {
 
-    @e_2
+    @Nullable
     @SuppressLint({"StaticFieldLeak"})
     public static volatile NetConfigManager instance;
-    @e_2
+    @Nullable
     @SuppressLint({"StaticFieldLeak"})
     public static Context appContext;
-    @e_2
+    @Nullable
     public static NetConfig netConfig;
-    @d
+    @NotNull
     public static final Companion Companion = new Companion();
 
     public NetConfigManager() { }
 
-    @l
-    @d
+    @JvmStatic
+    @NotNull
     public static final NetConfigManager getOrCreateInstance() {
         return Companion.getOrCreateInstance();
     }
 
-    @e_2
+    @Nullable
     public static final NetConfig fetchNetConfig() {
         return Companion.getNetConfig();
     }
 
-    @l
-    public static final void initialize(@d Context context, @d NetConfig netConfig) {
+    @JvmStatic
+    public static final void initialize(@NotNull Context context, @NotNull NetConfig netConfig) {
         Companion.initialize(context, netConfig);
     }
 
@@ -48,23 +48,23 @@ public final class NetConfigManager {
 
         }
 
-        @l
-        @d
+        @JvmStatic
+        @NotNull
         public final NetConfigManager getOrCreateInstance() {
             NetConfigManager existingInstance = NetConfigManager.instance;
             return existingInstance != null ? existingInstance : this.makeInstance();
         }
 
-        @e_2
+        @Nullable
         public final Context getAppContext() {
             return NetConfigManager.appContext;
         }
 
-        public final void setAppContext(@e_2 Context context) {
+        public final void setAppContext(@Nullable Context context) {
             NetConfigManager.appContext = context;
         }
 
-        @e_2
+        @Nullable
         public final NetConfig getNetConfig() {
             return NetConfigManager.netConfig;
         }
@@ -86,8 +86,8 @@ public final class NetConfigManager {
             return manager;
         }
 
-        @l
-        public final void initialize(@d Context context, @d NetConfig netConfig) {
+        @JvmStatic
+        public final void initialize(@NotNull Context context, @NotNull NetConfig netConfig) {
             // Only the application context is kept, so the static field never holds an Activity.
             this.setAppContext(context.getApplicationContext());
             // Later calls replace the config, but clients that were already built keep their old

@@ -38,16 +38,16 @@ public final class GlobalConfigManager {
     // ---------- GETTER / SETTER（配置项） ----------
 
     @Nullable
-    public List<CardConfBean> getCardConfigs() {
+    public static List<CardConfBean> getCardConfigs() {
         return cardConfigs;
     }
 
-    public void setCardConfigs(@NotNull List<CardConfBean> conf) {
+    public static void setCardConfigs(@NotNull List<CardConfBean> conf) {
         cardConfigs = conf;
     }
 
     @Nullable
-    public CardConfBean findCardConfig(@Nullable Integer cardType) {
+    public static CardConfBean findCardConfig(@Nullable Integer cardType) {
         List<CardConfBean> configs = cardConfigs;
         if (configs == null) return null;
 
@@ -62,30 +62,30 @@ public final class GlobalConfigManager {
     }
 
     @Nullable
-    public ClientConfigBean getClientConfig() {
+    public static ClientConfigBean getClientConfig() {
         return clientConfig;
     }
 
-    public void setClientConfig(@NotNull ClientConfigBean config) {
+    public static void setClientConfig(@NotNull ClientConfigBean config) {
         clientConfig = config;
     }
 
     @NotNull
-    public List<String> getUnfixKeyboardApps() {
+    public static List<String> getUnfixKeyboardApps() {
         return unfixKeyboardApps;
     }
 
     @Nullable
-    public List<VipListBean.EditionType> getEditionTypes() {
+    public static List<VipListBean.EditionType> getEditionTypes() {
         return editionTypes;
     }
 
-    public void setEditionTypes(@NotNull List<VipListBean.EditionType> list) {
+    public static void setEditionTypes(@NotNull List<VipListBean.EditionType> list) {
         editionTypes = list;
     }
 
     // ========== setData ==========
-    public void updateFromResult(@NotNull ApiResponse<CustomGlobal> result) {
+    public static void updateFromResult(@NotNull ApiResponse<CustomGlobal> result) {
         // Failed or empty responses keep the current values and are only logged.
         if (!result.isSuccess()) {
             Logger2.warn(TAG, "setData: failure code=" + result.getCode() + " return");

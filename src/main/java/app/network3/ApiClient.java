@@ -157,7 +157,7 @@ public final class ApiClient {
                 ApiClient instance = new ApiClient();
                 // Cached clients share the helper's single OkHttp client instead of the configured
                 // interceptor list.
-                OkHttpClient client = OkhttpClientHelper.Companion.getInstanceLazy().getOkHttpClient();
+                OkHttpClient client = OkhttpClientHelper.Companion.getInstance().getOkHttpClient();
                 Retrofit retrofit = (new Retrofit.Builder())
                         .client(client).addConverterFactory(GsonConverterFactory.create(ApiClient.getGson(instance))).baseUrl(baseUrl).build();
 

@@ -1,7 +1,7 @@
 package com.ld.lib_base.ui
 
 import androidx.lifecycle.ViewModel
-import base.BaseModel
+import com.ld.lib_base.ui.BaseModel
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseViewModel<M : BaseModel> : ViewModel() {

@@ -1,6 +1,6 @@
 package com.ld.lib_common.config
 
-import common.Logger2
+import logging.Logger2
 import com.ld.lib_base.bean.ClientConfigBean
 import com.ld.lib_base.ui.BaseModel
 import com.ld.lib_common.api.ApiCommonService

@@ -5,7 +5,7 @@ import app.network3.ApiClient
 import com.ld.lib_base.bean.CardConfBean
 import com.ld.lib_base.bean.VipListBean
 import com.ld.lib_base.ui.BaseModel
-import log.Logger2
+import logging.Logger2
 import com.ld.lib_common.api.ApiCommonService
 
 class VipModel : BaseModel() {
@@ -17,7 +17,7 @@ class VipModel : BaseModel() {
     private var retryCount = 0
 
     private val service  by lazy {
-        ApiClient.getBaseUrlInstances().createService(ApiCommonService::class.java)
+        ApiClient.getDefault().createService(ApiCommonService::class.java)
     }
 
     suspend fun queryAndCacheCardConf(): List<CardConfBean> {

@@ -2,7 +2,8 @@ package com.ld.network.base
 
 import app.config.NetConfigManager
 import com.ld.network.logging.Level
-import com.ld.network.logging.LoggingInterceptor
+import app.host.HostConfig
+import logging.LoggingInterceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -24,12 +25,14 @@ class OkhttpClientHelper private constructor() {
      */
     private val okHttpClientHolder = lazy {
         val builder = OkHttpClient.Builder()
-        NetConfigManager.getNetConfig()?.interceptors?.forEach {
+        NetConfigManager.fetchNetConfig()?.interceptors?.forEach {
             builder.addInterceptor(it)
         }
+        // Requests to the resources host follow HostConfig (xd.res.base / xd.api.base).
+        builder.addInterceptor(HostConfig.resourcesRedirect())
         // The configured timeout replaces the default of 20 s and is written back to the shared
         // field, so the field holds the value actually used.
-        connectTimeoutSeconds = NetConfigManager.getNetConfig()?.connectTimeout ?: connectTimeoutSeconds
+        connectTimeoutSeconds = NetConfigManager.fetchNetConfig()?.connectTimeout ?: connectTimeoutSeconds
         builder.apply {
             connectTimeout(connectTimeoutSeconds.toLong(), TimeUnit.SECONDS)
             // The read timeout is always 120 s and is not taken from the config.
@@ -40,10 +43,10 @@ class OkhttpClientHelper private constructor() {
 
     private fun getHttpLoggingInterceptor(): LoggingInterceptor {
         return LoggingInterceptor.Builder() //是否开启日志打印
-            .loggable(false) //打印的等级
+            .setEnabled(false) //打印的等级
             .setLevel(Level.BASIC) //打印类型
-            .log(4).request("request") //request的Tag
-            .response("response") //Response的Tag
-            .build()
+            .setLogLevel(4).setRequestTag("request") //request的Tag
+            .setResponseTag("response") //Response的Tag
+            .build2()
     }
 }
