@@ -162,7 +162,7 @@ class MainViewModel : BaseViewModel<MainModel>() {
         val dayUpload = DateUtils.formatMillis(millis, "yyyyMMdd")
         val timeZip = DateUtils.formatMillis(millis, "yyyy-MM-dd")
         //获取日志
-        val logPath = SdkManageUtils.instance.getLogPath(
+        val logPath = SdkManageUtils.getLogPath(
             BaseApplication.applicationInstance
         )
         // Falls back to the user id when no user name is set; uploads on the same day from the
