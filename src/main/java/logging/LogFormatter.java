@@ -1,6 +1,6 @@
 package logging;
 
-import com.ld.cloud.sdk.base.net.logging.Level;
+import com.ld.network.logging.Level;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -165,7 +165,7 @@ public class TinkerPatchManager {
     }
 
     public void checkUpdate(final Context context) {
-        ServiceManager.getInstance().createService("app_update").getTinkerConfig().enqueue(new Callback<TinkerBean>() {
+        ServiceManager.getInstance().createService("app_update").getTinkerInfo().enqueue(new Callback<TinkerBean>() {
             @Override
             public void onFailure(Call<TinkerBean> call, Throwable th) {
                 Logger2.log(logTag, "tinker config\u83b7\u53d6\u5931\u8d25" + th.getMessage());

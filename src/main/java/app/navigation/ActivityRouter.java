@@ -673,7 +673,7 @@ public final class ActivityRouter {
         public final void openMeal(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
             // The record's fields are copied into a new bean, so recordsBean must not be null. The
             // page receives the bean, not the record itself.
-            ARouter.getInstance().build("/module_yun_phone/meal").withParcelable(IntentKeys.KEY_MEAL_DEVICE_INFO, new MealDeviceInfoBean(recordsBean.cardType, recordsBean.deviceId, recordsBean.alias, recordsBean.note, recordsBean.formatDeviceEndTime, str, i)).navigation();
+            ARouter.getInstance().build("/module_yun_phone/meal").withParcelable(IntentKeys.SKIP_MEAL_DEVICE_INFO_KEY, new MealDeviceInfoBean(recordsBean.cardType, recordsBean.deviceId, recordsBean.alias, recordsBean.note, recordsBean.formatDeviceEndTime, str, i)).navigation();
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import com.ld.lib_common.bean.PhoneRsp;
 import com.ld.lib_common.bean.TinkerBean;
 import com.ld.lib_common.bean.VivoTokenRsp;
 
-import eg.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,20 +23,20 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @POST
-    z_2<ResponseBody> postForBody(@Url String url, @QueryMap Map<String, String> param);
+    Observable<ResponseBody> postForBody(@Url String url, @QueryMap Map<String, String> param);
 
     @POST
-    z_2<BaseBean<PhoneRsp>> postPhoneInfo(@Url String raw, @QueryMap Map<String, String> strMap);
+    Observable<BaseBean<PhoneRsp>> postPhoneInfo(@Url String raw, @QueryMap Map<String, String> strMap);
 
     /**
      * Relative paths resolve against whichever base URL the service was created with, so use the
      * default service for these.
      */
     @POST("api/rest/cph/device/group/list")
-    z_2<ResponseBody> queryDeviceGroups(@Query("uid") String uid, @Query("token") String token, @Query("groupName") String groupName);
+    Observable<ResponseBody> queryDeviceGroups(@Query("uid") String uid, @Query("token") String token, @Query("groupName") String groupName);
 
     @POST("api/rest/sys/msg/list")
-    z_2<BaseBean<List<MessageInfo>>> queryMessages(@Query("uid") String uid, @Query("token") String token, @Query("msgType") int msgType);
+    Observable<BaseBean<List<MessageInfo>>> queryMessages(@Query("uid") String uid, @Query("token") String token, @Query("msgType") int msgType);
 
     @GET("xiaodi/vivo_token.json")
     Call<BaseBean<VivoTokenRsp>> getVivoToken();

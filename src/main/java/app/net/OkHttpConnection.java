@@ -6,16 +6,16 @@ import java.net.ProtocolException;
 import java.util.List;
 import java.util.Map;
 
-import lc.b;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import vc.d;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
-public class OkHttpConnection  implements b {
+public class OkHttpConnection  implements FileDownloadConnection {
     public Request request;
     public Response response;
     public final Request.Builder requestBuilder;
@@ -32,7 +32,7 @@ public class OkHttpConnection  implements b {
 
     // Returns the response body stream; requires execute() to have run.
     @Override
-    public InputStream g() throws IOException {
+    public InputStream getInputStream() throws IOException {
         if (this.response == null) {
             throw new IOException("Please invoke #execute first!");
         } else {
@@ -47,21 +47,21 @@ public class OkHttpConnection  implements b {
 
     // Returns a single response header, or null before execute().
     @Override
-    public String b(String name) {
+    public String getResponseHeaderField(String name) {
         Response response = this.response;
         return response == null ? null : response.header(name);
     }
 
     // Drops the built request and the received response.
     @Override
-    public void c() {
+    public void ending() {
         this.request = null;
         this.response = null;
     }
 
     // Adds a header to the pending request.
     @Override
-    public void d(String key, String value) {
+    public void addHeader(String key, String value) {
         this.requestBuilder.addHeader(key, value);
     }
 
@@ -69,13 +69,13 @@ public class OkHttpConnection  implements b {
      * Always returns false and ignores both arguments.
      */
     @Override
-    public boolean a(String stopBoundary, long stopBoundaryLength) {
+    public boolean dispatchAddResumeOffset(String stopBoundary, long stopBoundaryLength) {
         return false;
     }
 
     // Sets the request method without a body.
     @Override
-    public boolean e(String method) throws ProtocolException {
+    public boolean setRequestMethod(String method) throws ProtocolException {
         // Passing a null body means a method that requires one, such as POST, fails inside OkHttp.
         this.requestBuilder.method(method, null);
         return true;
@@ -84,7 +84,7 @@ public class OkHttpConnection  implements b {
     @Override
     public void execute() throws IOException {
         // The request is built once and reused, so headers added after the first build or after
-        // f() are ignored until c() clears it.
+        // getRequestHeaderFields() are ignored until ending() clears it.
         if (this.request == null) {
             this.request = this.requestBuilder.build();
         }
@@ -95,7 +95,7 @@ public class OkHttpConnection  implements b {
 
     // Returns the request headers, building the request if needed.
     @Override
-    public Map<String, List<String>> f() {
+    public Map<String, List<String>> getRequestHeaderFields() {
         if (this.request == null) {
             this.request = this.requestBuilder.build();
         }
@@ -105,15 +105,15 @@ public class OkHttpConnection  implements b {
 
     // Returns all response headers, or null before execute().
     @Override
-    public Map<String, List<String>> h() {
+    public Map<String, List<String>> getResponseHeaderFields() {
         Response response = this.response;
         return response == null ? null : response.headers().toMultimap();
     }
 
     // Returns the HTTP status code; requires execute() to have run.
     @Override
-    public int i() throws IOException {
-        // Throws IllegalStateException, not IOException, unlike g().
+    public int getResponseCode() throws IOException {
+        // Throws IllegalStateException, not IOException, unlike getInputStream().
         if (this.response == null) {
             throw new IllegalStateException("Please invoke #execute first!");
         } else {
@@ -124,12 +124,12 @@ public class OkHttpConnection  implements b {
     /**
      * Creates connections that all share one OkHttpClient per factory.
      */
-    public static class OkHttpConnectionFactory implements d.b {
+    public static class OkHttpConnectionFactory implements FileDownloadHelper.ConnectionCreator {
         public OkHttpClient client;
         public OkHttpClient.Builder clientBuilder;
 
         /**
-         * After a() has built the client, this returns a fresh builder whose settings no longer
+         * After create() has built the client, this returns a fresh builder whose settings no longer
          * reach the client.
          */
         public OkHttpClient.Builder getClientBuilder() {
@@ -149,7 +149,7 @@ public class OkHttpConnection  implements b {
 
         // Opens a connection, lazily building one shared client.
         @Override
-        public b a(String url) throws IOException {
+        public FileDownloadConnection create(String url) throws IOException {
             if (this.client == null) {
                 // The lock is on the class, so it is shared by all factories. The client field is
                 // not volatile, so this check is not a fully safe publication.

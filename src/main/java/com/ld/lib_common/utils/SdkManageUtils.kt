@@ -133,7 +133,7 @@ object SdkManageUtils {
     private fun initDownLoader(application: Application) {
         val builder = OkHttpClient.Builder()
         Downloader.getInstance(application).setConnectionFactory(
-            OkHttpConnection.Factory(builder)
+            OkHttpConnection.OkHttpConnectionFactory(builder)
         )
         Downloader.init(application)
     }

@@ -5,7 +5,7 @@ import com.ld.cloud.sdk.base.base.LDDriveType
 import com.ld.cloud.sdk.base.bean.NotifyPushBean
 import com.ld.cloud.sdk.base.internal.LDException
 import com.ld.cloud.sdk.base.internal.LdCloudSdkCallBack
-import com.ld.cloud.sdk.base.net.logging.Level
+import com.ld.network.logging.Level
 import logging.LoggingInterceptor
 import com.ld.cloud.sdk.base.obs.Obs
 import event.EventTracker
