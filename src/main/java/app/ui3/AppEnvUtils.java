@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.storage.MmkvHelper;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 应用环境工具类
@@ -117,7 +117,7 @@ public final class AppEnvUtils {
     public static final boolean isTestEnv() {
         // Returns false on every call, so the static block always selects ProdUrls.
         boolean env = false;
-        Log.i(TAG, Intrinsics.concat("isTestEnv: ", Boolean.valueOf(env)));
+        Log.i(TAG, Intrinsics.stringPlus("isTestEnv: ", Boolean.valueOf(env)));
         return env;
     }
 

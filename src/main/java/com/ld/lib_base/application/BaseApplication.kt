@@ -6,14 +6,16 @@ import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
+import androidx.work.Configuration
+import app.storage.MmkvHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ld.lib_common.utils.SdkManageUtils
 
 /**
- * The app's Application: holds the app-wide state that the screens share, sets up the router and
- * runs the SDK start-up of SdkManageUtils.
+ * The app's Application: holds the app-wide state that the screens share, sets up storage and the
+ * router, runs the SDK start-up of SdkManageUtils and configures WorkManager on demand.
  */
-open class BaseApplication : Application() {
+open class BaseApplication : Application(), Configuration.Provider {
 
     val application: Application
         get() = this
@@ -22,10 +24,13 @@ open class BaseApplication : Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(TopActivityTracker)
+        MmkvHelper.initialize(this)
         ARouter.init(this)
         registerRouteTables()
         SdkManageUtils.initSdk(this, false)
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /**
      * ARouter finds its generated route tables by scanning the APK's dex files; where there are none
