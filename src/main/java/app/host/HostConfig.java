@@ -2,6 +2,8 @@ package app.host;
 
 import java.io.IOException;
 
+import app.ui3.AppEnvUtils;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -12,8 +14,8 @@ import okhttp3.Response;
  * <p>
  * The main REST base ({@code api/rest/...}) is read from the Java system property
  * {@value #PROPERTY_API_BASE} on every call, so the app can be pointed at another server (a local
- * stand-in, a test environment) without a code change; without the property it is
- * {@value #DEFAULT_BASE_URL}.
+ * stand-in) without a code change; without the property it is the environment's base of
+ * {@link AppEnvUtils#getBaseUrl()}.
  * <p>
  * A few files of the same service are fetched from the resources host by absolute URL (for
  * example {@code https://resources.example/app/custom_global.json}). Their base is read from
@@ -23,7 +25,6 @@ import okhttp3.Response;
 public final class HostConfig {
 
     public static final String PROPERTY_API_BASE = "xd.api.base";
-    public static final String DEFAULT_BASE_URL = "https://api.vendor.example/";
 
     public static final String PROPERTY_RESOURCES_BASE = "xd.res.base";
     public static final String DEFAULT_RESOURCES_URL = "https://resources.example/";
@@ -33,7 +34,7 @@ public final class HostConfig {
 
     /** The main REST base URL, always ending with '/'. */
     public static String getBaseUrl() {
-        return withSlash(readProperty(PROPERTY_API_BASE, DEFAULT_BASE_URL));
+        return withSlash(readProperty(PROPERTY_API_BASE, AppEnvUtils.getBaseUrl()));
     }
 
     /** The base URL of the resources host, always ending with '/'. */

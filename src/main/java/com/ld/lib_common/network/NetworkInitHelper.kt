@@ -5,14 +5,14 @@ import account.UserManager
 import android.app.Application
 import app.auth.AutoLoginInterceptor
 import app.auth.InvalidTokenInterceptor
-import common.ApiConstants
-import common.ChannelUtil
-import common.Logger2
+import app.host.HostConfig
+import app.ui3.ChannelUtils
+import logging.Logger2
 import kotlin.jvm.JvmStatic
 import net.torranor.NetConfig
 import app.config.NetConfigManager
 import okhttp3.Interceptor
-import util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 
 object NetworkInitHelper {
     private const val TAG = "NetworkInitHelper"
@@ -24,7 +24,7 @@ object NetworkInitHelper {
         // Responses with code 0 count as success and -3 triggers the token-invalid action below;
         // -100 is the configured exception code.
         val config = NetConfig.Builder()
-            .baseUrl(ApiConstants.getBaseUrl())
+            .baseUrl(HostConfig.getBaseUrl())
             .tokenInvalidCode(-3)
             .connectTimeout(10)
             .succeedCode(0)
@@ -43,8 +43,8 @@ object NetworkInitHelper {
             }
             .addInterceptor(Interceptor { chain ->
                 val requestBuilder = chain.request().newBuilder()
-                requestBuilder.addHeader("X-Channel-Id", ChannelUtil.getChannelId().toString())
-                requestBuilder.addHeader("X-Sub-Channel-Id", ChannelUtil.getSubChannelId().toString())
+                requestBuilder.addHeader("X-Channel-Id", ChannelUtils.getChannelId().toString())
+                requestBuilder.addHeader("X-Sub-Channel-Id", ChannelUtils.getSunChannelId().toString())
                 UserManager.getInstance().getUserId()?.let {
                     requestBuilder.addHeader("X-Uid", it)
                 }
