@@ -66,32 +66,21 @@ def layout_from_binding(path):
         if t in imports and not imports[t].startswith(('android.view.', 'android.widget.', 'android.webkit.')):
             return imports[t]
         return t
-    root_t = re.search(r'public final (\w+) rootView;', s).group(1)
+    root_m = re.search(r'(?:public|private) final (\w+) rootView;', s)
+    if not root_m:
+        return None, None
+    root_t = root_m.group(1)
     views = []  # (type, id, include-layout)
     for vm in re.finditer(r'id = R\.id\.(\w+);\s*(\w+) (\w+) = (?:ViewBindings\.findChildViewById\()?rootView[,.]', s):
         vid, vt, var = vm.groups()
         inc = re.search(r'(\w+)Binding binding_%s = \1Binding\.bind\(%s\)' % (var, var), s)
         views.append((vt, vid, inc and re.sub(r'(?<!^)([A-Z])', r'_\1', inc.group(1)).lower()))
-    root_id = re.search(r'(\w+) (\w+) = \(\w+\) rootView;', s)
-    root_ids = [vid for vt, vid, inc in views if False]
-    rid = None
-    if root_id:
-        rid_m = re.search(r'id = R\.id\.(\w+);\s*\w+ %s = \(\w+\) rootView' % root_id.group(2), s)
-        rid = None
-    # views bound to the root itself: "X var = (X) rootView;" preceded by no lookup
-    self_bound = re.findall(r'(\w+) (\w+) = \((\w+)\) rootView;', s)
     ns = 'xmlns:android="http://schemas.android.com/apk/res/android"'
     out = ['<?xml version="1.0" encoding="utf-8"?>']
     root_full = full(root_t)
-    is_merge = 'R.layout' in s and '<merge' in s
     attrs = ' android:layout_width="match_parent" android:layout_height="match_parent"'
     if root_t == 'LinearLayout':
         attrs += ' android:orientation="vertical"'
-    # a binding whose root is itself bound keeps that field's id on the root
-    root_field_id = None
-    for t, var, t2 in self_bound:
-        for vm in re.finditer(r'R\.id\.(\w+)', s):
-            pass
     out.append('<%s %s%s>' % (root_full, ns, attrs))
     prev = None
     for vt, vid, inc in views:
