@@ -22,7 +22,7 @@ open class BaseApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
-        instance = this
+        app = this
         registerActivityLifecycleCallbacks(TopActivityTracker)
         MmkvHelper.initialize(this)
         ARouter.init(this)
@@ -71,29 +71,34 @@ open class BaseApplication : Application(), Configuration.Provider {
     companion object {
         private const val ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app"
 
-        @JvmStatic
-        lateinit var instance: BaseApplication
-            private set
+        private lateinit var app: BaseApplication
+
+        /** Kotlin reads `instance`; Java calls getInstance(). */
+        @get:JvmName("instanceOf")
+        val instance: BaseApplication
+            get() = app
 
         @JvmStatic
-        fun getApp(): BaseApplication = instance
+        fun getInstance(): BaseApplication = app
 
         @JvmStatic
-        fun getsInstance(): BaseApplication = instance
+        fun getApp(): BaseApplication = app
 
         @JvmStatic
-        fun getApplication(): Application = instance
+        fun getsInstance(): BaseApplication = app
+
+        fun getApplication(): Application = app
 
         @JvmStatic
-        fun getContext(): Context = instance
+        fun getContext(): Context = app
 
         @JvmStatic
         val appContext: Context
-            get() = instance.applicationContext
+            get() = app.applicationContext
 
         @JvmStatic
         val applicationInstance: Application
-            get() = instance
+            get() = app
 
         /** The activity in front, for popups that need a window. */
         @JvmStatic

@@ -11,3 +11,5 @@ fun getString(@StringRes id: Int): String = BaseApplication.getContext().getStri
 fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(BaseApplication.getContext(), id)
 
 fun getResColor(@ColorRes id: Int): Int = getColor(id)
+
+fun getColorRes(@ColorRes id: Int): Int = getColor(id)
