@@ -5,12 +5,10 @@ import android.text.TextUtils;
 import com.ld.lib_base.application.BaseApplication;
 
 import app.storage.MmkvHelper;
-import app.util.StringChecks;
 
-import apkchannel.ApkChannelInfo;
-import apkchannel.ApkChannelReader;
-import apkchannel.ApkChannelWriter;
-import channelsource.ApplicationChannel;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.ChannelWriter;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.File;
 import java.util.Map;
@@ -65,9 +63,9 @@ public class ChannelUtils {
      * 读取渠道信息并保存渠道ID
      */
     public static void loadChannelIds() {
-        ApkChannelInfo channelInfo = ApkChannelReader.read(BaseApplication.getInstance().getApplication());
+        ChannelInfo channelInfo = WalleChannelReader.getChannelInfo(BaseApplication.getInstance().getApplication());
         if (channelInfo != null) {
-            Map<String, String> extraInfo = channelInfo.getExtras();
+            Map<String, String> extraInfo = channelInfo.getExtraInfo();
             // Nothing is written unless SUN_CHANNEL_ID is present and both values are non-null. In
             // that case the stored ids, or the defaults, stay as they were.
             if (extraInfo != null && !extraInfo.isEmpty() && extraInfo.containsKey("SUN_CHANNEL_ID")) {
@@ -81,10 +79,10 @@ public class ChannelUtils {
                     
                     // 特殊处理：渠道ID等于SPECIAL_CHANNEL_ID时，从application获取渠道号作为营销渠道ID
                     if (cpsOutUserId2 == SPECIAL_CHANNEL_ID) {
-                        String channel = ApplicationChannel.get(BaseApplication.getInstance().getApplication());
+                        String channel = WalleChannelReader.getChannel(BaseApplication.getInstance().getApplication());
                         // An empty or non-numeric application channel leaves sunId2 as read from
                         // the extras.
-                        if (!TextUtils.isEmpty(channel) && StringChecks.isNumber(channel)) {
+                        if (!TextUtils.isEmpty(channel) && TextUtils.isDigitsOnly(channel)) {
                             sunId2 = Integer.parseInt(channel);
                         }
                     }
@@ -111,13 +109,13 @@ public class ChannelUtils {
     public static boolean writeChannelInfo(File apkFile) {
         // Copies the installed app's channel and extras into apkFile. Returns false if no channel
         // info is found or the write throws.
-        ApkChannelInfo channelInfo = ApkChannelReader.read(BaseApplication.getInstance().getApplication());
+        ChannelInfo channelInfo = WalleChannelReader.getChannelInfo(BaseApplication.getInstance().getApplication());
         if (channelInfo != null) {
             try {
                 // 将当前渠道信息写入指定APK文件
                 String channel = channelInfo.getChannel();
-                Map<String, String> extraInfo = channelInfo.getExtras();
-                ApkChannelWriter.write(apkFile, channel, extraInfo);
+                Map<String, String> extraInfo = channelInfo.getExtraInfo();
+                ChannelWriter.put(apkFile, channel, extraInfo);
                 return true;
             }catch (Exception e){
                 e.printStackTrace();
