@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import com.ld.lib_base.application.BaseApplication
 import com.ld.lib_common.R
 import com.ld.lib_common.databinding.PayCountLayoutBinding
-import util.KeyboardUtil
+import com.blankj.utilcode.util.KeyboardUtils
 
 class PayCountView @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class PayCountView @JvmOverloads constructor(
     // Drops the input focus once the soft keyboard has been hidden
     private val mKeyboardLayoutListener =
         ViewTreeObserver.OnGlobalLayoutListener {
-            val keyboardVisible = findActivity()?.let { KeyboardUtil.isSoftInputVisible(it) }
+            val keyboardVisible = findActivity()?.let { KeyboardUtils.isSoftInputVisible(it) }
             // Focus is cleared only on the visible-to-hidden transition, so a keyboard that never
             // appeared leaves focus alone.
             if (mKeyboardVisible && keyboardVisible != true && mBinding.etCount.hasFocus()) {
