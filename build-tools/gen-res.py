@@ -179,7 +179,7 @@ def main():
                 elif ch == ',' and depth == 0: n += 1
         gen.setdefault('strings', []).append('    <string name="%s" formatted="false">%s</string>' % (name, text_for(name, n).replace("'", "\\'")))
     for name in sorted(refs.get('color', ())):
-        if name not in have['color']:
+        if name not in have['color'] and name not in files_of('color'):
             gen.setdefault('colors', []).append('    <color name="%s">%s</color>' % (name, color_for(name)))
     for name in sorted(refs.get('dimen', ())):
         if name not in have['dimen']:
