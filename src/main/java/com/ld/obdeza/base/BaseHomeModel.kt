@@ -1,5 +1,6 @@
 package com.ld.obdeza.base
 
+import com.ld.lib_base.ui.BaseModel
 import app.host.HostConfig
 import app.network3.ApiClient
 import com.ld.network.entity.ApiEmptyResponse
@@ -13,7 +14,7 @@ import handler.HttpErrorHandler
  * Repository base of the com.ld.obdeza models (and MainModel): hands out the main REST service
  * and runs its calls.
  */
-open class BaseHomeModel {
+open class BaseHomeModel : BaseModel() {
 
     /**
      * The main REST service, on the base URL of [HostConfig.getBaseUrl] as it is now (Retrofit
@@ -39,6 +40,7 @@ open class BaseHomeModel {
      * [showLoading] marks a request the user is waiting for: its failures are shown to the user;
      * for background requests (false) they are only logged.
      */
+    @JvmName("executeHomeHttp")
     suspend fun <T> executeHttp(
         showLoading: Boolean = true,
         block: suspend () -> ApiResponse<T>

@@ -59,7 +59,7 @@ class MainViewModel : BaseViewModel<MainModel>() {
         if (types != null) {
             // The timestamp is written only when the list is saved, so it marks the last
             // successful store.
-            MmkvHelper.getInstance().putList<CardTypeOrder>("buy_card_types", types)
+            MmkvHelper.getInstance().putList("buy_card_types", types)
 
             MmkvHelper.getInstance().putEncodedString(
                 "pref_price_order_time", TimeHelper.currentTime()

@@ -107,9 +107,9 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
     private fun setView() {
         mBinding.run {
             val homePagerAdapter = FragmentPagerAdapter<Fragment>(this@HomeActivity)
-            homePagerAdapter.addFragment(FragmentProvider.getHelpFragment())
-            homePagerAdapter.addFragment(FragmentProvider.getHomeFragment())
-            homePagerAdapter.addFragment(FragmentProvider.getMineFragment())
+            homePagerAdapter.addFragmentUntitled(FragmentProvider.getHelpFragment())
+            homePagerAdapter.addFragmentUntitled(FragmentProvider.getHomeFragment())
+            homePagerAdapter.addFragmentUntitled(FragmentProvider.getMineFragment())
             vpMainPager.adapter = homePagerAdapter
             pagerAdapter = homePagerAdapter
             // The position may come from saved state. It must be set after the adapter, or it has
@@ -192,17 +192,17 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
         }
         addSubscribe(
             RxBus.builderWithCode(35)
-                .onEvent { mBinding.vpMainPager.setCurrentItem((it as? Int) ?: TAB_FIRST, false) }.create()
+                .setOnNextConsumer { mBinding.vpMainPager.setCurrentItem((it as? Int) ?: TAB_FIRST, false) }.subscribe()
         )
 
         addSubscribe(
             RxBus.builderWithCode(80)
-                .onEvent {
+                .setOnNextConsumer {
                     // A payload that is not an Int resets the count to 0, which hides the dot.
                     mineUnreadCount = it as? Int ?: 0
                     Logger2.i(TAG, "updateUnreadCount: $mineUnreadCount")
                     updateMineTabRedDotVisibility()
-                }.create()
+                }.subscribe()
         )
     }
 
