@@ -2,7 +2,7 @@ package account;
 
 import android.app.Application;
 
-import c3.j1_2;
+import com.blankj.utilcode.util.Utils;
 
 import com.ld.analytics.sdk.AnalyticsInitInfo;
 import com.ld.analytics.sdk.LdAnalyticsSdkMgr;
@@ -15,8 +15,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.ChannelConfig;
-import common.Logger2;
+import app.ui3.ChannelUtils;
+import logging.Logger2;
 
 import app.device.util.DateUtils;
 
@@ -84,7 +84,7 @@ public final class AdReporter {
     private String getOaid() {
         // A null OAID is turned into "" so that callers can test length() and put the value into
         // JSON without a null check.
-        String s = SASpUtils.getOaid(j1_2.a());
+        String s = SASpUtils.getOaid(Utils.getApp());
         if (s == null) {
             s = "";
         }
@@ -100,8 +100,8 @@ public final class AdReporter {
         String gameId = "YOUR_GAME_ID";
         AnalyticsInitInfo info = new AnalyticsInitInfo();
         info.gameId = gameId;
-        info.channelId = String.valueOf(ChannelConfig.getChannelId());
-        info.sunChannelId = String.valueOf(ChannelConfig.getSubChannelId());
+        info.channelId = String.valueOf(ChannelUtils.getChannelId());
+        info.sunChannelId = String.valueOf(ChannelUtils.getSunChannelId());
         info.isReportActive = true;
         mgr.initSdk(app, info);
         // Runs after initSdk, so the log setting and the user id are applied to an SDK that is

@@ -7,10 +7,10 @@ import analytics.LdAnalytics;
 
 import app.storage.MmkvHelper;
 
-import c3.f1_2;
-import c3.x_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
-import common.Logger2;
+import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,9 +69,9 @@ public class ReportFactory {
     private void sendActiveEvent() {
         Logger2.i(TAG, "sendLdAnalyticsCurrentDayStartEvent: 发送激活事件");
         Map<String, Object> params = new HashMap<>();
-        // The device id comes from x_2.b(); the active and daily events carry this same single
+        // The device id comes from DeviceUtils.getAndroidID(); the active and daily events carry this same single
         // key.
-        params.put("android_id", x_2.b());
+        params.put("android_id", DeviceUtils.getAndroidID());
         LdAnalytics.getInstance().trackEventWithParams("active", params);
     }
 
@@ -81,7 +81,7 @@ public class ReportFactory {
     private void sendDailyActivityEvent() {
         Logger2.i(TAG, "sendLdAnalyticsCurrentDayStartEvent: 发送日活事件");
         Map<String, Object> params = new HashMap<>();
-        params.put("android_id", x_2.b());
+        params.put("android_id", DeviceUtils.getAndroidID());
         LdAnalytics.getInstance().trackEventWithParams("daily_activity", params);
     }
 
@@ -160,10 +160,10 @@ public class ReportFactory {
         // keep using the same key.
         String lastReportDate = MmkvHelper.getInstance().getString("current_day_start_app");
         // 如果存储的日期不存在 或者 不是今天，则上报日启动事件
-        if (TextUtils.isEmpty(lastReportDate) || !f1_2.K0(lastReportDate)) {
+        if (TextUtils.isEmpty(lastReportDate) || !TimeUtils.isToday(lastReportDate)) {
             // 保存日活上报时间
             MmkvHelper.getInstance().putEncodedString("current_day_start_app",
-                    f1_2.M());
+                    TimeUtils.getNowString());
 
             // The date is stored before the event is sent, so a failed send is not retried the
             // same day.

@@ -14,7 +14,7 @@ import util.CryptoUtils;
 import app.event.RxBus;
 import app.storage.MmkvHelper;
 
-import common.Logger2;
+import logging.Logger2;
 
 public class UserManager {
     public String userId = ""; // 用户ID

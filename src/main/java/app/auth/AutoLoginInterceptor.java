@@ -5,7 +5,7 @@ import account.UserManager;
 
 import android.text.TextUtils;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.storage.MmkvHelper;
 
 import com.blankj.utilcode.util.ThreadUtils;

@@ -5,7 +5,7 @@ import account.UserManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import com.ld.sdk.account.CZLoginPayMgr;
 
