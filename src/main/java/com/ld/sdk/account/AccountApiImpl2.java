@@ -515,8 +515,8 @@ public class AccountApiImpl2 implements IAccountApi {
     public void startKeepAlive(PushMsgEventListener onlineEventListener1,OnlineEventListener onlineEventListener){
         // Both listeners are added, never replaced, so each call to startKeepAlive adds another
         // pair of listeners to NetChannelManager.
-        NetChannelManager.getInstance().addOnlineListener(onlineEventListener);
-        NetChannelManager.getInstance().addPushMsgListener(onlineEventListener1);
+        NetChannelManager.getInstance().addListener(onlineEventListener);
+        NetChannelManager.getInstance().addListener(onlineEventListener1);
         // Both listeners are registered before start2() so that neither an online-state event nor
         // a pushed message raised as soon as the channel starts is missed.
         NetChannelManager.getInstance().start2();

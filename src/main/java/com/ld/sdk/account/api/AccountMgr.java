@@ -2420,7 +2420,7 @@ public class AccountMgr {
     }
 
     public void onBespeak(final String bespeakId, final RequestListener listener) {
-        AccountApi.getInstance(mContext).bespeak(bespeakId, getUserId(), getLoginToken(), new ResultCallback() {
+        AccountApi.getInstance(mContext).reserveGame(bespeakId, getUserId(), getLoginToken(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 if (listener != null) {
@@ -2477,7 +2477,7 @@ public class AccountMgr {
             return;
         }
         if (mInitResult != null && mInitResult.isOnlineNet == 1 || gameId.equals("6666")) {
-            AccountApi.getInstance(mContext).getNetGateway(getUserId(), getLoginToken(), new RequestCallback<ApiResponse<NetGatewayInfo>>() {
+            AccountApi.getInstance(mContext).getGameNetGateway(getUserId(), getLoginToken(), new RequestCallback<ApiResponse<NetGatewayInfo>>() {
                 @Override
                 public void callback(ApiResponse<NetGatewayInfo> data) {
                     if (data != null && data.isSuccess()) {
@@ -2512,7 +2512,7 @@ public class AccountMgr {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        getNewApiClient().cancelAccount(getUserId(), getLoginToken(), new RequestCallback<ApiResponse>() {
+        getNewApiClient().convertToVoidUser(getUserId(), getLoginToken(), new RequestCallback<ApiResponse>() {
             @Override
             public void callback(ApiResponse data) {
                 if (checkResult(data, listener)) {

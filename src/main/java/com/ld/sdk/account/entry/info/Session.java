@@ -59,7 +59,7 @@ public class Session implements Serializable {
     public String thirdAccountOpenId;
     public String thirdAccountUnionId;
     public String thirdPlatformRefreshToken;
-    public String errorType;
+    public Integer errorType;         // popupsType of a failed login
     public String errorTitle;
     public String errorMessage;
 

@@ -1,0 +1,11 @@
+package com.ld.sdk.account;
+
+
+/** Result of an identity (real-name) verification. */
+public interface IdVerificationCallback {
+    void success(boolean passed);
+
+    void needWait();
+
+    void fail(String msg);
+}

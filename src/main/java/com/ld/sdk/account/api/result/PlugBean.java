@@ -1,0 +1,5 @@
+package com.ld.sdk.account.api.result;
+
+/** Server answer parsed by Gson. */
+public class PlugBean {
+}

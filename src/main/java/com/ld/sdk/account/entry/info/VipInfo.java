@@ -1,0 +1,5 @@
+package com.ld.sdk.account.entry.info;
+
+/** Server answer parsed by Gson. */
+public class VipInfo {
+}
