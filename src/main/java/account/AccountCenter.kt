@@ -1,7 +1,6 @@
 package account
 
 import android.app.Application
-import android.content.pm.PackageManager
 import app.event.RxBus
 import app.manager.SafetyVerifier
 import app.navigation.ActivityRouter
@@ -34,13 +33,14 @@ object AccountCenter {
 
     /**
      * Initialises the account SDK. Game and channel ids come from the manifest meta-data
-     * (LD_GAME_ID/LD_CHANNEL_ID/SUN_CHANNEL_ID, read by the SDK); the app secret from the meta-data
-     * key LD_APP_SECRET. [callback] runs once the SDK has answered, whatever the result.
+     * (LD_GAME_ID/GAME_ID, LD_CHANNEL_ID/CHANNEL_ID, SUN_CHANNEL_ID, read by AccountMgr.init). The
+     * SDK takes the app secret only from InitInfo.appSecret and the source names no place it comes
+     * from, so none is set here: AccountMgr.init then answers 1004 ("参数错误"). [callback] runs once
+     * the SDK has answered, whatever the result.
      */
     @JvmStatic
     fun initSdk(application: Application, callback: () -> Unit) {
         val info = InitInfo()
-        info.appSecret = readMetaData(application, "LD_APP_SECRET")
         info.isAutoInit = false
         CZLoginPayMgr.getInstance().init(application, info, CZRequestCallback { success, msg ->
             Logger2.i(TAG, "initSdk: success=$success, msg=$msg")
@@ -220,17 +220,6 @@ object AccountCenter {
     private fun showFailure(msg: String?) {
         if (!msg.isNullOrEmpty()) {
             ToastUtils.showShort(msg)
-        }
-    }
-
-    private fun readMetaData(application: Application, key: String): String {
-        return try {
-            val info = application.packageManager
-                .getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
-            info.metaData?.get(key)?.toString() ?: ""
-        } catch (e: Exception) {
-            Logger2.w(TAG, "readMetaData $key failed: $e")
-            ""
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import b2.ConfigUtil;
-import b2.ResourceUtil;
+import app.util.ConfigUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 /**
  * 登录按钮配置类
@@ -163,7 +163,7 @@ public final class LoginButtonConfig {
      * @return 按钮背景Drawable的资源ID
      */
     public int getButtonResId(Context context) {
-        return ResourceUtil.getResourceId(context, "drawable", buttonStyleName);
+        return ResourceUtils.getResourceId(context, "drawable", buttonStyleName);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class LoginButtonConfig {
         if (TextUtils.isEmpty(logoResName)) {
             return 0;  // 未配置Logo资源
         }
-        return ResourceUtil.getResourceId(context, "drawable", logoResName);
+        return ResourceUtils.getResourceId(context, "drawable", logoResName);
     }
 
     /**

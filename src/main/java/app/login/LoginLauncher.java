@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b2.ConfigUtil;
-import b2.ResourceUtil;
+import app.util.ConfigUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
-import x1.FeatureFlags;
+import app.ticket.FeatureFlags;
 
 public class LoginLauncher {
 
@@ -28,11 +28,11 @@ public class LoginLauncher {
      * 构建登录中页面
      */
     private void setupView(final Activity activity) {
-        activity.setContentView(ResourceUtil.getResourceId(activity, "layout", "ld_login_activity_layout"));
+        activity.setContentView(ResourceUtils.getResourceId(activity, "layout", "ld_login_activity_layout"));
         activity.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        rootLayout = (FrameLayout) activity.findViewById(ResourceUtil.getResourceId(activity, "id", "activity_layout"));
-        TextView closeBtn = (TextView) activity.findViewById(ResourceUtil.getResourceId(activity, "id", "close"));
+        rootLayout = (FrameLayout) activity.findViewById(ResourceUtils.getResourceId(activity, "id", "activity_layout"));
+        TextView closeBtn = (TextView) activity.findViewById(ResourceUtils.getResourceId(activity, "id", "close"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -45,13 +45,13 @@ public class LoginLauncher {
                 }
             }
         });
-        ImageView loadingImg = (ImageView) activity.findViewById(ResourceUtil.getResourceId(activity, "id", "loading_img"));
+        ImageView loadingImg = (ImageView) activity.findViewById(ResourceUtils.getResourceId(activity, "id", "loading_img"));
         // The loading_img drawable must be an AnimationDrawable, or this cast fails.
         loadingAnim = (AnimationDrawable) loadingImg.getDrawable();
         loadingAnim.start();
 
         LoginButtonConfig config = LoginButtonConfig.load(activity);
-        View logoImage = activity.findViewById(ResourceUtil.getResourceId(activity, "id", "ld_logo"));
+        View logoImage = activity.findViewById(ResourceUtils.getResourceId(activity, "id", "ld_logo"));
         if (config.isHideLogo()) {
             logoImage.setVisibility(View.GONE);
         } else {
@@ -82,7 +82,7 @@ public class LoginLauncher {
         if (!LoginSession.TYPE_QQ.equals(type) && !LoginSession.TYPE_WX.equals(type)) {
             LoginSession.getInstance()
                     .failLogin(
-                            activity.getString(ResourceUtil.getResourceId(activity, "string",
+                            activity.getString(ResourceUtils.getResourceId(activity, "string",
                                     "ld_login_request_invalid")));
             return;
         }

@@ -3,18 +3,18 @@ package app.login;
 import android.content.Context;
 import android.content.Intent;
 
-import b2.ConfigUtil;
+import app.util.ConfigUtil;
 
 import com.android.accountmanager.entity.LoginInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import x1.TicketManager;
+import app.ticket.TicketManager;
 
-import y1.LoginResult;
+import thirdinfo.ThirdLoginInfo;
 
-import z1.LoginCallback;
+import thirdcallback.LoginResultCallback;
 import z1.StatusCallback;
 
 /**
@@ -58,7 +58,7 @@ public class LoginSession {
     public LoginInfo loginInfo;
 
     // 登录回调
-    public LoginCallback loginCallback;
+    public LoginResultCallback loginCallback;
 
     // 状态回调
     public StatusCallback statusCallback;
@@ -319,7 +319,7 @@ public class LoginSession {
         // Without a callback, finished is not set, yet the session still ends and is reset.
         if (loginCallback != null) {
             finished = true;
-            LoginResult loginResult = new LoginResult();
+            ThirdLoginInfo loginResult = new ThirdLoginInfo();
             loginResult.loginType = loginType;
             loginResult.unionId = unionId;
             if (LoginSession.TYPE_WX.equals(loginType)) {
@@ -350,7 +350,7 @@ public class LoginSession {
      * @param loginInfo 登录信息
      * @param loginCallback 登录回调
      */
-    public void startLogin(Context context, LoginInfo loginInfo, LoginCallback loginCallback) {
+    public void startLogin(Context context, LoginInfo loginInfo, LoginResultCallback loginCallback) {
         long now = System.currentTimeMillis();
         // Wall-clock debounce: a second call within 2000 ms is ignored entirely, and its callback
         // is dropped. A backwards clock change can block calls for longer.
@@ -410,7 +410,7 @@ public class LoginSession {
      * @param loginCallback 登录回调
      * @param keepCallback 是否强制替换当前回调
      */
-    public void prepareSession(Context context, LoginInfo loginInfo, LoginCallback loginCallback, boolean keepCallback) {
+    public void prepareSession(Context context, LoginInfo loginInfo, LoginResultCallback loginCallback, boolean keepCallback) {
         // A null context or loginInfo leaves the previous session state unchanged, including
         // finished.
         if (context == null || loginInfo == null) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b2.ConfigUtil;
-import b2.ResourceUtil;
+import app.util.ConfigUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 import com.android.accountmanager.ui.QQLoginDialog;
 import com.tencent.connect.UnionInfo;
@@ -274,7 +274,7 @@ public class QQLoginManager {
      */
     public void dismissDialog() {
         if (loginDialog != null && loginDialog.isShowing()) {
-            loginDialog.closeDialog();
+            loginDialog.dismissQuietly();
         }
         // The dialog is cleared even when it is not showing, so the next login creates a new one.
         loginDialog = null;
@@ -310,7 +310,7 @@ public class QQLoginManager {
             return;
         }
 
-        int style = ResourceUtil.getResourceId(appContext, "style", "WXScanDialog");
+        int style = ResourceUtils.getResourceId(appContext, "style", "WXScanDialog");
         loginDialog = new QQLoginDialog(activity, style);
         loginDialog.setListener(new QQLoginDialog.QqLoginListener() {
 

@@ -12,7 +12,7 @@ import app.ticket.FeatureFlags;
 import app.ticket.TicketManager;
 import app.util.ConfigUtil;
 import app.util.HashUtil;
-import app.util.ResourceUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 import com.android.accountmanager.ui.WXLoginDialog;
 import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
@@ -185,7 +185,7 @@ public class WxLoginManager {
 
     public void dismissDialog() {
         if (loginDialog != null && loginDialog.isShowing()) {
-            loginDialog.close();
+            loginDialog.dismissQuietly();
         }
         // Cleared even when already closed, so the next showLoginDialog builds a fresh dialog.
         loginDialog = null;
@@ -244,7 +244,7 @@ public class WxLoginManager {
         // A dialog already showing is reused, but a ticket is requested on every call, which
         // restarts the QR flow.
         if (loginDialog==null || !loginDialog.isShowing()) {
-            loginDialog = new WXLoginDialog(context, ResourceUtil.getResourceId(context, "style", "WXScanDialog"));
+            loginDialog = new WXLoginDialog(context, ResourceUtils.getResourceId(context, "style", "WXScanDialog"));
             loginDialog.setListener(new WXLoginDialog.WxLoginListener() {
                 @Override
                 public void onAppLoginClick() {

@@ -22,9 +22,9 @@ import app.login.LoginSession;
 import app.login.QQLoginManager;
 import app.login.WxLoginManager;
 
-import result.LoginResult;
+import thirdinfo.ThirdLoginInfo;
 
-import callback.LoginCallback;
+import thirdcallback.LoginResultCallback;
 
 public class LoginActivity extends Activity implements LoginSession.SessionListener {
 
@@ -124,9 +124,9 @@ public class LoginActivity extends Activity implements LoginSession.SessionListe
                 + ", activityManaged=" + LoginIntents.hasLoginExtras(intent));
         requestInfo.isStartActivity = false;
         if (LoginIntents.hasLoginExtras(intent)) {
-            LoginSession.getInstance().prepareSession(this, requestInfo, new LoginCallback() {
+            LoginSession.getInstance().prepareSession(this, requestInfo, new LoginResultCallback() {
                 @Override
-                public void loginSuccess(LoginResult loginResult) {
+                public void loginSuccess(ThirdLoginInfo loginResult) {
                     Gson gson = new Gson();
                     String loginJson = gson.toJson(loginResult);
                     Intent intent = new Intent();

@@ -20,7 +20,7 @@ import util.ResourceUtil;
 import app.login.LoginButtonConfig;
 import app.login.LoginSession;
 
-import ticket.TicketManager;
+import app.ticket.TicketManager;
 
 import callback.TicketListener;
 

@@ -1,0 +1,18 @@
+package util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ld.sdk.charge.util.ResourceUtils;
+
+/** Resource lookup by name for the login screens (same resources as the SDK's ResourceUtils) . */
+public class ResourceUtil {
+
+    public static int getIdentifier(Context context, String type, String name) {
+        return ResourceUtils.getResourceId(context, type, name);
+    }
+
+    public static View findView(Context context, String name, View root) {
+        return ResourceUtils.findViewByName(context, name, root);
+    }
+}
