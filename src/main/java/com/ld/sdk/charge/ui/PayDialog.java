@@ -701,7 +701,7 @@ public class PayDialog extends Dialog {
     @TargetApi(11)
     private void requestOrder() {
         loadingLayout.setVisibility(View.VISIBLE);
-        ChargeApi.getInstance().placeOrder(chargeInfo, new ApiCallback<ApiResponse<ChargePlaceAnOrderBean>>() {
+        ChargeApi.getInstance().chargePlaceAnOrder(chargeInfo, new ApiCallback<ApiResponse<ChargePlaceAnOrderBean>>() {
             @Override
             public void onResponse(ApiResponse<ChargePlaceAnOrderBean> response) {
                 if (null == response) {

@@ -96,7 +96,7 @@ public class PayWebViewJs {
 
     @JavascriptInterface
     public String getSignBody(String body) {
-        return ChargeApi.getInstance().signBody(body);
+        return ChargeApi.getInstance().signParams(body);
     }
 
     @JavascriptInterface

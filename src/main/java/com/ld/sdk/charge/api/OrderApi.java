@@ -1,0 +1,84 @@
+package com.ld.sdk.charge.api;
+
+import com.google.gson.Gson;
+import com.ld.sdk.charge.entry.ChargeInfo;
+import com.ld.sdk.charge.entry.OrderBean;
+import com.ld.sdk.charge.http.ChargeApi;
+import com.ld.sdk.charge.http.bean.ApiResponse;
+import com.ld.sdk.charge.http.bean.ChargePlaceAnOrderBean;
+
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Response;
+
+/**
+ * Places the order of the charge page synchronously (the page calls it from a background task):
+ * the same order placement as the pay dialog (ChargeApi.chargePlaceAnOrder), answered as the JSON
+ * text of the pay server's envelope, "" on failure.
+ */
+public class OrderApi {
+    private static OrderApi instance;
+
+    public static synchronized OrderApi getInstance() {
+        if (instance == null) {
+            instance = new OrderApi();
+        }
+        return instance;
+    }
+
+    public String requestOrderJson(ChargeInfo chargeInfo) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("gameId", chargeInfo.gameId);
+            json.put("gameOrderId", chargeInfo.orderId);
+            json.put("amount", chargeInfo.amount);
+            json.put("roleId", chargeInfo.roleId);
+            json.put("channel", chargeInfo.channel);
+            json.put("subChannel", chargeInfo.sunChannel);
+            json.put("deviceId", chargeInfo.deviceId);
+            json.put("serverId", chargeInfo.serverId);
+            json.put("version", "1");
+            json.put("productName", chargeInfo.productName);
+            json.put("token", chargeInfo.token);
+            json.put("uid", chargeInfo.uid);
+            json.put("isYunGame", chargeInfo.isYunGame + "");
+            json.put("timestamp", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+            RequestBody body = RequestBody.create(json.toString(), MediaType.parse("application/json; charset=utf-8"));
+            Response<ApiResponse<ChargePlaceAnOrderBean>> response =
+                    ChargeApi.getInstance().apiService.chargePlaceAnOrder(body).execute();
+            if (response.code() == 200 && response.body() != null) {
+                return new Gson().toJson(response.body());
+            }
+            return response.errorBody() != null ? response.errorBody().string() : "";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /** The envelope {code, msg, data:{state, orderId, url}} as an OrderBean; null when it is not one. */
+    public OrderBean parseOrder(String json) {
+        try {
+            JSONObject obj = new JSONObject(json);
+            OrderBean bean = new OrderBean();
+            bean.code = obj.optInt("code", -1);
+            bean.msg = obj.optString("msg");
+            JSONObject data = obj.optJSONObject("data");
+            if (data != null) {
+                OrderBean.DataBean dataBean = new OrderBean.DataBean();
+                dataBean.state = data.optInt("state", -1);
+                dataBean.orderId = data.optString("orderId");
+                dataBean.url = data.optString("url");
+                bean.dataBean = dataBean;
+            }
+            return bean;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
