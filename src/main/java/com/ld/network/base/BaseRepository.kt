@@ -11,7 +11,7 @@ open class BaseRepository {
     /**
      * 处理网络请求协程
      */
-    suspend fun <T : Any> executeHttp(
+    suspend fun <T> executeHttp(
         isShowToast: Boolean = true, block: suspend () -> ApiResponse<T>
     ): ApiResponse<T> {
         // Any throwable thrown by block, including coroutine cancellation, is turned into an
@@ -27,7 +27,7 @@ open class BaseRepository {
         return ApiEmptyResponse(-1, "", null)
     }
 
-    private fun <T : Any> ApiResponse<T>.getHttpSuccessResponse(): ApiResponse<T> {
+    private fun <T> ApiResponse<T>.getHttpSuccessResponse(): ApiResponse<T> {
         // A null payload or an empty list counts as empty, so callers get ApiEmptyResponse rather
         // than a success.
         return if (this.data == null || (this.data is List<*> && (this.data as List<*>).isEmpty())) {
@@ -36,12 +36,12 @@ open class BaseRepository {
             ApiSuccessResponse(this.data)
         }
     }
-    private fun <T : Any> Throwable.handleHttpError(isShowToast: Boolean): ApiErrorResponse<T> {
+    private fun <T> Throwable.handleHttpError(isShowToast: Boolean): ApiErrorResponse<T> {
         HttpErrorHandler.handleException(this, isShowToast)
         return ApiErrorResponse(this)
     }
 
-    private fun <T : Any> ApiResponse<T>.handleHttpOk(isShowToast: Boolean): ApiResponse<T> {
+    private fun <T> ApiResponse<T>.handleHttpOk(isShowToast: Boolean): ApiResponse<T> {
         return if (this.isSuccess) {
             this.getHttpSuccessResponse()
         } else {

@@ -44,7 +44,7 @@ class MainModel : BaseHomeModel() {
     suspend fun getCustomGlobalData(): ApiResponse<CustomGlobal?> {
         // Passes the service method by reference instead of a lambda; loading indicator stays
         // hidden.
-        return executeHttp(showLoading = false,getApiService()::getCustomGlobal)
+        return executeHttp(isShowToast = false,getApiService()::getCustomGlobal)
     }
 
     suspend fun getObdeZaList(
