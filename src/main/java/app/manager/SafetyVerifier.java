@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import app.navigation.ActivityRouter;
 import app.storage.MmkvHelper;
 
-import c3.f1_2;
+import com.blankj.utilcode.util.TimeUtils;
 
-import com.ld.lib_common.ui.view.SelectDialog;
+import com.ld.cloud.sdk.drive.view.SelectDialog;
 import com.ld.sdk.account.entry.info.Session;
 
 public class SafetyVerifier {
@@ -26,7 +26,7 @@ public class SafetyVerifier {
 
     // True when the given time string lies after the fixed cut-off time.
     public boolean isAfterCutoffDate(String str) {
-        return str != null && f1_2.X0(str) > f1_2.X0("2023-07-07 00:00:00");
+        return str != null && TimeUtils.string2Millis(str) > TimeUtils.string2Millis("2023-07-07 00:00:00");
     }
 
     public boolean isSkipSafetyVerify() {
@@ -48,15 +48,15 @@ public class SafetyVerifier {
     }
 
     public void showBindPhoneDialog(FragmentManager fragmentManager, String str, boolean z) {
-        SelectDialog selectDialog = new SelectDialog(true);
+        SelectDialog selectDialog = new SelectDialog(true, true);
         SpannableStringBuilder message = new SpannableStringBuilder().append("\u82e5\u8981\u4f7f\u7528APP\u5b8c\u6574\u529f\u80fd\uff0c\u8bf7\u5148\u8fdb\u884c\u624b\u673a\u53f7\u7801\u7ed1\u5b9a\u3002");
         selectDialog.setTitle("\u63d0\u793a");
-        selectDialog.setSpannableMessage(message);
+        selectDialog.setSpannableContent(message);
         selectDialog.setLeftText("\u5173\u95ed");
         selectDialog.setRightText("\u7ed1\u5b9a\u624b\u673a");
-        selectDialog.setRightListener(view -> {
+        selectDialog.setRightClickListener(view -> {
             ActivityRouter.openBindPhone(false, z);
-            selectDialog.dismissDialog();
+            selectDialog.dismiss();
         });
         selectDialog.show(fragmentManager, str);
     }

@@ -1,25 +1,45 @@
 package app.navigation;
 
 import android.app.Application;
-import android.content.Context;
 
-/**
- * Start-up hook of the app's router. ARouter itself and its route tables are set up by
- * BaseApplication.onCreate before the SDK start-up runs, so init only keeps the application as the
- * context that routes started outside an activity use.
- */
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Start-up of the app's router (ARouter), run by SdkManageUtils.initSdk. */
 public final class Navigator {
-    private static volatile Application application;
+    private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$app";
 
     private Navigator() {
     }
 
     public static void init(Application app) {
-        application = app;
+        ARouter.init(app);
+        registerRouteTables();
     }
 
-    /** The application given to init, or null before it. */
-    public static Context getContext() {
-        return application;
+    /**
+     * ARouter finds its generated route tables by scanning the APK's dex files; where there are none
+     * (the JVM host) the tables that the build generated are registered directly.
+     */
+    private static void registerRouteTables() {
+        IRouteRoot root;
+        try {
+            root = (IRouteRoot) Class.forName(ROUTE_ROOT).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return;
+        }
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        root.loadInto(groups);
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -4,16 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.facade.template.IRouteRoot
 import androidx.work.Configuration
 import app.storage.MmkvHelper
-import com.alibaba.android.arouter.launcher.ARouter
 import com.ld.lib_common.utils.SdkManageUtils
 
 /**
- * The app's Application: holds the app-wide state that the screens share, sets up storage and the
- * router, runs the SDK start-up of SdkManageUtils and configures WorkManager on demand.
+ * The app's Application: holds the app-wide state that the screens share, sets up storage, runs the
+ * SDK start-up of SdkManageUtils (the router among it) and configures WorkManager on demand.
  */
 open class BaseApplication : Application(), Configuration.Provider {
 
@@ -25,29 +22,10 @@ open class BaseApplication : Application(), Configuration.Provider {
         app = this
         registerActivityLifecycleCallbacks(TopActivityTracker)
         MmkvHelper.initialize(this)
-        ARouter.init(this)
-        registerRouteTables()
         SdkManageUtils.initSdk(this, false)
     }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
-
-    /**
-     * ARouter finds its generated route tables by scanning the APK's dex files; where there are none
-     * (the JVM host) the tables that the build generated are registered directly.
-     */
-    private fun registerRouteTables() {
-        val root = try {
-            Class.forName(ROUTE_ROOT).getDeclaredConstructor().newInstance() as IRouteRoot
-        } catch (e: ClassNotFoundException) {
-            return
-        }
-        val groups = HashMap<String, Class<out IRouteGroup>>()
-        root.loadInto(groups)
-        for (group in groups.values) {
-            ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance())
-        }
-    }
 
     private object TopActivityTracker : ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -69,8 +47,6 @@ open class BaseApplication : Application(), Configuration.Provider {
     }
 
     companion object {
-        private const val ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app"
-
         private lateinit var app: BaseApplication
 
         /** Kotlin reads `instance`; Java calls getInstance(). */

@@ -177,7 +177,7 @@ object SdkManageUtils {
 
         initCacheQueryPath(application)
 
-        AdReporter.initSdk(application)
+        AdReporter.INSTANCE.initSdk(application)
         // The active event is reported only after the account SDK has finished initialising, and
         // only when initialisation came from the user agreeing.
         initAccountSdk(application) {
