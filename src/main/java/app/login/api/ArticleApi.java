@@ -1,14 +1,14 @@
 package app.login.api;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.ld.help.bean.ArticleItemBean;
 import com.ld.lib_common.bean.ArticleDetailRsp;
 import com.ld.lib_common.bean.CardRsp;
 import com.ld.network.entity.ApiResponse;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 import java.util.Map;

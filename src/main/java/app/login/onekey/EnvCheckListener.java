@@ -3,11 +3,11 @@ package app.login.onekey;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.Logger2;
+import logging.Logger2;
 
 /**
  * Turns one-key login off when the environment check fails or its result cannot be parsed.

@@ -2,11 +2,11 @@ package app.login.onekey;
 
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.Logger2;
+import logging.Logger2;
 
 /**
  * Listens for the pre-fetch result; only failures matter here and are logged.
