@@ -18,6 +18,10 @@ public class PhoneNumberAuthHelper {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Reporter reporter = new Reporter();
     private TokenResultListener authListener;
+    private AuthUIConfig uiConfig;
+    private final java.util.Map<String, AuthRegisterViewConfig> registerViews = new java.util.LinkedHashMap<>();
+    private AuthUIControlClickListener uiClickListener;
+    private ActivityResultListener activityResultListener;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) {
@@ -84,6 +88,36 @@ public class PhoneNumberAuthHelper {
     }
 
     public void quitLoginPage() {
+    }
+
+    /** The auth page settings; kept, though no page is shown here. */
+    public void setAuthUIConfig(AuthUIConfig config) {
+        uiConfig = config;
+    }
+
+    public void addAuthRegistViewConfig(String key, AuthRegisterViewConfig config) {
+        registerViews.put(key, config);
+    }
+
+    public void removeAuthRegisterViewConfig() {
+        registerViews.clear();
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+    }
+
+    public void removePrivacyAuthRegisterViewConfig() {
+    }
+
+    public void removePrivacyRegisterXmlConfig() {
+    }
+
+    public void setUIClickListener(AuthUIControlClickListener listener) {
+        uiClickListener = listener;
+    }
+
+    public void setActivityResultListener(ActivityResultListener listener) {
+        activityResultListener = listener;
     }
 
     public void hideLoginLoading() {
