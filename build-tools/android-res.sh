@@ -10,11 +10,26 @@ MANIFEST="$BASE/src/main/AndroidManifest.xml"
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 rm -rf "$GEN" "$AARS"; mkdir -p "$GEN" "$AARS" "$T/classes" "$T/test-classes/com/android/tools"
 # unzip each AAR into its own folder; its classes.jar (+ libs/*.jar) into target/classes
+# AARs still built against the support library are jetified first (build-tools/Jetify.java);
+# androidx's own AARs name support classes only in strings, and are left as they are (as on Android)
+JETIFY=()
 for a in "$T"/aar-files/*.aar; do
   [ -e "$a" ] || continue
   d="$AARS/$(basename "$a" .aar)"
   unzip -q -o "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    case "$d" in "$AARS"/androidx.*) continue ;; esac
+    if [ -f "$j" ] && [ "$(unzip -p "$j" | grep -ca 'android/support/')" != 0 ]; then
+      mv "$j" "$j.support"
+      JETIFY+=("$j.support" "$j")
+    fi
+  done
+done
+if [ ${#JETIFY[@]} -gt 0 ]; then
+  java -cp "$T/jetifier/*" "$BASE/build-tools/Jetify.java" "${JETIFY[@]}"
+fi
+for d in "$AARS"/*/; do
+  for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/MANIFEST.MF' -d "$T/classes" 2>/dev/null || true
   done
 done

@@ -113,7 +113,7 @@ public final class AppEnvUtils {
 
     
 
-    @jvmsupport.StaticMember
+    @kotlin.jvm.JvmStatic
     public static final boolean isTestEnv() {
         // Returns false on every call, so the static block always selects ProdUrls.
         boolean env = false;
@@ -136,15 +136,15 @@ public final class AppEnvUtils {
     }
 
     // 静态属性的注解占位方法
-    @jvmsupport.StaticMember
+    @kotlin.jvm.JvmStatic
     public static void getBaseUrl$annotations() {
     }
 
-    @jvmsupport.StaticMember
+    @kotlin.jvm.JvmStatic
     public static void getInviteUrl$annotations() {
     }
 
-    @jvmsupport.StaticMember
+    @kotlin.jvm.JvmStatic
     public static void getPayUrl$annotations() {
     }
 }
