@@ -25,6 +25,8 @@ for a in "$T"/aar-files/*.aar; do
     fi
   done
 done
+# arouter-compiler too (the build installs the copy for kapt)
+JETIFY+=("$T/apt/arouter-compiler-1.5.2.jar" "$T/apt/arouter-compiler-jetified.jar")
 if [ ${#JETIFY[@]} -gt 0 ]; then
   java -cp "$T/jetifier/*" "$BASE/build-tools/Jetify.java" "${JETIFY[@]}"
 fi
