@@ -56,7 +56,7 @@ abstract class BaseActivity<VM: BaseViewModel<*>> : AppCompatActivity(), IBaseVi
     private fun observeToast() {
         // Bound to this activity's lifecycle, so toasts posted under the "show_toast" key appear
         // only while it is active and stop after destroy.
-        LiveEventBus.get(toastEventKey).observe(this){
+        LiveEventBus.get<Any>(toastEventKey).observe(this){
             showToast(it as String?)
         }
     }

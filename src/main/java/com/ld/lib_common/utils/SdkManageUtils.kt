@@ -17,7 +17,7 @@ import app.navigation.Navigator
 import app.net.OkHttpConnection
 import app.refresh.RefreshConfig
 import base.DeviceInfo
-import base.Logger2
+import logging.Logger2
 import com.ld.cloudsdk.entity.ClientType
 import com.ld.cloudsdk.entity.SdkLogLevel
 import com.ld.lib_base.application.BaseApplication
