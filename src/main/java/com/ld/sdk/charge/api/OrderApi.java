@@ -9,11 +9,7 @@ import com.ld.sdk.charge.http.bean.ChargePlaceAnOrderBean;
 
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import retrofit2.Response;
 
 /**
@@ -33,24 +29,9 @@ public class OrderApi {
 
     public String requestOrderJson(ChargeInfo chargeInfo) {
         try {
-            JSONObject json = new JSONObject();
-            json.put("gameId", chargeInfo.gameId);
-            json.put("gameOrderId", chargeInfo.orderId);
-            json.put("amount", chargeInfo.amount);
-            json.put("roleId", chargeInfo.roleId);
-            json.put("channel", chargeInfo.channel);
-            json.put("subChannel", chargeInfo.sunChannel);
-            json.put("deviceId", chargeInfo.deviceId);
-            json.put("serverId", chargeInfo.serverId);
-            json.put("version", "1");
-            json.put("productName", chargeInfo.productName);
-            json.put("token", chargeInfo.token);
-            json.put("uid", chargeInfo.uid);
-            json.put("isYunGame", chargeInfo.isYunGame + "");
-            json.put("timestamp", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-            RequestBody body = RequestBody.create(json.toString(), MediaType.parse("application/json; charset=utf-8"));
             Response<ApiResponse<ChargePlaceAnOrderBean>> response =
-                    ChargeApi.getInstance().apiService.chargePlaceAnOrder(body).execute();
+                    ChargeApi.getInstance().apiService.chargePlaceAnOrder(
+                            ChargeApi.getInstance().placeOrderBody(chargeInfo)).execute();
             if (response.code() == 200 && response.body() != null) {
                 return new Gson().toJson(response.body());
             }

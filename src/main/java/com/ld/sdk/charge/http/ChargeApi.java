@@ -26,6 +26,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -130,29 +131,36 @@ public class ChargeApi {
      */
     public void chargePlaceAnOrder(ChargeInfo chargeInfo, ApiCallback<ApiResponse<ChargePlaceAnOrderBean>> callback) {
         try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("gameId", chargeInfo.gameId);
-            jsonObject.put("gameOrderId", chargeInfo.orderId);
-            jsonObject.put("amount", chargeInfo.amount);
-            jsonObject.put("roleId", chargeInfo.roleId);
-            jsonObject.put("channel", chargeInfo.channel);
-            jsonObject.put("subChannel", chargeInfo.sunChannel);
-            jsonObject.put("deviceId", chargeInfo.deviceId);
-            jsonObject.put("serverId", chargeInfo.serverId);
-            jsonObject.put("version", "1");
-            jsonObject.put("productName", chargeInfo.productName);
-            //客户端参数
-            jsonObject.put("token", chargeInfo.token);
-            jsonObject.put("uid", chargeInfo.uid);
-            // Appending "" sends isYunGame as a string, not as a JSON boolean or number.
-            jsonObject.put("isYunGame", chargeInfo.isYunGame + "");
-            jsonObject.put("timestamp", formatTimestamp());
-            Call<ApiResponse<ChargePlaceAnOrderBean>> call = apiService.chargePlaceAnOrder(buildRequestBody(jsonObject));
+            Call<ApiResponse<ChargePlaceAnOrderBean>> call = apiService.chargePlaceAnOrder(placeOrderBody(chargeInfo));
             enqueueRequest(call, callback);
         } catch (Exception e) {
             callback.onResult(null);
             Log.d("ld-pay", "chargePlaceAnOrder : " + e);
         }
+    }
+
+    /**
+     * The place-order request of chargeInfo, as the pay server takes it.
+     */
+    public RequestBody placeOrderBody(ChargeInfo chargeInfo) throws JSONException {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("gameId", chargeInfo.gameId);
+        jsonObject.put("gameOrderId", chargeInfo.orderId);
+        jsonObject.put("amount", chargeInfo.amount);
+        jsonObject.put("roleId", chargeInfo.roleId);
+        jsonObject.put("channel", chargeInfo.channel);
+        jsonObject.put("subChannel", chargeInfo.sunChannel);
+        jsonObject.put("deviceId", chargeInfo.deviceId);
+        jsonObject.put("serverId", chargeInfo.serverId);
+        jsonObject.put("version", "1");
+        jsonObject.put("productName", chargeInfo.productName);
+        //客户端参数
+        jsonObject.put("token", chargeInfo.token);
+        jsonObject.put("uid", chargeInfo.uid);
+        // Appending "" sends isYunGame as a string, not as a JSON boolean or number.
+        jsonObject.put("isYunGame", chargeInfo.isYunGame + "");
+        jsonObject.put("timestamp", formatTimestamp());
+        return buildRequestBody(jsonObject);
     }
 
     /**
