@@ -40,7 +40,9 @@ import java.util.concurrent.Executors;
  * the version check answers the bare UpdateRsp. Calls that need a login check uid/token (query,
  * form or the X-Uid / X-Token headers) and answer code -3 when they do not match.
  * <p>
- * Routing is the table built in {@link #routes()}: one line per path.
+ * Routing is the table built in {@link #routes()}: one line per path. Each part of the app may keep
+ * its endpoints in a class of its own here (registered from routes()) and its state in a data file
+ * beside data.json named data-*.json, whose top-level keys are merged into the state.
  */
 public final class AppServer {
 
@@ -54,13 +56,13 @@ public final class AppServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One endpoint: turns a request into a reply. */
-    private interface Route {
+    interface Route {
         Reply handle(Call call);
     }
 
     private final HttpServer http;
     private final ExecutorService executor;
-    private final JsonObject data;
+    final JsonObject data;
     private final Map<String, Route> routes = new LinkedHashMap<>();
 
     private AppServer(HttpServer http, ExecutorService executor, JsonObject data) {
@@ -82,6 +84,11 @@ public final class AppServer {
         routes.put("/api/rest/cph/device/list", this::phoneList);
     }
 
+    /** Adds (or replaces) the handler of one path. */
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
     /**
      * Starts a server on this machine (127.0.0.1) with the state of dataFile.
      *
@@ -91,6 +98,18 @@ public final class AppServer {
         JsonObject data;
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        File[] parts = dataFile.getAbsoluteFile().getParentFile().listFiles(
+                (dir, name) -> name.startsWith("data-") && name.endsWith(".json"));
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                try (Reader reader = Files.newBufferedReader(part.toPath(), StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
         }
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
@@ -210,7 +229,7 @@ public final class AppServer {
     // ---------------------------------------------------------------- helpers
 
     /** Null when uid/token match the account, else the token-invalid reply. */
-    private Reply checkLogin(Call call) {
+    Reply checkLogin(Call call) {
         String uid = call.param("uid");
         if (uid == null || uid.isEmpty()) {
             uid = call.header("X-Uid");
@@ -225,21 +244,21 @@ public final class AppServer {
         return Reply.fail(CODE_TOKEN_INVALID, "login expired, please log in again");
     }
 
-    private String account(String key) {
+    String account(String key) {
         return text(data.getAsJsonObject("account"), key);
     }
 
-    private JsonArray array(String key) {
+    JsonArray array(String key) {
         JsonElement e = data.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
-    private static String text(JsonObject o, String key) {
+    static String text(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static int intOf(JsonObject o, String key) {
+    static int intOf(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
@@ -266,7 +285,7 @@ public final class AppServer {
     }
 
     /** A reply: HTTP status and JSON body. */
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final JsonElement body;
 
@@ -301,11 +320,13 @@ public final class AppServer {
     }
 
     /** One request: method, path, parameters (query and form body) and headers. */
-    private static final class Call {
+    static final class Call {
         final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final HttpExchange exchange;
+        /** The JSON body, when the request sent one (its top-level values are also in params). */
+        JsonElement json;
 
         private Call(HttpExchange exchange) {
             this.exchange = exchange;
@@ -321,6 +342,15 @@ public final class AppServer {
                 byte[] bytes = in.readAllBytes();
                 if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                     parseForm(new String(bytes, StandardCharsets.UTF_8), call.params);
+                } else if (type != null && type.startsWith("application/json") && bytes.length > 0) {
+                    call.json = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
+                    if (call.json.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> e : call.json.getAsJsonObject().entrySet()) {
+                            if (e.getValue().isJsonPrimitive()) {
+                                call.params.putIfAbsent(e.getKey(), e.getValue().getAsString());
+                            }
+                        }
+                    }
                 }
             }
             return call;

@@ -100,7 +100,7 @@ abstract class BaseActivity<VM: BaseViewModel<*>> : AppCompatActivity(), IBaseVi
                 "",
                 message ?: "",
                 "重新加载"
-            ) { mProgressLayoutCallBack?.onReload() }
+            ) { mProgressLayoutCallBack?.onRetryBtnClick() }
         } else {
             showToast(message)
         }

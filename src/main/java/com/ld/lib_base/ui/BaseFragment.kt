@@ -8,17 +8,16 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import progress.ProgressLayout
+import com.ld.progress.progressactivity.ProgressLayout
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import callback.ProgressLayoutCallBack
+import com.ld.progress.progressactivity.callback.ProgressLayoutCallBack
 import com.gyf.immersionbar.ImmersionBar
 import com.ld.lib_base.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import base.IBaseView
 import util.ToastUtil
-import ui.dialog.DialogHelper
+import com.ld.dialog.utils.DialogUtils
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -81,7 +80,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
 
     }
 
-    private var mDialogUtils: DialogHelper? = null
+    private var mDialogUtils: DialogUtils? = null
 
     /**
      * 显示loading状态
@@ -189,7 +188,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
             ) {
                 // 重试加载
                 if (mProgressLayoutCallBack != null) {
-                    mProgressLayoutCallBack!!.onRetry()
+                    mProgressLayoutCallBack!!.onRetryBtnClick()
                 }
             }
         } else {
@@ -339,13 +338,13 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
     }
 
 
-    open fun getDialogUtils(): DialogHelper? {
+    open fun getDialogUtils(): DialogUtils? {
         // The helper is created only once an Activity is attached and not destroyed; until then
         // this returns null and the dialog methods do nothing.
         if (mDialogUtils == null) {
             val activity: Activity? = activity
             if (activity != null && !activity.isDestroyed) {
-                mDialogUtils = DialogHelper(activity)
+                mDialogUtils = DialogUtils(activity)
             }
         }
         return mDialogUtils
