@@ -79,7 +79,7 @@ object AccountCenter {
     }
 
     @JvmStatic
-    fun loginByPassword(phone: String, pwd: String) {
+    fun loginByPassword(phone: String?, pwd: String?) {
         CZLoginPayMgr.getInstance().accountLogin(phone, pwd, loginListener(null))
     }
 

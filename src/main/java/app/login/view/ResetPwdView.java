@@ -6,12 +6,12 @@ import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import c3.t_2;
+import com.blankj.utilcode.util.ColorUtils;
 
 import com.ld.login.R;
 import com.ld.login.databinding.LoginActivityRegisterSettingPwdBinding;
 
-import common.ResourceUtil;
+import com.blankj.utilcode.util.StringUtils;
 
 public final class ResetPwdView implements PwdSettingView {
     public LoginActivityRegisterSettingPwdBinding binding;
@@ -24,7 +24,7 @@ public final class ResetPwdView implements PwdSettingView {
     @Override
     public void bindRegisterPwd(LoginActivityRegisterSettingPwdBinding binding) {
         this.binding = binding;
-        binding.titleText.setText(ResourceUtil.getString(R.string.login_reset_pwd_title));
+        binding.tvTitle.setText(StringUtils.getString(R.string.login_reset_pwd_title));
         // INVISIBLE rather than GONE keeps the label's space so the layout does not shift when
         // onPhoneChanged shows it.
         binding.tvPhoneLabel.setVisibility(View.INVISIBLE);
@@ -47,7 +47,7 @@ public final class ResetPwdView implements PwdSettingView {
             builder.append("验证码已经发送：");
             // Covers exactly the 8 characters of the preceding prompt, so the masked number keeps
             // the default colour; the end index must change if the prompt text does.
-            builder.setSpan(new ForegroundColorSpan(t_2.a(R.color.common_999999)), 0, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.common_999999)), 0, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(result);
             binding.tvPhoneLabel.setText(new SpannedString(builder));
         }

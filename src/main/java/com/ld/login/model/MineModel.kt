@@ -9,7 +9,7 @@ import com.ld.network.entity.ApiResponse
 
 class MineModel : BaseModel() {
     private val mService by lazy {
-        ApiClient.factory.getDefault().createService(ApiLoginService::class.java)
+        ApiClient.getDefault().createService(ApiLoginService::class.java)
     }
 
     suspend fun getObdeZaList(

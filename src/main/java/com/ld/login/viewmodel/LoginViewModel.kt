@@ -19,8 +19,8 @@ import com.ld.sdk.account.AccountApiImpl
 import com.ld.sdk.account.entry.VerifyCodeType
 import com.ld.sdk.account.entry.info.AccountInfo
 import kotlinx.coroutines.launch
-import util.Logger2
-import util.ResourceUtil
+import logging.Logger2
+import com.blankj.utilcode.util.StringUtils as ResourceUtil
 import util.ToastUtil
 
 class LoginViewModel : BaseViewModel<LoginModel>() {

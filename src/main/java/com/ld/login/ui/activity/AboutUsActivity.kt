@@ -19,10 +19,10 @@ class AboutUsActivity : ViewBindingActivity<LoginViewModel, LoginAboutUsBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.run {
-            userAgreement.setOnClickListener { onAgreementClick(it) }
-            phonePrivacy.setOnClickListener { onPrivacyClick(it) }
+            tvUserAgreement.setOnClickListener { onAgreementClick(it) }
+            tvPhonePrivacy.setOnClickListener { onPrivacyClick(it) }
             toolbar.setNavigationOnClickListener { onBackClick(it) }
-            checkUpdate.setOnClickListener { onCheckUpdateClick(it) }
+            rvCheckUpdate.setOnClickListener { onCheckUpdateClick(it) }
         }
         // 显示当前版本
         setCurrentVersion()
@@ -44,14 +44,14 @@ class AboutUsActivity : ViewBindingActivity<LoginViewModel, LoginAboutUsBinding>
      * 用户协议
      */
     private fun onAgreementClick(view: View) {
-        ActivityRouter.navigator.openReviewWithColor(AgreementConfig.getAgreement(), getString(R.string.login_web_user_agreement))
+        ActivityRouter.navigator.openReviewWithTitle(AgreementConfig.getAgreement(), getString(R.string.login_web_user_agreement))
     }
 
     /**
      * 隐私政策
      */
     private fun onPrivacyClick(view: View) {
-        ActivityRouter.navigator.openReviewWithColor(AgreementConfig.getPrivacy(), getString(R.string.login_web_privacy))
+        ActivityRouter.navigator.openReviewWithTitle(AgreementConfig.getPrivacy(), getString(R.string.login_web_privacy))
     }
 
     /**
@@ -70,7 +70,7 @@ class AboutUsActivity : ViewBindingActivity<LoginViewModel, LoginAboutUsBinding>
     }
 
     private fun onUpdateResult(update: UpdateRsp) {
-        viewModel.showUpdateDialog(supportFragmentManager, update, true)
+        viewModel.update(supportFragmentManager, update, true)
     }
 
     /**
@@ -83,6 +83,6 @@ class AboutUsActivity : ViewBindingActivity<LoginViewModel, LoginAboutUsBinding>
         builder.append("当前版本：")
             .append("V")
             .append("2.4.0")
-        binding.currentVersion.text = builder.toString()
+        binding.tvCurrentVersion.text = builder.toString()
     }
 }

@@ -18,15 +18,15 @@ class ChangeNickNameActivity : ViewBindingActivity<LoginViewModel, LoginChangeNi
     override fun initView(savedInstanceState: Bundle?) {
         binding.run {
             toolbar.setNavigationOnClickListener { onBackClick(it) }
-            saveText.setOnClickListener { onSaveClick(it) }
+            tvSave.setOnClickListener { onSaveClick(it) }
         }
         AccountApiImpl.getInstance().curSession?.let {
             // An empty or null nickname falls back to the user name. With no session the field
             // stays blank.
             val nickName = if (TextUtils.isEmpty(it.nickName)) it.userName else it.nickName
-            binding.nickNameEditText.setText(nickName)
+            binding.etNickName.setText(nickName)
             // Puts the cursor after the prefilled text so the user can keep typing at the end.
-            binding.nickNameEditText.setSelection(nickName.length)
+            binding.etNickName.setSelection(nickName.length)
         }
     }
 
@@ -56,14 +56,14 @@ class ChangeNickNameActivity : ViewBindingActivity<LoginViewModel, LoginChangeNi
      * 保存昵称信息
      */
     private fun saveNickName() {
-        val nickName = binding.nickNameEditText.text.toString()
+        val nickName = binding.etNickName.text.toString()
         // Only an empty field is rejected here. Whitespace-only input still goes to the request.
         if (TextUtils.isEmpty(nickName)) {
             showToast("请输入昵称")
             return
         }
         showLoadingDialog()
-        viewModel.updateNickName2(nickName) {
+        viewModel.updateNickName(nickName) {
             // The dialog is closed on both outcomes. On failure the screen stays open so the user
             // can retry.
             cancelLoadingDialog()

@@ -7,7 +7,7 @@ import android.view.View
 import app.event.RxBus
 import app.navigation.ActivityRouter
 import app.storage.MmkvHelper
-import json.JsonUtils
+import util.JsonUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.lib_base.ui.ViewBindingActivity
 import com.ld.lib_common.bean.AlterPasswordBean
@@ -28,12 +28,12 @@ class ModifyLoginPwdActivity : ViewBindingActivity<LoginViewModel, LoginActivity
     override fun initViewObservable() {
         // 修改密码成功后，自动登录
         addDisposable(RxBus.builderWithCode(60)
-            .onEvent { any: Any? ->
+            .setOnNextConsumer { any: Any? ->
                 onAlterPasswordEvent(any)
             }.subscribe())
 
         addDisposable(RxBus.builderWithCode(32)
-            .onEvent { any: Any? ->
+            .setOnNextConsumer { any: Any? ->
                 onPhoneCacheEvent(any)
             }.subscribe())
     }
@@ -90,8 +90,8 @@ class ModifyLoginPwdActivity : ViewBindingActivity<LoginViewModel, LoginActivity
     private fun initListener() {
         binding.run {
             toolbar.setNavigationOnClickListener { onBackClick(it) }
-            useOldPwdText.setOnClickListener { onAgreementClick(it) }
-            useVerCodeText.setOnClickListener { onPrivacyClick(it) }
+            tvUseOldPwd.setOnClickListener { onAgreementClick(it) }
+            tvUseVerCode.setOnClickListener { onPrivacyClick(it) }
         }
     }
 

@@ -1,0 +1,129 @@
+package com.ld.login.ui.activity
+
+import account.AccountCenter
+import android.os.Bundle
+import android.view.View
+import app.event.RxBus
+import app.navigation.ActivityRouter
+import app.storage.MmkvHelper
+import app.ui3.AgreementConfig
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.StringUtils
+import com.ld.lib_base.ui.ViewBindingActivity
+import com.ld.lib_common.bean.LoginPhoneBean
+import com.ld.lib_common.bean.LoginType
+import com.ld.login.R
+import com.ld.login.databinding.LoginActivityLoginBinding
+import com.ld.login.viewmodel.LoginViewModel
+import com.ld.sdk.account.entry.VerifyCodeType
+import tools.PhoneUtil
+import util.JsonUtils
+
+/**
+ * 登录：手机号 + 短信验证码，或手机号 + 密码。A successful login arrives as RxBus code 32 (sent by
+ * AccountCenter); the screen then caches the login way and closes.
+ */
+@Route(path = "/module_login/login")
+class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBinding>(LoginActivityLoginBinding::inflate) {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        viewModel.logOutType = intent.getStringExtra("key_logout_type")
+        viewModel.verifyCodeType = VerifyCodeType.TYPE_USER_GET_PHONE_LOGIN_VERIFY_SMS
+        binding.run {
+            llCheck.setOnClickListener { cbCheck.isChecked = !cbCheck.isChecked }
+            tvChangeLoginType.setOnClickListener { onChangeLoginTypeClick() }
+            tvGetVerification.setOnClickListener { onGetVerificationClick() }
+            tvLogin.setOnClickListener { onLoginClick() }
+            tvRegisterNewUser.setOnClickListener { ActivityRouter.openRegister() }
+            tvForgetPwd.setOnClickListener { ActivityRouter.openLoginFindPwd(etPhone.text?.toString()?.trim() ?: "", false) }
+            tvUserAgreement.setOnClickListener {
+                ActivityRouter.openReviewWithTitle(AgreementConfig.getAgreement(), getString(R.string.login_web_user_agreement))
+            }
+            tvPhonePrivacy.setOnClickListener {
+                ActivityRouter.openReviewWithTitle(AgreementConfig.getPrivacy(), getString(R.string.login_web_privacy))
+            }
+        }
+        // The phone of the last phone login, as cached by the login screens.
+        val cached = MmkvHelper.getInstance().getString("key_login_phone_cache")
+        if (!cached.isNullOrEmpty()) {
+            runCatching { JsonUtils.fromJson(cached, LoginPhoneBean::class.java) }.getOrNull()?.phone?.let {
+                binding.etPhone.setText(it)
+            }
+        }
+        showLoginType()
+    }
+
+    override fun initViewObservable() {
+        addDisposable(RxBus.builderWithCode(32).setOnNextConsumer { onLoginSuccess() }.subscribe())
+    }
+
+    override fun initData() {
+    }
+
+    private fun showLoginType() {
+        val byCode = viewModel.loginType == LoginType.VERIFICATION_LOGIN
+        binding.clVerification.visibility = if (byCode) View.VISIBLE else View.GONE
+        binding.clPwd.visibility = if (byCode) View.GONE else View.VISIBLE
+        binding.tvForgetPwd.visibility = if (byCode) View.GONE else View.VISIBLE
+        binding.tvChangeLoginType.text = if (byCode) "密码登录" else "验证码登录"
+    }
+
+    private fun onChangeLoginTypeClick() {
+        viewModel.loginType = if (viewModel.loginType == LoginType.VERIFICATION_LOGIN) {
+            LoginType.PASSWORD_LOGIN
+        } else {
+            LoginType.VERIFICATION_LOGIN
+        }
+        showLoginType()
+    }
+
+    private fun onGetVerificationClick() {
+        viewModel.phone = binding.etPhone.text?.toString()?.trim()
+        viewModel.getVerificationCode { sent ->
+            if (sent) {
+                binding.tvGetVerification.startCountDown()
+            }
+        }
+    }
+
+    private fun onLoginClick() {
+        if (!binding.cbCheck.isChecked) {
+            showToast("请先阅读并同意用户协议和隐私政策")
+            return
+        }
+        val phone = binding.etPhone.text?.toString()?.trim()
+        viewModel.phone = phone
+        if (viewModel.loginType == LoginType.VERIFICATION_LOGIN) {
+            viewModel.code = binding.etVerification.text?.toString()?.trim()
+            viewModel.loginWay = "phone_login"
+            viewModel.verificationLogin { }
+        } else {
+            val pwd = binding.etPwd.text?.toString()
+            if ((phone?.length ?: 0) < 11) {
+                showToast(StringUtils.getString(R.string.login_please_input_eleven_phone))
+                return
+            }
+            if (!PhoneUtil.isPhoneNumber(phone)) {
+                showToast(StringUtils.getString(R.string.login_please_input_correct_phone_number))
+                return
+            }
+            if (pwd.isNullOrEmpty()) {
+                showToast(StringUtils.getString(R.string.login_please_input_pwd))
+                return
+            }
+            viewModel.pwd = pwd
+            viewModel.loginWay = "account_login"
+            AccountCenter.loginByPassword(phone, pwd)
+        }
+    }
+
+    private fun onLoginSuccess() {
+        viewModel.cacheLoginWay()
+        val phone = viewModel.phone
+        if (!phone.isNullOrEmpty()) {
+            MmkvHelper.getInstance().putEncodedString("key_login_phone_cache",
+                JsonUtils.toJson(LoginPhoneBean(phone, null)))
+        }
+        finish()
+    }
+}
