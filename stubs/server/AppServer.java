@@ -82,6 +82,7 @@ public final class AppServer {
         routes.put("/api/rest/sys/global-data", this::globalData);
         routes.put("/api/rest/content/card/list", this::cardList);
         routes.put("/api/rest/cph/device/list", this::phoneList);
+        PayRoutes.register(this);
     }
 
     /** Adds (or replaces) the handler of one path. */
@@ -276,8 +277,8 @@ public final class AppServer {
         } catch (RuntimeException e) {
             reply = Reply.status(500, Reply.envelope(500, "server error: " + e, JsonNull.INSTANCE));
         }
-        byte[] body = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = (reply.text != null ? reply.text : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.text != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -288,10 +289,20 @@ public final class AppServer {
     static final class Reply {
         final int status;
         final JsonElement body;
+        /** A plain-text body (with its content type) instead of JSON, for the pay server's XML. */
+        String text;
+        String contentType;
 
         private Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
+        }
+
+        static Reply text(String contentType, String text) {
+            Reply reply = new Reply(200, JsonNull.INSTANCE);
+            reply.contentType = contentType;
+            reply.text = text;
+            return reply;
         }
 
         static Reply ok(JsonElement payload) {
@@ -327,6 +338,8 @@ public final class AppServer {
         final HttpExchange exchange;
         /** The JSON body, when the request sent one (its top-level values are also in params). */
         JsonElement json;
+        /** The request body as text. */
+        String raw = "";
 
         private Call(HttpExchange exchange) {
             this.exchange = exchange;
@@ -340,6 +353,7 @@ public final class AppServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             try (InputStream in = exchange.getRequestBody()) {
                 byte[] bytes = in.readAllBytes();
+                call.raw = new String(bytes, StandardCharsets.UTF_8);
                 if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                     parseForm(new String(bytes, StandardCharsets.UTF_8), call.params);
                 } else if (type != null && type.startsWith("application/json") && bytes.length > 0) {

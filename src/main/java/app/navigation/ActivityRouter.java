@@ -69,6 +69,12 @@ public final class ActivityRouter {
         navigator.openMeal(recordsBean, str, i);
     }
 
+    /** The renew entries (phone list, manage popup): the plan page of the phone, /module_yun_phone/meal. */
+    @JvmStatic
+    public static final void openRenew(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
+        navigator.openMeal(recordsBean, str, i);
+    }
+
     @JvmStatic
     public static final void openMessageCenter() {
         navigator.openMessageCenter();
@@ -500,6 +506,11 @@ public final class ActivityRouter {
             openWebFull(str, str2, str3, 0);
         }
 
+        /** A web page with a title; the flag filters ads (the review page's option). */
+        public final void openWebPage(@Nullable String url, @Nullable String title, boolean filterAds) {
+            openReviewFiltered(url, title, filterAds);
+        }
+
         @JvmStatic
         public final void openWebFull(@Nullable String str, @Nullable String str2, @Nullable String str3, int i) {
             // All web variants end here, so the four extra keys are always present, even when
@@ -674,6 +685,16 @@ public final class ActivityRouter {
             // The record's fields are copied into a new bean, so recordsBean must not be null. The
             // page receives the bean, not the record itself.
             ARouter.getInstance().build("/module_yun_phone/meal").withParcelable(IntentKeys.SKIP_MEAL_DEVICE_INFO_KEY, new MealDeviceInfoBean(recordsBean.cardType, recordsBean.deviceId, recordsBean.alias, recordsBean.note, recordsBean.formatDeviceEndTime, str, i)).navigation();
+        }
+
+        /** Same page as openMeal: the renew entries call it under this name. */
+        public final void openRenew(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
+            openMeal(recordsBean, str, i);
+        }
+
+        /** Same as openSelectForResult: the renew page picks other phones to renew under this name. */
+        public final void startSelectDevice(@NotNull Activity activity, int i, @Nullable String str, boolean z, int i2) {
+            openSelectForResult(activity, i, str, z, i2);
         }
 
         @JvmStatic

@@ -8,9 +8,9 @@ import android.util.Xml;
 
 import com.ld.pay.entry.ChargeInfo;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpUtil;
+import http.client.HttpRequest;
+import http.client.HttpResponse;
+import http.client.HttpClient;
 
 import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
@@ -93,7 +93,7 @@ public class PayApi {
             String sign = SignUtil.sign(sb.toString().getBytes());
             param.put("sign", sign);
             httpParams.setParams(param);
-            HttpResponse response = HttpUtil.execute(httpParams);
+            HttpResponse response = HttpClient.postForm(httpParams);
             if (response != null) {
 
                 int status = response.getStatusCode();
@@ -132,7 +132,7 @@ public class PayApi {
             String sign = SignUtil.sign(sb.toString().getBytes());
             param.put("sign", sign);
             httpParams.setParams(param);
-            HttpResponse response = HttpUtil.execute(httpParams);
+            HttpResponse response = HttpClient.postForm(httpParams);
             if (response != null) {
 
                 int status = response.getStatusCode();
@@ -154,12 +154,12 @@ public class PayApi {
     public String cashCouponChargeQuery(String cashLogId, String cashPayLogId, String gameId) {
         try {
             HttpRequest httpParams = new HttpRequest(PayConfig.getBaseUrl() + PayConfig.CASHCOUPON_CHARGE_QUERY);
-            Map<String, String> param = new HashMap<String, String>();
+            Map<String, Object> param = new HashMap<String, Object>();
             param.put("billno", cashLogId);
             param.put("coupon_billno", cashPayLogId);
             param.put("gameName", gameId);
             httpParams.setParams(param);
-            HttpResponse response = HttpUtil.execute(httpParams);
+            HttpResponse response = HttpClient.postForm(httpParams);
             if (response != null) {
 
                 int status = response.getStatusCode();
@@ -199,7 +199,7 @@ public class PayApi {
 
             param.put("sign", sign);
             httpParams.setParams(param);
-            HttpResponse response = HttpUtil.execute(httpParams);
+            HttpResponse response = HttpClient.postForm(httpParams);
             if (response != null) {
 
                 int status = response.getStatusCode();
@@ -218,11 +218,11 @@ public class PayApi {
     public String ldbitChargeQuery(String ldbitLogId, String gameId) {
         try {
             HttpRequest httpParams = new HttpRequest(PayConfig.getBaseUrl() + PayConfig.LDBIT_CHARGE_QUERY);
-            Map<String, String> param = new HashMap<String, String>();
+            Map<String, Object> param = new HashMap<String, Object>();
             param.put("billno", ldbitLogId);
             param.put("gameName", gameId);
             httpParams.setParams(param);
-            HttpResponse response = HttpUtil.execute(httpParams);
+            HttpResponse response = HttpClient.postForm(httpParams);
             if (response != null) {
 
                 int status = response.getStatusCode();
@@ -267,7 +267,7 @@ public class PayApi {
             param.put("auth", auth);
             param.put("platform", params.channel + "_" + params.sunChannel);
             httpParams.setParams(param);
-            HttpResponse response = HttpUtil.execute(httpParams);
+            HttpResponse response = HttpClient.postForm(httpParams);
             if (response != null) {
                 int status = response.getStatusCode();
                 if (status == 200) {
@@ -300,7 +300,7 @@ public class PayApi {
             String sign = SignUtil.sign(sb.toString().getBytes());
             param.put("verify", sign);
             httpParams.setParams(param);
-            HttpResponse response = HttpUtil.execute(httpParams);
+            HttpResponse response = HttpClient.postForm(httpParams);
             if (response != null) {
                 int status = response.getStatusCode();
                 if (status == 200) {
@@ -341,7 +341,7 @@ public class PayApi {
             String sign = SignUtil.sign(sb.toString().getBytes());
             param.put("sign", sign);
             httpParams.setParams(param);
-            HttpResponse response = HttpUtil.execute(httpParams);
+            HttpResponse response = HttpClient.postForm(httpParams);
             if (response != null) {
                 int status = response.getStatusCode();
                 if (status == 200) {
@@ -383,7 +383,7 @@ public class PayApi {
             // added last so it is not part of its own input. Since JSONObject key order is not
             // fixed, the signed text depends on how the object serializes.
             jsonObject.put("sign", SignUtil.sign(jsonObject.toString().getBytes()));
-            String query = HttpUtil.post(PayConfig.PAY_CONFIG_URL, jsonObject.toString());
+            String query = HttpClient.post(PayConfig.PAY_CONFIG_URL, jsonObject.toString());
             if (query != null && !TextUtils.isEmpty(query)) {
                 JSONObject jsonObject1 = new JSONObject(query);
                 if (jsonObject1.getInt("code") == 200) {

@@ -30,14 +30,12 @@ public interface PayApi2 {
      * 获取游戏池列表
      */
     @POST("api/rest/cph/game-pool/list")
-    @Nullable
     Object gamePoolList(@NotNull @Body RequestBody body, @NotNull Continuation<? super ApiResponse<List<PriceDataSet.GamePool>>> $completion);
 
     /**
      * 购买设备
      */
     @POST("api/rest/cph/device/buy")
-    @Nullable
     public Object buyDevice(@Query("uid") @Nullable String uid,
                                            @Query("token") @Nullable String token,
                                            @Query("priceId") int priceId,
@@ -49,7 +47,6 @@ public interface PayApi2 {
      * 续费设备
      */
     @POST("api/rest/cph/device/renew")
-    @Nullable
     Object renewDevice(@Query("uid") @Nullable String uid,
                                           @Query("token") @Nullable String token,
                                           @Query("priceId") int priceId,
@@ -60,7 +57,6 @@ public interface PayApi2 {
      * 获取充值订单列表
      */
     @POST("api/rest/cph/order/my")
-    @Nullable
     Object listOrders(@Query("uid") @Nullable String uid,
                                          @Query("token") @Nullable String token,
                                          @Query("current") int pageNum,

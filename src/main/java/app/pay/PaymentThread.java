@@ -17,8 +17,8 @@ import app.pay.model.PayResultHelper;
 
 import logging.Logger2;
 
-import app.pay.support.ProgressDialogHelper;
-import app.pay.support.ToastUtil;
+import com.ld.sdk.charge.util.DialogHelper;
+import com.ld.sdk.charge.util.ToastUtils2;
 
 import alipay.AlipayTask;
 
@@ -38,13 +38,13 @@ public class PaymentThread extends Thread {
      */
     public PaymentThread(FragmentActivity activity, PayCallback payCallback, int payType, ChargeInfo chargeInfo) {
         if (!PayApi.isNetworkConnected(activity)) {
-            ToastUtil.show(activity,"网络连接失败，请检查网络设置" );
+            ToastUtils2.showToast(activity,"网络连接失败，请检查网络设置" );
             return;
         }
 
         callback = payCallback;
         this.activity = activity;
-        dialog = ProgressDialogHelper.createProgressDialog(activity, "正在加载...", true);
+        dialog = DialogHelper.createLoadingDialog(activity, "正在加载...", true);
         isCancelled = false;
         dialog.setOnCancelListener(cancelListener);
         this.payType = payType;
@@ -79,7 +79,7 @@ public class PaymentThread extends Thread {
             // Type 7 is the only message allowed without a reply body, since it just reports
             // cancellation.
             if (msg.obj == null && msg.what != 7) {
-                ToastUtil.show(activity, "网络连接失败，请检查网络设置");
+                ToastUtils2.showToast(activity, "网络连接失败，请检查网络设置");
                 return;
             }
 
@@ -225,7 +225,7 @@ public class PaymentThread extends Thread {
                 msg.obj = xml;
                 break;
             case 5:
-                xml = PayApi.getInstance().coinUnifiedOrder(chargeInfo);
+                xml = PayApi.getInstance().ldbitUnifiedOrder(chargeInfo);
                 msg.obj = xml;
                 break;
             case 6:

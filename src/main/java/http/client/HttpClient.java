@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.concurrent.ThreadFactoryBuilder;
-import logging.Logger;
+import com.ld.sdk.account.utils.LogUtils;
 import org.json.JSONObject;
 
 @SuppressWarnings("unused")
@@ -80,7 +80,7 @@ public class HttpClient {
             // set above this line.
             connection.connect();
             String json = requestForm.getBody();
-            Logger.log("request params:" + json);
+            LogUtils.log("request params:" + json);
             /**获取URLConnection对象所对应的输出流*/
             @SuppressWarnings("resource")
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
@@ -133,7 +133,7 @@ public class HttpClient {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             String requestPrams = requestForm.getBody();
-            Logger.log("request params:" + requestPrams);
+            LogUtils.log("request params:" + requestPrams);
             // An empty body is not written. The request still goes out as a POST because doOutput
             // is set.
             if (!NullSafeUtils.hasNoText(requestPrams)) {
@@ -164,6 +164,42 @@ public class HttpClient {
         return null;
     }
 
+
+    /**
+     * Posts json (application/json) to url and returns the reply body, or null when the request
+     * fails or the status is not 2xx.
+     */
+    public static String post(String url, String json) {
+        HttpURLConnection connection = null;
+        BufferedReader reader = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(json.getBytes("utf-8"));
+            if (connection.getResponseCode() / 100 != 2) {
+                return null;
+            }
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+            return builder.toString();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            NullSafeUtils.closeQuietly(reader);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
 
     public static String toJson(Map<String, Object> params) {
         JSONObject object = new JSONObject(params);

@@ -186,7 +186,7 @@ public class DeviceInfo3 {
         // the JVM http.agent property.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
-                userAgent = WebSettings.getDefaultUserAgent(BaseApplication.Companion.a());
+                userAgent = WebSettings.getDefaultUserAgent(BaseApplication.Companion.getInstance());
             } catch (Exception e) {
                 userAgent = System.getProperty("http.agent");
             }

@@ -5,8 +5,7 @@ import com.ld.lib_common.bean.OrderItemThis;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import java.util.Collections;
 
 public final class OrderMatcher {
     public static final OrderMatcher INSTANCE = new OrderMatcher();
@@ -17,16 +16,16 @@ public final class OrderMatcher {
     public final PayState findOrder(String identifier, List<? extends OrderItemThis> orders) {
         // The identifier is normalized by E5 before comparing, and each order id goes through the
         // same step; a null or empty result returns Empty.
-        String key = identifier == null ? null : StringsKt__StringsKt.E5(identifier).toString();
+        String key = identifier == null ? null : identifier.trim();
         if (key == null) key = "";
         if (key.length() == 0) return PayState.Empty.INSTANCE;
         // Null list is treated as empty.
-        List<? extends OrderItemThis> source = orders == null ? CollectionsKt__CollectionsKt.F() : orders;
+        List<? extends OrderItemThis> source = orders == null ? Collections.<OrderItemThis>emptyList() : orders;
         OrderItemThis matched = null;
         // Takes the first order whose normalized id equals the key, skipping any later duplicates.
         for (OrderItemThis item : source) {
             String id = item.id;
-            if (Objects.equals(id == null ? null : StringsKt__StringsKt.E5(id).toString(), key)) {
+            if (Objects.equals(id == null ? null : id.trim(), key)) {
                 matched = item;
                 break;
             }

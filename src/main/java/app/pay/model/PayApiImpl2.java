@@ -15,7 +15,7 @@ import com.ld.pay.entry.ChargeInfo;
 
 import callback.PayCallback;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public class PayApiImpl2 implements PayApi {
 

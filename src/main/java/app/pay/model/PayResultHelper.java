@@ -42,8 +42,11 @@ public final class PayResultHelper {
         builder.setTitle(EngineExtensionKt.getString(R.string.common_tip));
         builder.setContent("上一笔订单未结束，请到订单记录页面操作取消后再进行购买");
         builder.setCancelable(false);
-        builder.setConfirmListener(() -> ActivityRouter.INSTANCE.openOrderRecords());
-        NormalAlertDialog.Builder.build$default(builder, null, 1, null).show(activity);
+        builder.setConfirmListener(() -> {
+            ActivityRouter.openBuyRecord();
+            return kotlin.Unit.INSTANCE;
+        });
+        builder.build().show(activity);
     }
 
     public static void showPayFailedDialog(FragmentActivity activity,
@@ -55,6 +58,6 @@ public final class PayResultHelper {
         if (message == null || message.length() == 0) message = "本次订单支付失败，请尝试重新支付";
         builder.setContent(message);
         builder.setCancelable(false);
-        NormalAlertDialog.Builder.build$default(builder, null, 1, null).show(activity);
+        builder.build().show(activity);
     }
 }

@@ -21,10 +21,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import common.AgreementConfig
-import common.Logger2
-import common.ToastUtil
+import logging.Logger2
+import util.ToastUtil
 import app.navigation.ActivityRouter
-import payment.PayApi
+import app.pay.PayApi
 import app.pay.PayCallback
 import app.pay.PayConfig
 import app.pay.PaymentThread
@@ -34,7 +34,7 @@ import app.pay.model.PayResultHelper
 import app.pay.model.PayState
 import app.pay.support.EnvChecker
 import app.pay.support.PayPrefs
-import app.pay.support.ProgressDialogHelper
+import com.ld.sdk.charge.util.DialogHelper
 import listener.ChannelSelectListener
 import com.ld.dialog.dialog.NormalAlertDialog
 import com.ld.lib_base.application.BaseApplication
@@ -209,7 +209,7 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
     }
 
     private fun initObservers() {
-        payViewModel.phoneBuyLiveData.observeState(viewLifecycleOwner) {
+        payViewModel.getPhoneBuyLiveData.observeState(viewLifecycleOwner) {
             onSuccess { payBean ->
                 // 以新建的订单继续支付
                 chargeInfo?.apply {
@@ -218,7 +218,7 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
                 }
                 // Records the count the new order was made with, so the next confirmPay's count
                 // comparison does not create it again.
-                mealNum = getMealCount()
+                mealNum = currentMealCount()
                 // autoPay true makes OrderStatusTask call confirmPay once the unified order parses
                 // with state 0.
                 requestPayOrder(true)
@@ -248,7 +248,7 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
                     onVerified()
                 }
 
-                PayState.Empty -> {
+                is PayState.Empty -> {
                     Logger2.i(
                         TAG,
                         "order status checked: unpaid, orderId=${chargeInfo?.orderId
@@ -320,7 +320,7 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
      * The pool only counts when fromPage is 1. Otherwise the id is forced to 0.
      */
     private fun isGamePoolIdChanged(): Boolean {
-        val newGamePoolId = if (fromPage == 1) getGamePoolId() else 0
+        val newGamePoolId = if (fromPage == 1) selectedGamePoolId() else 0
         val changed = mGamePoolId != newGamePoolId
         mGamePoolId = newGamePoolId
         return changed
@@ -430,25 +430,25 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
 
     abstract fun createView(inflater: LayoutInflater, container: ViewGroup?): View
 
-    abstract fun getGamePoolId(): Int
+    abstract fun selectedGamePoolId(): Int
 
-    abstract fun getMealCount(): Int
+    abstract fun currentMealCount(): Int
 
-    abstract fun getCloseView(): View
+    abstract val closeView: View
 
-    abstract fun getPayButton(): View
+    abstract val payButton: View
 
-    abstract fun getAgreementView(): View
+    abstract val agreementView: View
 
-    abstract fun getSafeguardView(): View
+    abstract val safeguardView: View
 
     abstract fun renderPrice(price: Float)
 
     private fun bindListeners() {
-        getCloseView().setOnClickListener { requestClose() }
-        getPayButton().setOnClickListener { confirmPay() }
-        getAgreementView().setOnClickListener { openVipAgreement() }
-        getSafeguardView().setOnClickListener { showVipAgreementPayDialog() }
+        closeView.setOnClickListener { requestClose() }
+        payButton.setOnClickListener { confirmPay() }
+        agreementView.setOnClickListener { openVipAgreement() }
+        safeguardView.setOnClickListener { showVipAgreementPayDialog() }
         bindSpecificListeners()
     }
 
@@ -482,7 +482,7 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
         val orderId = chargeInfo?.orderId?.trim().orEmpty()
         Logger2.i(TAG, "cancelPendingOrder: orderId=$orderId")
         if (orderId.isNotEmpty() && orderId != "0") {
-            PayOrderCancelHelper.cancel(orderId) { }
+            PayOrderCancelHelper.cancel(orderId) { _, _ -> }
         }
         notifyPayCancelled()
         quitAll()
@@ -562,7 +562,7 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
             "confirmPay: orderId=${chargeInfo?.orderId ?: ""}, pendingPage=$isPendingPage"
         )
         if (!isPendingPage) {
-            val currentMealCount = getMealCount()
+            val currentMealCount = currentMealCount()
             val orderReady = !chargeInfo?.amount.isNullOrBlank() && !chargeInfo?.orderId.isNullOrBlank()
             // Outside the pending page, the order is created again when the meal count has
             // changed, the game pool differs, or amount/orderId is blank. The new order comes back
@@ -758,7 +758,7 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
     }
 
     private fun showLoading(message: String, cancelable: Boolean = false): Dialog {
-        val dialog = ProgressDialogHelper.createProgressDialog(requireContext(), message, cancelable)
+        val dialog = DialogHelper.createLoadingDialog(requireContext(), message, cancelable)
         // Cancelling a cancelable loading dialog (back or outside touch) abandons the payment and
         // closes the host.
         if (cancelable) {

@@ -29,7 +29,7 @@ class PayChangeDeviceOrderFragment : BasePayOrderFragment() {
 
 
     override fun currentMealCount(): Int {
-        return getMealNum()
+        return mealNum
     }
 
     override fun selectedGamePoolId(): Int = 0
@@ -43,7 +43,7 @@ class PayChangeDeviceOrderFragment : BasePayOrderFragment() {
      * is hidden there.
      */
     override val closeView: ImageView
-        get() = if (mIsPendingPage) mBinding.ivPendingBack else mBinding.ivClose
+        get() = if (isPendingPage) mBinding.ivPendingBack else mBinding.ivClose
 
     override val safeguardView: LinearLayout
         get() = mBinding.bottomLayout.llPaySafeguard
@@ -52,7 +52,7 @@ class PayChangeDeviceOrderFragment : BasePayOrderFragment() {
         get() = mBinding.bottomLayout.tvVipAgreement
 
     override fun renderOrder(chargeInfo: ChargeInfo) {
-        if (mIsPendingPage) {
+        if (isPendingPage) {
             mBinding.ivClose.visibility = View.GONE
             mBinding.tvTitleLabel.visibility = View.GONE
             mBinding.clPendingToolbar.visibility = View.VISIBLE
@@ -89,19 +89,19 @@ class PayChangeDeviceOrderFragment : BasePayOrderFragment() {
         }
         // Without both the old and the new card the change-device block stays hidden, but the
         // margin above has already been applied.
-        val oldCard = getChangeOldCard() ?: return
-        val newCard = getChangeNewCard() ?: return
+        val oldCard = changeOldCard ?: return
+        val newCard = changeNewCard ?: return
         mBinding.changeDeviceLayout.apply {
             root.isVisible = true
             ivOldDevice.setIconByType(oldCard.cardType)
             tvOldModel.text = oldCard.model
-            tvOldCount.text = "${getChangeDeviceNumber()}台"
+            tvOldCount.text = "${changeDeviceNumber}台"
             tvOldLabel.showByCardType(oldCard.cardType)
             ivNewDevice.setIconByType(newCard.cardType)
             tvNewModel.text = newCard.model
-            tvNewCount.text = "${getChangeDeviceNumber()}台"
+            tvNewCount.text = "${changeDeviceNumber}台"
             tvNewLabel.showByCardType(newCard.cardType)
-            tvChangeNum.text = getChangeDeviceNumber().toString()
+            tvChangeNum.text = changeDeviceNumber.toString()
         }
     }
 
@@ -110,17 +110,17 @@ class PayChangeDeviceOrderFragment : BasePayOrderFragment() {
             PriceFormat.fenToYuanFloat(price)
         // A discount of zero or less hides the label and collapses the amount, so no empty "-￥0"
         // row takes up space.
-        val hasDiscount = getMealDiscount() > 0
+        val hasDiscount = mealDiscount > 0
         mBinding.tvDiscountLabel.isVisible = hasDiscount
         mBinding.tvDiscount.isGone = !hasDiscount
         mBinding.tvDiscount.text =
-            "-￥" + PriceFormat.fenToYuanFloat(getMealDiscount() * getMealNum())
+            "-￥" + PriceFormat.fenToYuanFloat(mealDiscount * mealNum)
     }
 
     override fun renderPayTypes(chargeInfo: ChargeInfo) {
         val adapter = LdPayAdapter(
             requireActivity(),
-            getPayType(),
+            payType,
             chargeInfo.chargeList,
             this@PayChangeDeviceOrderFragment
         )

@@ -6,14 +6,14 @@ import com.ld.lib_common.bean.PriceDataSet
 import com.ld.lib_common.bean.RechargeRsp
 import com.ld.lib_common.bean.ObdeZaPayBean
 import com.ld.network.entity.ApiResponse
-import base.BaseModel
-import util.RequestBodyHelper
+import com.ld.lib_base.ui.BaseModel
+import app.ui3.toJsonBody
 
 class PayModel : BaseModel() {
     /**
      * Created on first use, so building PayModel alone makes no network setup.
      */
-    private val mService: PayApi2 by lazy { ApiClient.factory.getDefault().createService(PayApi2::class.java) }
+    private val mService: PayApi2 by lazy { ApiClient.getDefault().createService(PayApi2::class.java) }
     /**
      * The card type goes in a request body, while the other calls pass their arguments to the
      * service methods directly.
@@ -22,7 +22,7 @@ class PayModel : BaseModel() {
         val params = mapOf(
             "cardType" to cardType
         )
-        val body = RequestBodyHelper.create(params)
+        val body = params.toJsonBody()
         return executeHttp {
             this.mService.gamePoolList(body)
         }

@@ -4,7 +4,7 @@ import account.UserManager
 import app.network3.ApiClient
 import app.pay.PayApi2
 import com.ld.network.entity.ApiResponse
-import util.Logger2
+import logging.Logger2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -12,7 +12,7 @@ import retrofit2.Response
 object PayOrderCancelHelper {
     private const val TAG = "PayOrderCancelHelper"
 
-    private val mService: PayApi2 by lazy { ApiClient.factory.getDefault().createService(PayApi2::class.java) }
+    private val mService: PayApi2 by lazy { ApiClient.getDefault().createService(PayApi2::class.java) }
 
     /**
      * Returns at once without waiting for the result; onResult runs later on Retrofit's callback
@@ -42,7 +42,7 @@ object PayOrderCancelHelper {
             // Any of three signals counts as failure: a non-2xx HTTP status, a missing body, or a
             // body whose own success flag is false. A 200 with an error payload still reports
             // false here.
-            if (!response.isSuccessful || body == null || !body.isSuccess()) {
+            if (!response.isSuccessful || body == null || !body.isSuccess) {
                 Logger2.warn(TAG, "cancel order failed: $orderId, http=${response.code()}, code=${body?.code}, msg=${body?.msg}")
                 // The message is null when there is no body, so callers must handle a false result
                 // with a null message.

@@ -30,9 +30,7 @@ import com.ld.pay.databinding.PayOrderTierPriceItemBinding
 import com.ld.pay.entry.ChargeInfo
 import com.ruffian.library.widget.RTextView
 import app.globalconfig.GlobalConfigManager
-import model.displayPrice
-import model.findTierPrice
-import model.rangeLabel
+import app.pay.model.TierPriceKt
 import app.pay.support.PriceFormat
 import app.device.util.EditTextUtils
 
@@ -72,27 +70,27 @@ class PayOrderFragment : BasePayOrderFragment() {
     }
 
     override fun currentMealCount(): Int {
-        return mBinding.quantityCard.pcv.getCount()
+        return mBinding.quantityCard.pcv.count
     }
 
     override val closeView: ImageView
         get() = mBinding.ivBack
     override val payButton: RTextView
-        get() = mBinding.bottomLayout.btnPay
+        get() = mBinding.bottomLayout.payButton
     override val safeguardView: LinearLayout
         get() = mBinding.llPaySafeguard
 
     override fun bindSpecificListeners() {
         mBinding.quantityCard.pcv.setOnCountChangedListener { count -> updatePriceForCount(count) }
-        mBinding.gamePoolLayout.normalTab.setOnClickListener {
+        mBinding.gamePoolLayout.normalButton.setOnClickListener {
             setGamePoolTab(false, true)
         }
-        mBinding.gamePoolLayout.preInstallTab.setOnClickListener {
+        mBinding.gamePoolLayout.preInstallButton.setOnClickListener {
             setGamePoolTab(true, true)
         }
         // Taps only toggle the adapter's own selection, and selectedGamePoolId reads that
         // selection later.
-        mGamePoolAdapter.setOnGamePoolClick { _, position -> mGamePoolAdapter.toggleSelect(position) }
+        mGamePoolAdapter.setOnItemClickListener { _, position -> mGamePoolAdapter.toggleSelect(position) }
         // Starts on the normal tab without animation so the motion layout matches the state at
         // once.
         setGamePoolTab(false)
@@ -100,7 +98,7 @@ class PayOrderFragment : BasePayOrderFragment() {
 
     override fun renderGamePools(list: List<PriceDataSet.GamePool>?) {
         mBinding.gamePoolLayout.root.isVisible = !list.isNullOrEmpty()
-        mGamePoolAdapter.setGamePools(list)
+        mGamePoolAdapter.setList(list)
         // New pool data always resets to the normal tab, dropping any earlier pre-install choice.
         setGamePoolTab(preInstall = false)
     }
@@ -111,20 +109,20 @@ class PayOrderFragment : BasePayOrderFragment() {
         renderTierPrices()
         // The counter is set before the price is computed so that renderPrice reads the same count
         // through currentMealCount().
-        mBinding.quantityCard.pcv.setCount(buyCount, mPayCount)
-        updatePriceForCount(buyCount)
-        mBinding.quantityCard.tvGoodsNumber.text = "${buyCount}台"
-        mBinding.quantityCard.tvCountLabel.text = if (pageType == 2) {
+        mBinding.quantityCard.pcv.setCount(mealNum, isPayCountLimit)
+        updatePriceForCount(mealNum)
+        mBinding.quantityCard.tvGoodsNumber.text = "${mealNum}台"
+        mBinding.quantityCard.tvCountTitle.text = if (fromPage == 2) {
             getString(R.string.pay_order_renew_count)
         } else {
             getString(R.string.pay_order_buy_count)
         }
-        mBinding.tvReadPrefix.text = if (pageType == 2) {
+        mBinding.tvReadPrefix.text = if (fromPage == 2) {
             getString(R.string.pay_order_before_renew)
         } else {
             getString(R.string.pay_order_before_buy)
         }
-        if (pageType == 1) {
+        if (fromPage == 1) {
             mBinding.quantityCard.pcv.isVisible = true
             mBinding.quantityCard.tvGoodsNumber.isGone = true
         } else {
@@ -133,13 +131,13 @@ class PayOrderFragment : BasePayOrderFragment() {
         }
         mBinding.deviceCard.root.isVisible = true
         renderDeviceCard()
-        // Game pools apply only to pageType 1. This overrides the visibility set in
+        // Game pools apply only to fromPage 1. This overrides the visibility set in
         // renderGamePools.
-        if (pageType != 1) {
+        if (fromPage != 1) {
             mBinding.gamePoolLayout.root.isGone = true
         }
         renderPayTypes(chargeInfo)
-        mBinding.gamePoolLayout.rvGames.apply {
+        mBinding.gamePoolLayout.gamesList.apply {
             // The grid sits inside the page's own scroll, so its own scrolling is turned off and
             // it lays out all rows.
             layoutManager = object : GridLayoutManager(requireContext(), 4) {
@@ -194,29 +192,29 @@ class PayOrderFragment : BasePayOrderFragment() {
         // The discount line depends only on mealDiscount being positive, not on whether the
         // computed difference is non-zero.
         val hasDiscount = mealDiscount > 0f
-        val discountValue = formatDiscountValue(chargeInfo.amount.toFloat(), buyCount)
+        val discountValue = formatDiscountValue(chargeInfo.amount.toFloat(), mealNum)
         mBinding.tvPendingDiscount.isVisible = hasDiscount
         mBinding.tvPendingDiscount.text = if (hasDiscount) "已优惠¥$discountValue" else ""
         mBinding.gamePoolLayout.root.isGone = true
-        mBinding.bottomLayout.llBottomPrice.isGone = true
+        mBinding.bottomLayout.priceLayout.isGone = true
         // With the bottom price hidden, the pay button takes the full width instead of sharing
         // weight with it.
-        mBinding.bottomLayout.btnPay.updateLayoutParams<LinearLayout.LayoutParams> {
+        mBinding.bottomLayout.payButton.updateLayoutParams<LinearLayout.LayoutParams> {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             weight = 0f
         }
-        mBinding.deviceCard.llDevicePrice.isGone = true
+        mBinding.deviceCard.priceLayout.isGone = true
         mBinding.quantityCard.pcv.isGone = true
         mBinding.quantityCard.tvGoodsNumber.isVisible = true
-        mBinding.quantityCard.tvGoodsNumber.text = "${buyCount}台"
-        mBinding.quantityCard.tvCountLabel.setText(
-            if (pageType == 2) {
+        mBinding.quantityCard.tvGoodsNumber.text = "${mealNum}台"
+        mBinding.quantityCard.tvCountTitle.setText(
+            if (fromPage == 2) {
                 R.string.pay_order_renew_count
             } else {
                 R.string.pay_order_pending_buy_count
             }
         )
-        mBinding.quantityCard.llCurrentUnitPrice.isGone = true
+        mBinding.quantityCard.currentUnitPriceLayout.isGone = true
         mBinding.quantityCard.llTierPriceContainer.isGone = true
         mBinding.quantityCard.root.updatePadding(
             top = (TypedValue.applyDimension(
@@ -234,17 +232,17 @@ class PayOrderFragment : BasePayOrderFragment() {
 
     override fun renderPrice(price: Float) {
         val priceText = PriceFormat.formatPrice(price)
-        mBinding.deviceCard.tvDevicePrice.text = priceText
-        mBinding.bottomLayout.tvBottomPrice.text = priceText
+        mBinding.deviceCard.priceText.text = priceText
+        mBinding.bottomLayout.priceText.text = priceText
         val hasDiscount = mealDiscount > 0f
         // The count comes from the counter widget, so callers must set the counter before
         // rendering the price.
         val discountValue = formatDiscountValue(price, currentMealCount())
-        mBinding.deviceCard.tvDeviceDiscount.text = if (hasDiscount) "已优惠¥$discountValue" else ""
-        mBinding.deviceCard.tvDeviceDiscount.isVisible = hasDiscount
-        mBinding.bottomLayout.tvBottomDiscount.text = if (hasDiscount) "已优惠 ¥$discountValue" else ""
-        mBinding.bottomLayout.tvBottomDiscount.isVisible = hasDiscount
-        mBinding.bottomLayout.llBottomPrice.gravity = if (hasDiscount) Gravity.TOP else Gravity.CENTER_VERTICAL
+        mBinding.deviceCard.discountText.text = if (hasDiscount) "已优惠¥$discountValue" else ""
+        mBinding.deviceCard.discountText.isVisible = hasDiscount
+        mBinding.bottomLayout.discountText.text = if (hasDiscount) "已优惠 ¥$discountValue" else ""
+        mBinding.bottomLayout.discountText.isVisible = hasDiscount
+        mBinding.bottomLayout.priceLayout.gravity = if (hasDiscount) Gravity.TOP else Gravity.CENTER_VERTICAL
     }
 
     private fun formatDiscountValue(actualTotalPrice: Float, count: Int): String {
@@ -288,7 +286,7 @@ class PayOrderFragment : BasePayOrderFragment() {
     private fun renderTierPrices() {
         val hasTierPrices = tierPrices.isNotEmpty()
         mBinding.quantityCard.root.updatePadding(
-            top = if (pageType == 1 && hasTierPrices) {
+            top = if (fromPage == 1 && hasTierPrices) {
                 (TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     8f,
@@ -315,33 +313,33 @@ class PayOrderFragment : BasePayOrderFragment() {
         )
         // The current unit price line is only meaningful once more than one unit is bought and
         // tiers exist. updatePriceForCount repeats this check whenever the count changes.
-        mBinding.quantityCard.llCurrentUnitPrice.isVisible = hasTierPrices && buyCount > 1
+        mBinding.quantityCard.currentUnitPriceLayout.isVisible = hasTierPrices && mealNum > 1
         mBinding.quantityCard.llTierPriceContainer.isVisible = hasTierPrices
         // Rows and their bindings are cleared together so mTierPriceRows never refers to views
         // that were removed from the list.
-        mBinding.quantityCard.llTierPriceList.removeAllViews()
+        mBinding.quantityCard.llTierPriceItems.removeAllViews()
         mTierPriceRows.clear()
         if (!hasTierPrices) return
         val inflater = LayoutInflater.from(requireContext())
         tierPrices.forEach { tierPrice ->
             val itemBinding = PayOrderTierPriceItemBinding.inflate(
-                inflater, mBinding.quantityCard.llTierPriceList, false
+                inflater, mBinding.quantityCard.llTierPriceItems, false
             )
-            itemBinding.tierPrice.text = tierPrice.displayPrice()
-            itemBinding.tierRange.text = tierPrice.rangeLabel()
-            if (pageType == 1) {
+            itemBinding.tvTierPrice.text = TierPriceKt.displayPrice(tierPrice)
+            itemBinding.tvTierRange.text = TierPriceKt.rangeLabel(tierPrice)
+            if (fromPage == 1) {
                 itemBinding.tierPriceContent.setOnClickListener {
                     // A tier's lower bound is used as the count to jump to; a bound of 0 or less
                     // is raised to 1 so the counter never gets an empty quantity.
                     val count = tierPrice.ge.coerceAtLeast(1)
-                    // When mPayCount is set, only the one-unit tier may be picked by tapping;
+                    // When isPayCountLimit is set, only the one-unit tier may be picked by tapping;
                     // other tiers leave the counter unchanged.
-                    if (!mPayCount || count == 1) {
-                        mBinding.quantityCard.pcv.setCount(count, mPayCount)
+                    if (!isPayCountLimit || count == 1) {
+                        mBinding.quantityCard.pcv.setCount(count, isPayCountLimit)
                     }
                 }
             }
-            mBinding.quantityCard.llTierPriceList.addView(itemBinding.root)
+            mBinding.quantityCard.llTierPriceItems.addView(itemBinding.root)
             mTierPriceRows.add(tierPrice to itemBinding)
         }
     }
@@ -349,20 +347,20 @@ class PayOrderFragment : BasePayOrderFragment() {
     private fun setGamePoolTab(preInstall: Boolean, animate: Boolean = false) {
         mIsPreInstallSelected = preInstall
         mBinding.gamePoolLayout.apply {
-            styleGamePoolTab(tvNormalLabel, !preInstall)
-            styleGamePoolTab(tvPreInstallLabel, preInstall)
-            tvGamePoolHint.setText(if (preInstall) R.string.pay_order_pre_install_hint else R.string.pay_order_normal_hint)
-            rvGames.isVisible = preInstall
+            styleGamePoolTab(normalLabel, !preInstall)
+            styleGamePoolTab(preInstallLabel, preInstall)
+            gamePoolHint.setText(if (preInstall) R.string.pay_order_pre_install_hint else R.string.pay_order_normal_hint)
+            gamesList.isVisible = preInstall
             if (animate) {
                 if (preInstall) {
-                    tabMotionLayout.transitionToEnd()
+                    tabMotion.transitionToEnd()
                 } else {
-                    tabMotionLayout.transitionToStart()
+                    tabMotion.transitionToStart()
                 }
             } else {
                 // Setting progress directly jumps the tab indicator to its end state, with no
                 // transition.
-                tabMotionLayout.progress = if (preInstall) 1f else 0f
+                tabMotion.progress = if (preInstall) 1f else 0f
             }
         }
     }
@@ -378,10 +376,10 @@ class PayOrderFragment : BasePayOrderFragment() {
     }
 
     private fun updatePriceForCount(count: Int) {
-        mBinding.quantityCard.llCurrentUnitPrice.isVisible = count > 1 && tierPrices.isNotEmpty()
+        mBinding.quantityCard.currentUnitPriceLayout.isVisible = count > 1 && tierPrices.isNotEmpty()
         // A null tier means no tier covers this count; the meal price is then used as the unit
         // price, e.g. count 3 at mealPrice 10 renders 30.
-        val tierPrice = findTierPrice(tierPrices, count)
+        val tierPrice = TierPriceKt.findTierPrice(tierPrices, count)
         val unitPrice = tierPrice?.price?.toFloat() ?: mealPrice
         updateTierPriceSelection(tierPrice)
         renderPrice(count * unitPrice)
@@ -393,8 +391,8 @@ class PayOrderFragment : BasePayOrderFragment() {
         unitPrice: Float
     ) {
         if (tierPrices.isEmpty()) return
-        val priceText = activeTier?.displayPrice() ?: PriceFormat.formatPrice(unitPrice)
-        mBinding.quantityCard.tvCurrentUnitPrice.text = "¥$priceText"
+        val priceText = activeTier?.let { TierPriceKt.displayPrice(it) } ?: PriceFormat.formatPrice(unitPrice)
+        mBinding.quantityCard.tvCurrentUnitPriceValue.text = "¥$priceText"
     }
 
     private fun updateTierPriceSelection(activeTier: ObdeZaPriceBean.TierPrice?) {
@@ -431,10 +429,10 @@ class PayOrderFragment : BasePayOrderFragment() {
                 0f
             }
             val labelColor = if (selected) labelSelectedColor else labelNormalColor
-            itemBinding.tvTierPriceLabel.setTextColor(labelColor)
-            itemBinding.tierPrice.setTextColor(labelColor)
+            itemBinding.tvTierPriceCurrency.setTextColor(labelColor)
+            itemBinding.tvTierPrice.setTextColor(labelColor)
             itemBinding.tvTierPriceUnit.setTextColor(labelColor)
-            itemBinding.tierRange.setTextColor(labelColor)
+            itemBinding.tvTierRange.setTextColor(labelColor)
             // Passes the selection state to the unit label along with the colors set above.
             EditTextUtils.updateState(itemBinding.tvTierPriceUnit, selected)
         }
@@ -450,18 +448,18 @@ class PayOrderFragment : BasePayOrderFragment() {
         } ?: getString(R.string.pay_order_unknown_device)
         val cardDetail = formatDeviceResolution(cardConfig?.deviceResolution)
         val osVersion = formatOsVersion(cardConfig?.os)
-        mBinding.deviceCard.ivDeviceIcon.setIconByType(checkType)
-        mBinding.deviceCard.ivDeviceIcon.setCornerRadius(
+        mBinding.deviceCard.deviceIcon.setIconByType(checkType)
+        mBinding.deviceCard.deviceIcon.setCornerRadius(
             (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 20f,
                 BaseApplication.instance.resources.displayMetrics
             ) + 0.5f).toInt()
         )
-        mBinding.deviceCard.tvDeviceModel.text = deviceModel
-        mBinding.deviceCard.tvDeviceResolution.text = cardDetail
-        mBinding.deviceCard.tvDeviceResolution.isGone = cardDetail.isNullOrEmpty()
-        mBinding.deviceCard.tvDeviceOsVersion.text = osVersion
-        mBinding.deviceCard.tvDeviceOsVersion.isGone = osVersion.isNullOrEmpty()
+        mBinding.deviceCard.nameText.text = deviceModel
+        mBinding.deviceCard.resolutionText.text = cardDetail
+        mBinding.deviceCard.resolutionText.isGone = cardDetail.isNullOrEmpty()
+        mBinding.deviceCard.osVersionText.text = osVersion
+        mBinding.deviceCard.osVersionText.isGone = osVersion.isNullOrEmpty()
     }
 }

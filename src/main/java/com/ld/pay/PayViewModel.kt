@@ -10,7 +10,9 @@ import com.ld.lib_common.bean.ObdeZaPayBean
 import com.ld.network.observer.StateLiveData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
+import app.pay.model.OrderMatcher
+import app.pay.model.PayState
 
 /**
  * 支付相关ViewModel
@@ -22,7 +24,7 @@ class PayViewModel : BaseViewModel<PayModel>() {
     }
 
     val getPhoneBuyLiveData = StateLiveData<ObdeZaPayBean>()
-    val orderStatusLiveData = MutableLiveData<PayOrderStatusResult>()
+    val orderStatusLiveData = MutableLiveData<PayState>()
     private val _gamePoolList = MutableLiveData<List<PriceDataSet.GamePool>?>()
     val gamePoolList: LiveData<List<PriceDataSet.GamePool>?>
         get() = _gamePoolList
@@ -44,9 +46,9 @@ class PayViewModel : BaseViewModel<PayModel>() {
         val data = response.data
         orderStatusLiveData.value = if (response.isSuccess) {
             // Records may be null on a successful response; the matcher receives that null as is.
-            OrderMatcher.findOrder(orderId, data?.records)
+            OrderMatcher.INSTANCE.findOrder(orderId, data?.records)
         } else {
-            PayOrderStatusResult.Empty
+            PayState.Empty.INSTANCE
         }
     }
 

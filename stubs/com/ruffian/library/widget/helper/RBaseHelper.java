@@ -24,4 +24,39 @@ public class RBaseHelper<T extends View> {
         mView.setBackground(drawable);
         return this;
     }
+
+    private int strokeWidth;
+    private int borderColor;
+
+    private GradientDrawable shape() {
+        if (mView.getBackground() instanceof GradientDrawable) {
+            return (GradientDrawable) mView.getBackground();
+        }
+        GradientDrawable drawable = new GradientDrawable();
+        mView.setBackground(drawable);
+        return drawable;
+    }
+
+    /** Normal-state background colour. */
+    public RBaseHelper<T> setBackgroundColor(int color) {
+        shape().setColor(color);
+        return this;
+    }
+
+    public int getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    /** Border width (px) of the background. */
+    public void setStrokeWidth(int width) {
+        strokeWidth = width;
+        shape().setStroke(strokeWidth, borderColor);
+    }
+
+    /** Border colour of the background. */
+    public RBaseHelper<T> setBorderColor(int color) {
+        borderColor = color;
+        shape().setStroke(strokeWidth, borderColor);
+        return this;
+    }
 }

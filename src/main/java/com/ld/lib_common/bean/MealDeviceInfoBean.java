@@ -25,6 +25,21 @@ public class MealDeviceInfoBean implements Parcelable {
         this.size = size;
     }
 
+    /** Card type of the (first) phone to renew: the plans offered are this type's. */
+    public int getFirstDeviceCardType() {
+        return cardType;
+    }
+
+    /** Ids of the phones to renew, comma-separated; the one phone's id when no list was given. */
+    public String getIds() {
+        return deviceIdList != null && !deviceIdList.isEmpty() ? deviceIdList : String.valueOf(deviceId);
+    }
+
+    /** How many phones are renewed (at least one). */
+    public int getNumber() {
+        return Math.max(size, 1);
+    }
+
     protected MealDeviceInfoBean(Parcel in) {
         this(in.readInt(), in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt());
     }

@@ -13,8 +13,8 @@ import com.ld.lib_base.application.BaseApplication
 import com.ld.lib_base.ui.ViewBindingActivity
 import com.ld.lib_common.bean.MealDeviceInfoBean
 import com.ld.lib_common.decoration.LinearItemMarginDecoration
-import com.ld.lib_common.listener.PayCallback
-import com.ld.pay.PayApiImpl
+import callback.PayCallback
+import app.pay.model.PayApiImpl2
 import com.ld.obdeza.adapter.PriceListAdapter
 import com.ld.obdeza.databinding.ItemMealListTitleBinding
 import com.ld.obdeza.databinding.ObdeZaMealActivityBinding
@@ -34,7 +34,7 @@ class MealActivity : ViewBindingActivity<MealViewModel, ObdeZaMealActivityBindin
 ) {
 
     private val priceListAdapter by lazy { PriceListAdapter() }
-    var payApi: PayApiImpl? = null
+    var payApi: PayApiImpl2? = null
     private var callback: PayCallback? = null
 
     private fun btnPay() {
@@ -66,7 +66,7 @@ class MealActivity : ViewBindingActivity<MealViewModel, ObdeZaMealActivityBindin
         val oldCardType = viewModel.mealDeviceInfo?.firstDeviceCardType
         viewModel.mealDeviceInfo = mealDeviceInfo
         val cardTypeColors = CardTypeColors.of(mealDeviceInfo.firstDeviceCardType)
-        mBinding.ivTopBg.helper.i0(resources.getIntArray(cardTypeColors.topBgColorsRes()))
+        mBinding.ivTopBg.helper.setBackgroundColorNormalArray(resources.getIntArray(cardTypeColors.topBgColorsRes()))
         showDeviceView()
         // The price list depends only on the card type, so picking another device with the same
         // card type keeps the current list and skips a request.

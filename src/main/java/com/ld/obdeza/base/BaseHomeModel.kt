@@ -24,4 +24,8 @@ open class BaseHomeModel : BaseModel() {
         get() = getApiService()
 
     fun cloudApi(): CloudApiService = getApiService()
+
+    /** The same service, under the name some models use. */
+    val api: CloudApiService
+        get() = getApiService()
 }

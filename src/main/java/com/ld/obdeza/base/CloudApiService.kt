@@ -3,9 +3,17 @@ package com.ld.obdeza.base
 import com.ld.lib_base.bean.CustomGlobal
 import com.ld.lib_common.bean.CardRsp
 import com.ld.lib_common.bean.GlobalData
+import com.ld.lib_common.bean.ObdeZaPayBean
+import com.ld.lib_common.bean.PriceDataSet
+import com.ld.lib_common.bean.RechargeRsp
+import com.ld.lib_common.bean.RecommendAppBean
+import okhttp3.RequestBody
 import com.ld.lib_common.bean.PhoneRsp
 import com.ld.lib_common.bean.UpdateRsp
 import com.ld.network.entity.ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -56,4 +64,54 @@ interface CloudApiService {
         @Query("cardType") cardType: Int,
         @Query("groupId") groupId: Int
     ): ApiResponse<PhoneRsp?>
+
+    // pay: plans, buying, renewing and orders (paths as in cloudsdk.CloudApi)
+
+    /** The price list (editions, phone types, plans) of the body's priceType and channels. */
+    @POST("api/rest/cph/price/v2/groupList")
+    suspend fun getPriceData(@Body body: RequestBody): ApiResponse<PriceDataSet>
+
+    /** The same price list, under the name the plan page's model uses. */
+    @POST("api/rest/cph/price/v2/groupList")
+    suspend fun listPriceGroups(@Body body: RequestBody): ApiResponse<PriceDataSet>
+
+    /** Buys phones: the server answers with the unpaid order. */
+    @POST("api/rest/cph/device/buy")
+    suspend fun purchaseDevice(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("priceId") priceId: Int,
+        @Query("num") num: Int
+    ): ApiResponse<ObdeZaPayBean>
+
+    /** Renews phones (comma-separated ids) with a plan: the server answers with the unpaid order. */
+    @POST("api/rest/cph/device/renew")
+    suspend fun renewDevice(
+        @Query("uid") uid: String,
+        @Query("token") token: String,
+        @Query("priceId") priceId: String?,
+        @Query("deviceIds") deviceIds: String
+    ): ApiResponse<ObdeZaPayBean>
+
+    /** Apps recommended for a phone type. */
+    @POST("api/rest/cph/recommend/apps/list")
+    suspend fun getApkList(@Query("cardType") cardType: Int): ApiResponse<List<RecommendAppBean>>
+
+    /** One page of the user's orders. */
+    @POST("api/rest/cph/order/my")
+    suspend fun listOrders(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("current") page: Int,
+        @Query("size") size: Int
+    ): ApiResponse<RechargeRsp>
+
+    /** Cancels an unpaid order (form body; the order id goes out as "id"). */
+    @FormUrlEncoded
+    @POST("api/rest/cph/order/cancel")
+    suspend fun cancelOrder(
+        @Field("uid") uid: String?,
+        @Field("token") token: String?,
+        @Field("id") id: String
+    ): ApiResponse<Any>
 }

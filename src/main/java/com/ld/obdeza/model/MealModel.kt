@@ -1,8 +1,8 @@
 package com.ld.obdeza.model
 
 import com.ld.obdeza.base.BaseHomeModel
-import util.ChannelUtil
-import util.toRequestBody
+import app.ui3.ChannelUtils
+import app.ui3.toJsonBody
 
 class MealModel : BaseHomeModel() {
 
@@ -15,10 +15,10 @@ class MealModel : BaseHomeModel() {
         // query.
         val params = mutableMapOf<String, Any>().apply {
             put("priceType", priceType)
-            put("channelId", ChannelUtil.getChannelId())
-            put("pchannelId", ChannelUtil.getPChannelId())
+            put("channelId", ChannelUtils.getChannelId())
+            put("pchannelId", ChannelUtils.getSunChannelId())
         }
-        api.listPriceGroups(params.toRequestBody())
+        api.listPriceGroups(params.toJsonBody())
     }
 
     /**

@@ -18,7 +18,7 @@ class BuyRecordViewModel: BaseViewModel<BuyRecordModel>() {
         viewModelScope.launch {
             val result = mModel?.cancelPayOrder(
                 UserManager.getInstance().getUserId(),
-                UserManager.getInstance().getUserToken(),
+                UserManager.getInstance().getToken(),
                 id
             )
             cancelOrderLd.value = result
@@ -39,7 +39,7 @@ class BuyRecordViewModel: BaseViewModel<BuyRecordModel>() {
         viewModelScope.launch {
             val result = mModel?.getConsumeRecords(
                 UserManager.getInstance().getUserId(),
-                UserManager.getInstance().getUserToken(),
+                UserManager.getInstance().getToken(),
                 page,
                 1000
             )

@@ -3,7 +3,7 @@ package com.ld.obdeza.viewmodel
 import account.UserManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import util.DensityUtils
+import app.ui.DimensionUtils
 import com.ld.lib_base.ui.BaseViewModel
 import com.ld.lib_common.bean.MealDeviceInfoBean
 import com.ld.lib_common.bean.ObdeZaPayBean
@@ -17,7 +17,7 @@ class MealViewModel : BaseViewModel<MealModel>() {
     /**
      * Converted from 1.5 dp to pixels once, at construction.
      */
-    val borderWidth = DensityUtils.dp2px(1.5f)
+    val borderWidth = DimensionUtils.dpToPx(1.5f)
 
     fun getYunPP(cardType: Int) {
         viewModelScope.launch {
@@ -42,7 +42,7 @@ class MealViewModel : BaseViewModel<MealModel>() {
             // renewDevices returns is posted, and priceId goes out as its decimal string.
             renewOrderResultLive.value = mModel.renewDevices(
                 UserManager.getInstance().userId,
-                UserManager.getInstance().userToken,
+                UserManager.getInstance().token,
                 priceId.toString(), deviceIds
             )
         }

@@ -21,7 +21,7 @@ class GamePoolAdapter: ViewBindingRecyclerAdapter<
 
     fun getSelectedGamePoolId(): Int {
         // Falls back to 0 when the list is empty or the index is out of range.
-        return getDataList().getOrNull(selectedPosition)?.id ?: 0
+        return data.getOrNull(selectedPosition)?.id ?: 0
     }
 
     fun toggleSelect(position: Int) {
@@ -40,13 +40,13 @@ class GamePoolAdapter: ViewBindingRecyclerAdapter<
     ) {
         // The selected row's background is disabled, so only unselected rows react to presses.
         backgroundView.isEnabled = selectedPosition != position
-        ivSelected.visibility = if (selectedPosition == position) {
+        selectedImage.visibility = if (selectedPosition == position) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // 12dp corner radius, rounded to whole pixels
-        ivIcon.loadWithFallbacks(
+        iconImage.loadWithFallbacks(
             data.icon,
             cornerRadius = (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,

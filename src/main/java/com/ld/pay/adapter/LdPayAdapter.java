@@ -57,7 +57,7 @@ public class LdPayAdapter extends RecyclerView.Adapter<LdPayAdapter.PayTypeViewH
                 // with the unselected icon.
                 notifyDataSetChanged();
                 if (null != listener) {
-                    listener.onChannelSelected(selectedType);
+                    listener.onPayTypeSelected(selectedType);
                 }
             }
         });

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.ld.pay.R;
 
 import app.pay.support.CryptoUtil;
-import app.pay.support.QrCodeUtil;
-import app.pay.support.ResourceUtil;
+import com.ld.sdk.charge.util.QRCodeUtils;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 public class ScanDialog extends Dialog {
     public ImageView qrCodeImage; // 二维码图片
@@ -42,7 +42,7 @@ public class ScanDialog extends Dialog {
         String timestamp = "" + (System.currentTimeMillis() / 1000);
         String id = userId + "_" + timestamp + "_" + secret;
         String code = CryptoUtil.encrypt3Des(id);
-        Bitmap bitmap = QrCodeUtil.createQrCode(codeTemplate + code, 686, 686,
+        Bitmap bitmap = QRCodeUtils.createQRCode(codeTemplate + code, 686, 686,
                 BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_scan_logo));
         qrCodeImage.setImageBitmap(bitmap);
         show();
@@ -50,7 +50,7 @@ public class ScanDialog extends Dialog {
     }
 
     public ScanDialog(Activity context) {
-        super(context, ResourceUtil.getIdentifier(context, "style", "KKKDialog"));
+        super(context, ResourceUtils.getResourceId(context, "style", "KKKDialog"));
         this.activity = context;
         initView(context);
     }
@@ -63,15 +63,15 @@ public class ScanDialog extends Dialog {
 
         // 获取布局
         View view = LayoutInflater.from(context)
-                .inflate(ResourceUtil.getIdentifier(context, "layout", "ld_scan_charge_dialog_layout"), null);
+                .inflate(ResourceUtils.getResourceId(context, "layout", "ld_scan_charge_dialog_layout"), null);
         setContentView(view);
         
         // 查找二维码图片视图
-        qrCodeImage = (ImageView) ResourceUtil.findViewByName(context, "qecode_img", view);
+        qrCodeImage = (ImageView) ResourceUtils.findViewByName(context, "qecode_img", view);
         // 查找倒计时文本视图
-        timeText = (TextView) ResourceUtil.findViewByName(context, "qecode_time", view);
+        timeText = (TextView) ResourceUtils.findViewByName(context, "qecode_time", view);
         // 查找关闭按钮
-        ImageView dialogCloseImg = (ImageView) ResourceUtil.findViewByName(
+        ImageView dialogCloseImg = (ImageView) ResourceUtils.findViewByName(
                 context, "dialog_close_img", view);
         // 设置关闭按钮点击事件
         dialogCloseImg.setOnClickListener(new View.OnClickListener() {

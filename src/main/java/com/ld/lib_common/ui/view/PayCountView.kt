@@ -104,7 +104,7 @@ class PayCountView @JvmOverloads constructor(
         setCount(mCount)
     }
 
-    interface OnCountChangedListener {
+    fun interface OnCountChangedListener {
         fun onCountChanged(count: Int)
     }
 

@@ -1,0 +1,30 @@
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ruffian.library.widget.helper.RBaseHelper;
+
+/**
+ * Stand-in for RWidgetHelper's RConstraintLayout (com.ruffian.library, not served by a public registry): a plain
+ * ConstraintLayout; the library's XML attributes for corners, borders and state colours are not applied.
+ */
+public class RConstraintLayout extends androidx.constraintlayout.widget.ConstraintLayout {
+    private final RBaseHelper<RConstraintLayout> mHelper = new RBaseHelper<>(this);
+
+    public RConstraintLayout(Context context) {
+        super(context);
+    }
+
+    public RConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public RBaseHelper<RConstraintLayout> getHelper() {
+        return mHelper;
+    }
+}
