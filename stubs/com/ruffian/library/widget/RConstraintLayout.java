@@ -2,13 +2,16 @@ package com.ruffian.library.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Stand-in for RWidgetHelper's RConstraintLayout (com.ruffian.library, not served by a public registry): a plain
  * ConstraintLayout; the library's XML attributes for corners, borders and state colours are not applied.
  */
-public class RConstraintLayout extends ConstraintLayout {
+public class RConstraintLayout extends androidx.constraintlayout.widget.ConstraintLayout {
+    private final RBaseHelper<RConstraintLayout> mHelper = new RBaseHelper<>(this);
+
     public RConstraintLayout(Context context) {
         super(context);
     }
@@ -19,5 +22,9 @@ public class RConstraintLayout extends ConstraintLayout {
 
     public RConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public RBaseHelper<RConstraintLayout> getHelper() {
+        return mHelper;
     }
 }
