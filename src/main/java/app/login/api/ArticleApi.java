@@ -19,15 +19,14 @@ import retrofit2.http.QueryMap;
 
 /**
  * Retrofit endpoints for article content; each is a suspend-style call returning its result
- * through the Continuation, so callers must run it from a coroutine.
+ * through the Continuation, so callers must run it from a coroutine. The returns carry no
+ * nullability annotation, so Kotlin callers see the response as a platform type.
  */
 public interface ArticleApi {
     @POST("api/rest/content/article/list")
-    @Nullable
     Object listArticles(@QueryMap @NotNull Map<String, String> queryMap, @NotNull Continuation<? super ApiResponse<ArticleItemBean>> continuation);
 
     @POST("api/rest/content/article")
-    @Nullable
     Object getArticle(@Query("id") @NotNull String id, @Query("uid") @Nullable String uid, @NotNull Continuation<? super ApiResponse<ArticleDetailRsp>> continuation);
 
     /**
@@ -35,6 +34,5 @@ public interface ArticleApi {
      * stays empty.
      */
     @POST("api/rest/content/card/list")
-    @Nullable
     Object listCards(@Query("page") @NotNull String page, @Query("type") @NotNull String type, @Query("channelId") int channelId, @Query("pchannelId") int pchannelId, @NotNull Continuation<? super ApiResponse<List<CardRsp>>> continuation);
 }

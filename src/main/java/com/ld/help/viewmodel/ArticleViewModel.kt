@@ -51,7 +51,7 @@ class ArticleViewModel : BaseViewModel<ArticleModel>() {
         }
         viewModelScope.launch {
             val uid = UserManager.getInstance().userId
-            val token = UserManager.getInstance().userToken
+            val token = UserManager.getInstance().token
             val data = HashMap<String, String>()
             data["type"] = "RTEXT"
             data["uid"] = uid

@@ -13,3 +13,13 @@ fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(BaseApplication.ge
 fun getResColor(@ColorRes id: Int): Int = getColor(id)
 
 fun getColorRes(@ColorRes id: Int): Int = getColor(id)
+
+/** R.color.x.resColor(): the colour value. */
+fun Int.resColor(): Int = getColor(this)
+
+/** R.drawable.x.resDrawable(): the drawable (a new one each time, safe to mutate). */
+fun Int.resDrawable(): android.graphics.drawable.Drawable =
+    ContextCompat.getDrawable(BaseApplication.getContext(), this)!!
+
+/** R.string.x.resString(): the text. */
+fun Int.resString(): String = getString(this)

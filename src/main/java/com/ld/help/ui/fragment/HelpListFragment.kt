@@ -34,7 +34,7 @@ class HelpListFragment() :
     private fun bindList(list: List<ArticleItemRecord>?) {
         mAdapter.setList(list)
         // The empty view only shows for a loaded, empty list; a null list keeps it hidden
-        mBinding.llEmpty.visibility = if (list?.isEmpty() == true) View.VISIBLE else View.GONE
+        mBinding.emptyLayout.visibility = if (list?.isEmpty() == true) View.VISIBLE else View.GONE
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class HelpListFragment() :
         )
         // A record with a null id opens article details with id 0.
         mAdapter.setOnArticleClick { articleItemRecord: ArticleItemRecord, _: Int ->
-            ActivityRouter.openArticleDetails(articleItemRecord.id ?: 0)
+            ActivityRouter.openArticleDetails(articleItemRecord.id ?: 0, null)
         }
     }
 

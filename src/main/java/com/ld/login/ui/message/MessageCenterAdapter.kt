@@ -24,7 +24,7 @@ class MessageCenterAdapter :
     private var allMessagesRead = false
 
     fun markMessagesRead(messageIds: Set<Int>) {
-        currentList.forEachIndexed { index, record ->
+        data.forEachIndexed { index, record ->
             if (record.messageId in messageIds && readMessageIds.add(record.messageId)) {
                 notifyItemChanged(index)
             }
@@ -33,7 +33,7 @@ class MessageCenterAdapter :
 
     fun markAllRead() {
         allMessagesRead = true
-        readMessageIds += currentList.map(MessageBean.Record::messageId)
+        readMessageIds += data.map(MessageBean.Record::messageId)
         notifyDataSetChanged()
     }
 
@@ -112,7 +112,7 @@ class MessageCenterAdapter :
         } else {
             expandedIds += messageId
         }
-        val index = currentList.indexOfFirst { it.messageId == messageId }
+        val index = data.indexOfFirst { it.messageId == messageId }
         if (index >= 0) notifyItemChanged(index)
     }
 

@@ -31,7 +31,7 @@ class MessageListFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.rvMessages.adapter = messageAdapter
-        messageAdapter.setOnMessageClickListener { record, _ ->
+        messageAdapter.setOnItemClickListener { record, _ ->
             onMessageClick(record)
         }
         mBinding.refresh.apply {
@@ -44,22 +44,22 @@ class MessageListFragment :
                 requestMessages()
             }
             setOnLoadMoreListener {
-                vm.loadMoreMessages(category.msgType)
+                viewModel.loadMoreMessages(category.msgType)
             }
         }
     }
 
     override fun initViewObservable() {
-        vm.messageListLiveData.observe(this) { items ->
+        viewModel.messageListLiveData.observe(this) { items ->
             renderMessages(items)
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            vm.messageLoadEvents.collect { result ->
+            viewModel.messageLoadEvents.collect { result ->
                 handleLoadResult(result)
             }
         }
         messageCenterViewModel.readMessageIds.observe(this) { readMessageIds ->
-            messageAdapter.setReadMessageIds(readMessageIds)
+            messageAdapter.markMessagesRead(readMessageIds)
         }
         // Seeds the handled version with the current value so a mark-all-read that happened before
         // this fragment observed is not replayed when the LiveData delivers its latest value on
@@ -83,7 +83,7 @@ class MessageListFragment :
     private fun requestMessages() {
         // Clears a previous no-more-data state so paging can resume after a refresh.
         mBinding.refresh.resetNoMoreData()
-        vm.refreshMessages(category.msgType)
+        viewModel.refreshMessages(category.msgType)
     }
 
     private fun renderMessages(messages: List<MessageBean.Record>?) {
@@ -92,7 +92,7 @@ class MessageListFragment :
         if (!isAdded || view == null) {
             return
         }
-        messageAdapter.setMessages(messages ?: emptyList())
+        messageAdapter.setList(messages ?: emptyList())
         // A null list keeps the list visible, while the empty view relies on ListUtils for null
         // and empty alike.
         mBinding.rvMessages.isVisible = messages?.isEmpty() != true
@@ -137,7 +137,7 @@ class MessageListFragment :
                 result.message.takeIf { !it.isNullOrBlank() }?.let {
                     showToast(it)
                 } ?: run {
-                    showToastRes(R.string.login_message_load_failed)
+                    showToastById(R.string.login_message_load_failed)
                 }
             }
         }

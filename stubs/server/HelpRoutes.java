@@ -1,0 +1,166 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Endpoints of the help centre and the message centre: article lists and articles
+ * (api/rest/content/article*), the user's messages, their unread counts and marking them read.
+ * State: "articles" and "messages" of data-help.json.
+ */
+final class HelpRoutes {
+    private HelpRoutes() {
+    }
+
+    static void register(AppServer s) {
+        s.route("/api/rest/content/article/list", call -> articleList(s, call));
+        s.route("/api/rest/content/article", call -> article(s, call));
+        s.route("/api/rest/sys/msg/page", call -> messagePage(s, call));
+        s.route("/api/rest/sys/msg/unread-count", call -> unreadCount(s, call));
+        s.route("/api/rest/sys/msg/read", call -> markRead(s, call));
+    }
+
+    /**
+     * One page of the user's messages, newest first: "msgType" filters when given, "size" per
+     * page, page "current" from 1.
+     */
+    private static AppServer.Reply messagePage(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        int size = call.intParam("size", 20);
+        int current = Math.max(1, call.intParam("current", 1));
+        int msgType = call.intParam("msgType", 0);
+        if (size <= 0) {
+            return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "size must be positive");
+        }
+        java.util.List<JsonObject> matches = new java.util.ArrayList<>();
+        synchronized (s.data) {
+            for (JsonElement e : s.array("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (msgType > 0 && AppServer.intOf(m, "msgType") != msgType) {
+                    continue;
+                }
+                matches.add(m.deepCopy());
+            }
+        }
+        matches.sort((a, b) -> AppServer.text(b, "createTime").compareTo(AppServer.text(a, "createTime")));
+        JsonArray all = new JsonArray();
+        matches.forEach(all::add);
+        return AppServer.Reply.ok(page(all, size, current));
+    }
+
+    /** {count}: the user's unread messages. */
+    private static AppServer.Reply unreadCount(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        int count = 0;
+        synchronized (s.data) {
+            for (JsonElement e : s.array("messages")) {
+                JsonElement read = e.getAsJsonObject().get("read");
+                if (read == null || !read.getAsBoolean()) {
+                    count++;
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("count", count);
+        return AppServer.Reply.ok(o);
+    }
+
+    /** Marks "messageId" read, or every message when no id is given; an unknown id fails. */
+    private static AppServer.Reply markRead(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        int id = call.intParam("messageId", 0);
+        boolean found = false;
+        synchronized (s.data) {
+            for (JsonElement e : s.array("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (id == 0 || AppServer.intOf(m, "messageId") == id) {
+                    m.addProperty("read", true);
+                    found = true;
+                }
+            }
+        }
+        if (id != 0 && !found) {
+            return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no such message: " + id);
+        }
+        return AppServer.Reply.ok(new JsonObject());
+    }
+
+    /**
+     * One page of articles: "type" and "category" filter when given (category 0 = all), "size"
+     * per page, page "current" from 1. Answers {records, total, size, current, pages}.
+     */
+    private static AppServer.Reply articleList(AppServer s, AppServer.Call call) {
+        String type = call.param("type");
+        int category = call.intParam("category", 0);
+        int size = call.intParam("size", 20);
+        int current = Math.max(1, call.intParam("current", 1));
+        if (size <= 0) {
+            return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "size must be positive");
+        }
+        JsonArray matches = new JsonArray();
+        synchronized (s.data) {
+            for (JsonElement e : s.array("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (type != null && !type.isEmpty() && !type.equals(AppServer.text(a, "type"))) {
+                    continue;
+                }
+                if (category > 0 && AppServer.intOf(a, "category") != category) {
+                    continue;
+                }
+                matches.add(listItem(a));
+            }
+        }
+        return AppServer.Reply.ok(page(matches, size, current));
+    }
+
+    /** One article by "id"; reading it counts one more read. */
+    private static AppServer.Reply article(AppServer s, AppServer.Call call) {
+        int id = call.intParam("id", -1);
+        synchronized (s.data) {
+            for (JsonElement e : s.array("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (AppServer.intOf(a, "id") == id) {
+                    a.addProperty("readNum", AppServer.intOf(a, "readNum") + 1);
+                    return AppServer.Reply.ok(a);
+                }
+            }
+        }
+        return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no such article: " + call.param("id"));
+    }
+
+    private static JsonObject listItem(JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "title", "cover", "createTime", "category", "categoryName", "readNum"}) {
+            if (a.has(key)) {
+                o.add(key, a.get(key));
+            }
+        }
+        return o;
+    }
+
+    /** The page "current" of size "size" of all, with the counters of a paged answer. */
+    static JsonObject page(JsonArray all, int size, int current) {
+        JsonArray records = new JsonArray();
+        int from = (current - 1) * size;
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("records", records);
+        o.addProperty("total", all.size());
+        o.addProperty("size", size);
+        o.addProperty("current", current);
+        o.addProperty("pages", (all.size() + size - 1) / size);
+        return o;
+    }
+}
