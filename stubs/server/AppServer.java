@@ -83,6 +83,7 @@ public final class AppServer {
         routes.put("/api/rest/content/card/list", this::cardList);
         routes.put("/api/rest/cph/device/list", this::phoneList);
         PayRoutes.register(this);
+        HelpRoutes.register(this);
     }
 
     /** Adds (or replaces) the handler of one path. */

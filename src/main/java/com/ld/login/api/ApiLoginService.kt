@@ -2,8 +2,10 @@ package com.ld.login.api
 
 import com.ld.lib_common.bean.PhoneRsp
 import com.ld.lib_common.bean.UpdateRsp
+import com.ld.lib_common.bean.message.MessageBean
 import com.ld.lib_common.bean.message.MessageUnreadCountBean
 import com.ld.network.entity.ApiResponse
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -39,4 +41,16 @@ interface ApiLoginService {
     /** Number of unread messages of the logged-in user (uid/token go in the X-Uid/X-Token headers). */
     @POST("api/rest/sys/msg/unread-count")
     suspend fun getUnreadCount(): ApiResponse<MessageUnreadCountBean>
+
+    /** One page of the user's messages (message centre); msgType absent = every type. */
+    @POST("api/rest/sys/msg/page")
+    suspend fun requestMessagePage(@Body body: Map<String, Any>): ApiResponse<MessageBean>
+
+    /** Unread messages of the logged-in user, as the message centre asks for them. */
+    @POST("api/rest/sys/msg/unread-count")
+    suspend fun requestUnreadCount(): ApiResponse<MessageUnreadCountBean>
+
+    /** Marks one message read, or every message when no messageId is given. */
+    @POST("api/rest/sys/msg/read")
+    suspend fun markMessagesRead(@Body body: Map<String, Any>): ApiResponse<Any>
 }
