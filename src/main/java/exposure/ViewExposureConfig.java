@@ -1,22 +1,20 @@
 package exposure;
 
-import app.device.StringBuilders;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import nullability.NotNull;
-import nullability.Nullable2;
-
-import kotlinsupport.DefaultConstructorMarker;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equals and hashCode use both fields, so two configs with the same ratio and
  * flag are interchangeable.
  */
 public final class ViewExposureConfig {
-    @Nullable2
+    @Nullable
     public final Float areaRatio;
 
-    @Nullable2
+    @Nullable
     public final Boolean visualDiagnosis;
 
     public ViewExposureConfig() {
@@ -24,7 +22,7 @@ public final class ViewExposureConfig {
         this(null, null, 3, null);
     }
 
-    public ViewExposureConfig(@Nullable2 Float f, @Nullable2 Boolean bool) {
+    public ViewExposureConfig(@Nullable Float f, @Nullable Boolean bool) {
         this.areaRatio = f;
         this.visualDiagnosis = bool;
     }
@@ -49,23 +47,23 @@ public final class ViewExposureConfig {
         return viewExposureConfig.copy(f, bool);
     }
 
-    @Nullable2
+    @Nullable
     public final Float component1() {
         return this.areaRatio;
     }
 
-    @Nullable2
+    @Nullable
     public final Boolean component2() {
         return this.visualDiagnosis;
     }
 
     @NotNull
-    public final ViewExposureConfig copy(@Nullable2 Float f, @Nullable2 Boolean bool) {
+    public final ViewExposureConfig copy(@Nullable Float f, @Nullable Boolean bool) {
         return new ViewExposureConfig(f, bool);
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this != obj) {
             if (!(obj instanceof ViewExposureConfig)) {
                 return false;
@@ -78,12 +76,12 @@ public final class ViewExposureConfig {
         return true;
     }
 
-    @Nullable2
+    @Nullable
     public final Float getAreaRatio() {
         return this.areaRatio;
     }
 
-    @Nullable2
+    @Nullable
     public final Boolean getVisualDiagnosis() {
         return this.visualDiagnosis;
     }
@@ -105,7 +103,7 @@ public final class ViewExposureConfig {
     @NotNull
     public String toString() {
         StringBuilder sb;
-        sb = StringBuilders.start("ViewExposureConfig(areaRatio=");
+        sb = new StringBuilder("ViewExposureConfig(areaRatio=");
         sb.append(this.areaRatio);
         sb.append(", visualDiagnosis=");
         sb.append(this.visualDiagnosis);

@@ -1,12 +1,10 @@
 package exposure;
 
-import app.device.StringBuilders;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import nullability.NotNull;
-import nullability.Nullable2;
-
-import kotlinsupport.DefaultConstructorMarker;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -15,13 +13,13 @@ import org.json.JSONObject;
  * held as a hash key or set entry breaks later lookups.
  */
 public final class ViewExposureData {
-    @Nullable2
+    @Nullable
     public final String eventName;
 
-    @Nullable2
+    @Nullable
     public final JSONObject properties;
 
-    @Nullable2
+    @Nullable
     public ViewExposureConfig config;
 
     public ViewExposureData() {
@@ -29,7 +27,7 @@ public final class ViewExposureData {
         this(null, null, null, 7, null);
     }
 
-    public ViewExposureData(@Nullable2 String str, @Nullable2 JSONObject jSONObject, @Nullable2 ViewExposureConfig viewExposureConfig) {
+    public ViewExposureData(@Nullable String str, @Nullable JSONObject jSONObject, @Nullable ViewExposureConfig viewExposureConfig) {
         this.eventName = str;
         this.properties = jSONObject;
         this.config = viewExposureConfig;
@@ -57,28 +55,28 @@ public final class ViewExposureData {
         return viewExposureData.copy(str, jSONObject, viewExposureConfig);
     }
 
-    @Nullable2
+    @Nullable
     public final String component1() {
         return this.eventName;
     }
 
-    @Nullable2
+    @Nullable
     public final JSONObject component2() {
         return this.properties;
     }
 
-    @Nullable2
+    @Nullable
     public final ViewExposureConfig component3() {
         return this.config;
     }
 
     @NotNull
-    public final ViewExposureData copy(@Nullable2 String eventName, @Nullable2 JSONObject properties, @Nullable2 ViewExposureConfig config) {
+    public final ViewExposureData copy(@Nullable String eventName, @Nullable JSONObject properties, @Nullable ViewExposureConfig config) {
         return new ViewExposureData(eventName, properties, config);
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this != obj) {
             if (!(obj instanceof ViewExposureData)) {
                 return false;
@@ -94,17 +92,17 @@ public final class ViewExposureData {
         return true;
     }
 
-    @Nullable2
+    @Nullable
     public final ViewExposureConfig getConfig() {
         return this.config;
     }
 
-    @Nullable2
+    @Nullable
     public final String getEventName() {
         return this.eventName;
     }
 
-    @Nullable2
+    @Nullable
     public final JSONObject getProperties() {
         return this.properties;
     }
@@ -124,7 +122,7 @@ public final class ViewExposureData {
         return hashCode2 + i;
     }
 
-    public final void setConfig(@Nullable2 ViewExposureConfig viewExposureConfig) {
+    public final void setConfig(@Nullable ViewExposureConfig viewExposureConfig) {
         this.config = viewExposureConfig;
     }
 
@@ -132,7 +130,7 @@ public final class ViewExposureData {
     @NotNull
     public String toString() {
         StringBuilder sb;
-        sb = StringBuilders.start("ViewExposureData(eventName=");
+        sb = new StringBuilder("ViewExposureData(eventName=");
         sb.append(this.eventName);
         sb.append(", properties=");
         sb.append(this.properties);

@@ -2,7 +2,9 @@ package app.crypto;
 
 import com.ld.network.entity.Result;
 
-import eg.z_2;
+import io.reactivex.Observable;
+
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.RequestBody;
 
@@ -17,20 +19,20 @@ public interface CryptoApi {
      */
 
     @POST("/api/rest/getSystemTimestampMillis")
-    @dl.d
-    z_2<Result<String>> getSystemTimestampMillis();
+    @NotNull
+    Observable<Result<String>> getSystemTimestampMillis();
 
     /**
      * 获取存储凭证
      */
     @POST("/api/storage/getCredential")
-    @dl.d
-    z_2<Result<String>> getCredential(
-            @dl.d @Header("X-Encrypt-Key") String encryptKey,
-            @dl.d @Header("X-Timestamp") String timestamp,
-            @dl.d @Header("X-Nonce") String nonce,
-            @dl.d @Body RequestBody body,
-            @dl.d @Header("X-Signature") String signature,
-            @dl.d @Header("X-Encrypt-Version") String encryptVersion
+    @NotNull
+    Observable<Result<String>> getCredential(
+            @NotNull @Header("X-Encrypt-Key") String encryptKey,
+            @NotNull @Header("X-Timestamp") String timestamp,
+            @NotNull @Header("X-Nonce") String nonce,
+            @NotNull @Body RequestBody body,
+            @NotNull @Header("X-Signature") String signature,
+            @NotNull @Header("X-Encrypt-Version") String encryptVersion
     );
 }

@@ -1,7 +1,7 @@
 package obdeza.util;
 
-import c3.ScreenUtils;
-import c3.StatusBarUtil;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 import com.ld.lib_base.application.BaseApplication;
 
@@ -36,8 +36,8 @@ public class LayoutSizeHelper {
      */
     public static int computeAvailableHeight() {
         return ScreenUtils.getScreenHeight()
-                - StatusBarUtil.getStatusBarHeight()
-                - StatusBarUtil.getNavBarHeight()
+                - BarUtils.getStatusBarHeight()
+                - BarUtils.getNavBarHeight()
                 - AutoSizeUtils.dp2px(BaseApplication.getInstance().getApplication(), 109f);
     }
 }

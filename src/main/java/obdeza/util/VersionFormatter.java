@@ -2,7 +2,7 @@ package obdeza.util;
 
 import android.content.pm.PackageInfo;
 
-import c3.AppUtils.AppInfo;
+import com.blankj.utilcode.util.AppUtils.AppInfo;
 
 import org.jetbrains.annotations.Nullable;
 

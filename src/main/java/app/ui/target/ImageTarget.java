@@ -5,13 +5,14 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lifecycle.LifecycleListener;
-import request.Request;
-import transition.Transition;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a load's lifecycle callbacks: a start, then either a ready resource or a failure, and a
- * clear when the load is released. Size is reported back through a SizeCallback rather than
+ * clear when the load is released. Size is reported back through a SizeReadyCallback rather than
  * returned.
  */
 public interface ImageTarget<R> extends LifecycleListener {
@@ -50,18 +51,18 @@ public interface ImageTarget<R> extends LifecycleListener {
   void onLoadCleared(@Nullable Drawable placeholder);
 
   /**
-   * Adds the given {@link SizeCallback} to be called once the size is known.
+   * Adds the given {@link SizeReadyCallback} to be called once the size is known.
    *
    * @param cb The callback that should be added.
    */
-  void getSize(@NonNull SizeCallback cb);
+  void getSize(@NonNull SizeReadyCallback cb);
 
   /**
-   * Removes the given {@link SizeCallback}.
+   * Removes the given {@link SizeReadyCallback}.
    *
    * @param cb The callback that should be removed.
    */
-  void removeCallback(@NonNull SizeCallback cb);
+  void removeCallback(@NonNull SizeReadyCallback cb);
 
   /**
    * Sets the request associated with this target.

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import com.ld.lib_base.R;
 
