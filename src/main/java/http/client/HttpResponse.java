@@ -45,4 +45,8 @@ public class HttpResponse {
     public String getHeader(String name) {
         return headers.get(name);
     }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
 }
