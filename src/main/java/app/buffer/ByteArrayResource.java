@@ -2,8 +2,9 @@ package app.buffer;
 
 import androidx.annotation.NonNull;
 
-import app.common.ByteUtil;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+
+import java.util.Objects;
 
 /** An {@link Resource} wrapping a byte[]. */
 public class ByteArrayResource implements Resource<byte[]> {
@@ -11,8 +12,8 @@ public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        // Null is rejected here, so getLength and get never see a null array.
-        this.bytes = ByteUtil.requireNonNull(bytes);
+        // Null is rejected here, so getSize and get never see a null array.
+        this.bytes = Objects.requireNonNull(bytes);
     }
 
     @Override
@@ -21,7 +22,7 @@ public class ByteArrayResource implements Resource<byte[]> {
     }
 
     @Override
-    public int getLength() {
+    public int getSize() {
         return bytes.length;
     }
 
@@ -35,7 +36,7 @@ public class ByteArrayResource implements Resource<byte[]> {
 
     @NonNull
     @Override
-    public Class<byte[]> getDataClass() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 }

@@ -2,7 +2,7 @@ package app.buffer;
 
 import androidx.annotation.NonNull;
 
-import app.data.Rewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
  * Rewinding only resets the position; limit and contents stay as they are, so the same buffer is
  * reused.
  */
-public class ByteBufferRewinder implements Rewinder<ByteBuffer> {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
 
     public final ByteBuffer buffer;
 
@@ -26,7 +26,7 @@ public class ByteBufferRewinder implements Rewinder<ByteBuffer> {
 
     @NonNull
     @Override
-    public ByteBuffer rewind() {
+    public ByteBuffer rewindAndGet() {
         ((Buffer) buffer).position(0);
         return buffer;
     }
@@ -34,10 +34,10 @@ public class ByteBufferRewinder implements Rewinder<ByteBuffer> {
     /**
      * Factory for producing {@link ByteBufferRewinder}s from {@link ByteBuffer}s.
      */
-    public static class ByteBufferRewinderFactory implements Rewinder.RewinderFactory<ByteBuffer> {
+    public static class ByteBufferRewinderFactory implements DataRewinder.Factory<ByteBuffer> {
         @NonNull
         @Override
-        public Rewinder<ByteBuffer> build(ByteBuffer data) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferRewinder(data);
         }
 

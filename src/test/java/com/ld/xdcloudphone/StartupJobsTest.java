@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import analytics.LdAnalytics;
@@ -56,7 +56,7 @@ public class StartupJobsTest {
         Context context = RuntimeEnvironment.getApplication();
         // The analytics SDK set-up is posted to the main thread and waits up to about a second
         // for the OAID check.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(LdAnalytics.getInstance().isInitialized());
         assertTrue(LdAnalyticsSdkMgr.getInstance().isLoaded);
         assertNotNull(LdAnalyticsSdkMgr.getInstance().getContext());

@@ -18,15 +18,15 @@ class InvitePopup(
     init {
         setContentView(R.layout.common_share_popup)
         binding.apply {
-            wechatFriendsButton.setOnClickListener {
+            rtWechatFriends.setOnClickListener {
                 inviteCallBack.onClick(it)
                 dismiss()
             }
-            wechatMomentsButton.setOnClickListener {
+            rtWechatMoments.setOnClickListener {
                 inviteCallBack.onClick(it)
                 dismiss()
             }
-            qqFriendsButton.setOnClickListener {
+            rtQqFriends.setOnClickListener {
                 inviteCallBack.onClick(it)
                 dismiss()
             }
