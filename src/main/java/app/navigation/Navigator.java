@@ -18,17 +18,35 @@ public final class Navigator {
 
     public static void init(Application app) {
         ARouter.init(app);
-        registerRouteTables();
+        registerRouteTables(ROUTE_ROOT);
+        // ARouter's own services (the interceptor service every navigation goes through) are in
+        // its library's tables, which the dex scan would have found too; ARouter.init looked the
+        // interceptor service up before they were registered, so that look-up is run again.
+        registerRouteTables(ARouter_API_ROOT);
+        rerunAfterInit();
+    }
+
+    private static final String ARouter_API_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi";
+
+    private static void rerunAfterInit() {
+        try {
+            java.lang.reflect.Method afterInit =
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * ARouter finds its generated route tables by scanning the APK's dex files; where there are none
      * (the JVM host) the tables that the build generated are registered directly.
      */
-    private static void registerRouteTables() {
+    private static void registerRouteTables(String rootClass) {
         IRouteRoot root;
         try {
-            root = (IRouteRoot) Class.forName(ROUTE_ROOT).getDeclaredConstructor().newInstance();
+            root = (IRouteRoot) Class.forName(rootClass).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             return;
         }

@@ -1,0 +1,89 @@
+package com.ld.pay;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ld.lib_common.network.NetworkInitHelper;
+import com.ld.sdk.account.api.AccountMgr;
+import com.ld.sdk.account.entry.info.Session;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import account.UserManager;
+import app.pay.PayConfig;
+import server.AppServer;
+
+/**
+ * Set-up shared by the buying tests: the server stand-in with its data files, the app pointed at
+ * it (REST base and pay server base), the account of the data file signed in, and the account
+ * SDK's game and channel ids and app key as its init would leave them.
+ */
+public final class PayTestSupport {
+
+    private PayTestSupport() {
+    }
+
+    public static AppServer startServerAndSignIn() throws Exception {
+        AppServer server = AppServer.start(0, new File("stubs/server/data.json"));
+        System.setProperty("xd.api.base", server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        // The network set-up of the app's start, again with the stand-in's base.
+        NetworkInitHelper.init(app);
+        PayConfig.setBaseUrl(server.baseUrl() + "pay/");
+        Session session = new Session();
+        session.sessionId = "10001";
+        session.sign = "tk-7f3a9c2e51d84b60";
+        session.userName = "demo_user";
+        UserManager.getInstance().updateUserInfo(session);
+        AccountMgr account = AccountMgr.getInstance();
+        account.gameId = "2703";
+        account.channel = "17600";
+        account.sunChannel = "17601";
+        account.mAppKey = "test-app-key";
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    public static Intent waitForStartedActivity(Class<? extends Activity> type) throws InterruptedException {
+        ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitUntil(type.getSimpleName() + " to start", () -> {
+            Intent next;
+            while ((next = shadow.getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Picks the pay way at [position] of the order page's pay way list (the list is WeChat, Alipay). */
+    public static void selectPayType(androidx.fragment.app.Fragment page, int position) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView payTypes = page.getView().findViewById(com.ld.pay.R.id.rv_pay_type);
+        waitUntil("the pay types", () -> payTypes.findViewHolderForAdapterPosition(position) != null);
+        payTypes.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}
