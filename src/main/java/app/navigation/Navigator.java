@@ -12,23 +12,40 @@ import java.util.Map;
 /** Start-up of the app's router (ARouter), run by SdkManageUtils.initSdk. */
 public final class Navigator {
     private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$app";
+    private static final String ROUTE_ROOT_AROUTER = "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi";
 
     private Navigator() {
     }
 
     public static void init(Application app) {
         ARouter.init(app);
-        registerRouteTables();
+        registerRouteTables(ROUTE_ROOT);
+        // ARouter's own tables (its interceptor service): init looked the service up before any
+        // table was registered, so without them every activity route fails on a null service.
+        registerRouteTables(ROUTE_ROOT_AROUTER);
+        startInterceptorService();
+    }
+
+    /** Runs ARouter's after-init step again now that the interceptor service's route is known. */
+    private static void startInterceptorService() {
+        try {
+            java.lang.reflect.Method afterInit =
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * ARouter finds its generated route tables by scanning the APK's dex files; where there are none
      * (the JVM host) the tables that the build generated are registered directly.
      */
-    private static void registerRouteTables() {
+    private static void registerRouteTables(String rootClass) {
         IRouteRoot root;
         try {
-            root = (IRouteRoot) Class.forName(ROUTE_ROOT).getDeclaredConstructor().newInstance();
+            root = (IRouteRoot) Class.forName(rootClass).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             return;
         }

@@ -14,12 +14,12 @@ fun getResColor(@ColorRes id: Int): Int = getColor(id)
 
 fun getColorRes(@ColorRes id: Int): Int = getColor(id)
 
-/** R.color.x.resColor(): the colour value. */
+/** The colour value of a colour resource id. */
 fun Int.resColor(): Int = getColor(this)
 
-/** R.drawable.x.resDrawable(): the drawable (a new one each time, safe to mutate). */
+/** The drawable of a drawable resource id (a new one each time, safe to mutate). */
 fun Int.resDrawable(): android.graphics.drawable.Drawable =
     ContextCompat.getDrawable(BaseApplication.getContext(), this)!!
 
-/** R.string.x.resString(): the text. */
+/** The text of a string resource id. */
 fun Int.resString(): String = getString(this)
