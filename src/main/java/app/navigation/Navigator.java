@@ -12,6 +12,7 @@ import java.util.Map;
 /** Start-up of the app's router (ARouter), run by SdkManageUtils.initSdk. */
 public final class Navigator {
     private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$app";
+    private static final String ROUTE_ROOT_AROUTER = "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi";
 
     private Navigator() {
     }
@@ -19,16 +20,14 @@ public final class Navigator {
     public static void init(Application app) {
         ARouter.init(app);
         registerRouteTables(ROUTE_ROOT);
-        // ARouter's own services (the interceptor service every navigation goes through) are in
-        // its library's tables, which the dex scan would have found too; ARouter.init looked the
-        // interceptor service up before they were registered, so that look-up is run again.
-        registerRouteTables(ARouter_API_ROOT);
-        rerunAfterInit();
+        // ARouter's own tables (its interceptor service): init looked the service up before any
+        // table was registered, so without them every activity route fails on a null service.
+        registerRouteTables(ROUTE_ROOT_AROUTER);
+        startInterceptorService();
     }
 
-    private static final String ARouter_API_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi";
-
-    private static void rerunAfterInit() {
+    /** Runs ARouter's after-init step again now that the interceptor service's route is known. */
+    private static void startInterceptorService() {
         try {
             java.lang.reflect.Method afterInit =
                     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
