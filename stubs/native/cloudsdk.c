@@ -57,3 +57,55 @@ JNIEXPORT void JNICALL Java_com_ld_cloudsdk_network_NetworkStatusManager_network
 
 JNIEXPORT void JNICALL Java_com_ld_cloudsdk_process_ProcessPriorityManager_setProcessPriority(JNIEnv *env, jobject self, jboolean bg) {
 }
+
+/*
+ * Clients and devices (com.ld.cloudsdk.Client, Device, render.RenderBridge): a client and a
+ * device get a handle, but no phone is reached from this machine, so a device never reports
+ * ready and every request on it answers NOT_AVAILABLE without calling its callback.
+ */
+#define NOT_AVAILABLE 10010
+static jlong next_handle = 1;
+
+static void put_handle(JNIEnv *env, jlongArray slot) {
+    jlong h = next_handle++;
+    (*env)->SetLongArrayRegion(env, slot, 0, 1, &h);
+}
+
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Client_nativeAdd(JNIEnv *env, jclass cls, jobject param, jlongArray handle) {
+    put_handle(env, handle);
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Client_nativeQueryDeviceAddress(JNIEnv *env, jclass cls, jlong client,
+        jstring deviceId, jstring uid, jstring token, jobject callback) {
+    return NOT_AVAILABLE;
+}
+
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeAddDevice(JNIEnv *env, jclass cls, jlong client, jlongArray handle,
+        jobject param, jobject notifies) {
+    put_handle(env, handle);
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeDeleteDevice(JNIEnv *env, jclass cls, jlong h) { return 0; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeRealPlay(JNIEnv *env, jclass cls, jlong h, jobject hwnd, jobject p) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeStopRealPlay(JNIEnv *env, jclass cls, jlong h) { return 0; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeSwitchVideoQuality(JNIEnv *env, jclass cls, jlong h, jint v) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeSendSystemKey(JNIEnv *env, jclass cls, jlong h, jint k) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeSendText(JNIEnv *env, jclass cls, jlong h, jstring t) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeClipData(JNIEnv *env, jclass cls, jlong h, jstring t) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeKickOutOther(JNIEnv *env, jclass cls, jlong h) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeMute(JNIEnv *env, jclass cls, jlong h, jboolean m) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeQueryScreen(JNIEnv *env, jclass cls, jlong h, jobject cb) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeQueryDisk(JNIEnv *env, jclass cls, jlong h, jobject cb) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeGetResourceDetail(JNIEnv *env, jclass cls, jlong h, jobject cb) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeUpdateToken(JNIEnv *env, jclass cls, jlong h, jstring t) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeGetPreview(JNIEnv *env, jclass cls, jlong h, jobject p, jobject cb) { return NOT_AVAILABLE; }
+
+JNIEXPORT jlong JNICALL Java_com_ld_cloudsdk_render_RenderBridge_videoRenderInit(JNIEnv *env, jobject self) { return next_handle++; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_render_RenderBridge_markUseSurface(JNIEnv *env, jobject self, jlong h, jboolean m) { return 0; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_render_RenderBridge_videoRenderUpdateSurface(JNIEnv *env, jobject self, jlong h, jobject s) { return 0; }
+JNIEXPORT void JNICALL Java_com_ld_cloudsdk_render_RenderBridge_videoRenderOnDrawFrame(JNIEnv *env, jobject self, jlong h) { }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_render_RenderBridge_videoRenderDestroy(JNIEnv *env, jobject self, jlong h) { return 0; }
+JNIEXPORT jlong JNICALL Java_com_ld_cloudsdk_render_RenderBridge_audioRenderInit(JNIEnv *env, jobject self) { return next_handle++; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_render_RenderBridge_audioRenderDestroy(JNIEnv *env, jobject self, jlong h) { return 0; }

@@ -15,4 +15,9 @@ public class ResourceUtil {
     public static View findView(Context context, String name, View root) {
         return ResourceUtils.findViewByName(context, name, root);
     }
+
+    /** A string of the app's resources, by id. */
+    public static String getString(int id) {
+        return com.ld.lib_base.application.BaseApplication.Companion.getContext().getString(id);
+    }
 }

@@ -129,6 +129,12 @@ public final class ActivityRouter {
         navigator.openSelfDiagnosis(recordsBean);
     }
 
+    /** Lending management of a phone (HomeFragment's phone menu): the lend page of that phone. */
+    @JvmStatic
+    public static final void openAuthorizeManage(@Nullable PhoneRsp.RecordsBean recordsBean) {
+        navigator.openObdeZaShare(recordsBean);
+    }
+
     @JvmStatic
     public static final void openShareResult(@Nullable ShareResultBean shareResultBean) {
         navigator.openShareResult(shareResultBean);

@@ -44,7 +44,7 @@ public class PingTool {
     }
 
     public static int pingWithMode(String ipPort, int mode) {
-        return pingStat(ipPort, mode, DEFAULT_TIMEOUT, DEFAULT_COUNT);
+        return pingStat(ipPort, mode, DEFAULT_COUNT, DEFAULT_TIMEOUT);
     }
 
     /**

@@ -52,7 +52,7 @@ public final class CameraPermissionHelper {
                         // Only the camera is requested, so any grant covers it; allGranted is not
                         // checked.
                         PermissionPopupManager.getInstance().dismissExplainPopup();
-                        ActivityRouter.navigator.openScan();
+                        ActivityRouter.navigator.openMyScanCode();
                     }
 
                     @Override

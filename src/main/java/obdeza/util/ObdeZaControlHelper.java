@@ -6,7 +6,7 @@ import app.globalconfig.GlobalConfigManager;
 
 import app.storage.MmkvHelper;
 
-import app.ui3.Logger2;
+import logging.Logger2;
 
 import appconfig.AppConfig;
 
@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 public final class ObdeZaControlHelper {
@@ -75,7 +75,7 @@ public final class ObdeZaControlHelper {
         if (videoQuality == null) {
             // Kotlin first() throws on an empty list, so the quality list must never be empty
             // here.
-            level = CollectionsKt___CollectionsKt.first(videoQualityList).getLevel();
+            level = CollectionsKt.first(videoQualityList).getLevel();
         } else {
             level = videoQuality.getLevel();
         }
@@ -122,7 +122,7 @@ public final class ObdeZaControlHelper {
             }
             result = (CardConfBean.VideoQuality) obj;
             if (result == null) {
-                result = CollectionsKt___CollectionsKt.first(videoQualityList);
+                result = CollectionsKt.first(videoQualityList);
             }
         }
         return result;

@@ -2,7 +2,7 @@ package app.device.util;
 
 import com.ld.lib_common.bean.PhoneRsp;
 
-import ui.ToastUtil;
+import util.ToastUtil;
 
 /**
  * 转移可用判断。

@@ -6,6 +6,13 @@ import com.ld.lib_common.bean.GlobalData
 import com.ld.lib_common.bean.PhoneRsp
 import com.ld.lib_common.bean.UpdateRsp
 import com.ld.network.entity.ApiResponse
+import com.ld.lib_common.bean.GroupRsps
+import com.ld.obdeza.bean.IpAddressBean
+import com.ld.obdeza.bean.MsgPopupBean
+import com.ld.obdeza.bean.TransferHistoryBean
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.QueryMap
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -56,4 +63,87 @@ interface CloudApiService {
         @Query("cardType") cardType: Int,
         @Query("groupId") groupId: Int
     ): ApiResponse<PhoneRsp?>
+    // ---- phone area: the remote screen and the phone list it switches between (HomeModel, ObdeZaModel)
+
+    /** Phones of the list at [url] with the query [map] (uid, token, size, current, groupId ...). */
+    @POST
+    suspend fun queryPhonesByUrl(@Url url: String, @QueryMap map: Map<String, String>): ApiResponse<PhoneRsp>
+
+    @POST("api/rest/cph/device/group/list")
+    suspend fun listDeviceGroups(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") groupName: String?
+    ): ApiResponse<List<GroupRsps.DataBean>>
+
+    @POST("api/rest/cph/device/edit")
+    suspend fun editDevice(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceId") deviceId: Int,
+        @Query("alias") alias: String?,
+        @Query("note") note: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/sys/msg/popups")
+    suspend fun getSysMsgPopups(@Body options: Map<String, String> = emptyMap()): ApiResponse<List<MsgPopupBean>>
+
+    @POST("api/rest/sys/msg/popup-confirm")
+    suspend fun confirmPopups(@Body body: RequestBody): ApiResponse<Any>
+
+    @POST("api/rest/user/invalid")
+    suspend fun invalidateUser(@Query("uid") uid: String?, @Query("token") token: String?): ApiResponse<Any>
+
+    @POST("api/rest/getSystemTimestampMillis")
+    suspend fun getSystemTimestamp(): ApiResponse<String>
+
+    /** Ends a lending: the lender takes a phone back or the borrower gives it back. */
+    @POST("api/rest/cph/device/lend/cancel")
+    suspend fun cancelDeviceLend(@QueryMap options: Map<String, String>): ApiResponse<Any>
+
+    /** The phone model a phone presents (brand, cpu, model). */
+    @POST("api/rest/cph/model/save")
+    suspend fun saveModel(@QueryMap options: Map<String, String>): ApiResponse<Any?>
+
+    @POST("api/rest/cph/device/batch-reboot")
+    suspend fun rebootDevices(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?
+    ): ApiResponse<Any?>
+
+    @POST("api/rest/cph/command/execute")
+    suspend fun startIpService(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("command") command: String?,
+        @Query("content") content: String?,
+        @Query("deviceIds") deviceIds: String?
+    ): ApiResponse<List<String>>
+    /** Lends phones to the account [borrower] for [hours]. */
+    @POST("api/rest/cph/device/lend")
+    suspend fun lendDevices(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String,
+        @Query("borrower") borrower: String,
+        @Query("hours") hours: String
+    ): ApiResponse<Any?>
+
+    /** This client's public address, from the IP service at [url]. */
+    @GET
+    suspend fun getIpAddress(@Url url: String): ApiResponse<IpAddressBean>
+    /** Moves phones to the account [buyer]; [pwd2nd] is the trade password. */
+    @POST("api/rest/cph/device/transfer")
+    suspend fun transferDevices(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String,
+        @Query("buyer") buyer: String,
+        @Query("pwd2nd") pwd2nd: String
+    ): ApiResponse<Any?>
+
+    @POST("api/rest/cph/device/transfer/history")
+    suspend fun getTransferHistory(@QueryMap options: Map<String, String>): ApiResponse<TransferHistoryBean>
+    // ---- end phone area
 }

@@ -22,7 +22,7 @@ class DeviceTransferViewModel : BaseViewModel<DeviceTransferModel>() {
     var selectTransferDevice: List<PhoneRsp.RecordsBean>? = null
 
     fun dealTransferDeviceResult(code: Int, msg: String?) {
-        ActivityRouter.navigator.sendTransferResult(TransferResultBean(code, msg))
+        ActivityRouter.navigator.openTransferResult(TransferResultBean(code, msg))
     }
 
     val transferDeviceLiveData = StateLiveData<Any?>()
@@ -35,7 +35,7 @@ class DeviceTransferViewModel : BaseViewModel<DeviceTransferModel>() {
                     // The trade password status is stored only when the server returns a value; a
                     // null leaves both the verifier and the LiveData unchanged.
                     it.hasPwd2nd?.let {
-                        SafetyVerifier.getInstance().tradePwdStatus = it
+                        SafetyVerifier.getInstance().setHasTradePassword(it)
                         // 1 means a trade password has been set
                         hasTradePwdLiveData.value = it == 1
                     }

@@ -17,7 +17,7 @@ import appconfig.AppConfig
 import settings.SettingsHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logger.Logger2
+import logging.Logger2
 
 class ObdeZaViewModel : BaseViewModel<ObdeZaModel>() {
     private val homeModel: HomeModel by lazy { return@lazy HomeModel() }
@@ -178,7 +178,7 @@ class ObdeZaViewModel : BaseViewModel<ObdeZaModel>() {
         _groupName.value = groupName
         // Only the first page is requested, so a group larger than one page shows just that page.
         var response = homeModel.getObdeZaList(AppConfig.NEW_YUN_PHONE_LIST_URL,
-            HomeViewModel.buildPhoneListParams(1, groupId, 0, null, null)
+            HomeViewModel.buildQueryParams(1, groupId, 0, null, null)
         )
         Logger2.i(
             TAG,
@@ -198,13 +198,13 @@ class ObdeZaViewModel : BaseViewModel<ObdeZaModel>() {
         _groupName.value = "全部设备"
         //查询我的云机
         var myResponse = homeModel.getObdeZaList(AppConfig.NEW_YUN_PHONE_LIST_URL,
-            HomeViewModel.buildPhoneListParams(1, -1, 0, null, null)
+            HomeViewModel.buildQueryParams(1, -1, 0, null, null)
         )
         Logger2.i(TAG, "queryAllPhoneList: myPhoneSize=${myResponse.data?.records?.size}")
 
         //查询授权的云机
         var authResponse = homeModel.getObdeZaList(AppConfig.BORROW_PHONE_LIST_URL,
-            HomeViewModel.buildPhoneListParams(1, -999, 0, null, null)
+            HomeViewModel.buildQueryParams(1, -999, 0, null, null)
         )
         Logger2.i(
             TAG,

@@ -7,7 +7,7 @@ import com.ruffian.library.widget.RTextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,7 +38,7 @@ public final class ScanCodeViewModel extends BaseViewModel<ScanCodeModel> {
         String charSequence = login.getText().toString();
         // The button text doubles as an in-flight flag. While it reads "授权登录中", repeated taps do
         // not send a second verify request.
-        if (StringsKt__StringsKt.contains$default(charSequence, "授权登录中", false, 2, null)) {
+        if (StringsKt.contains(charSequence, "授权登录中", false)) {
             return;
         }
         login.setText("授权登录中...");

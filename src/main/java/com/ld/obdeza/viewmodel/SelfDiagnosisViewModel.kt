@@ -17,7 +17,7 @@ import com.ld.obdeza.R
 import com.ld.obdeza.bean.IpAddressBean
 import com.ld.obdeza.model.SelfDiagnosisModel
 import kotlinx.coroutines.launch
-import util.Logger2
+import logging.Logger2
 import util.ResourceUtil
 import util.ToastUtil
 import java.util.Locale
@@ -43,7 +43,7 @@ class SelfDiagnosisViewModel : BaseViewModel<SelfDiagnosisModel>() {
     /**
      * 当前网络是否连接
      */
-    val netWorkConnect: Boolean = NetworkUtils.L()
+    val netWorkConnect: Boolean = NetworkUtils.isConnected()
 
     /**
      * 更换设备

@@ -17,7 +17,7 @@ class TransferHistoryViewModel : BaseViewModel<TransferHistoryModel>() {
     fun transferHistory() {
         val params: MutableMap<String, String> = LinkedHashMap()
         params["uid"] = UserManager.getInstance().userId
-        params["token"] = UserManager.getInstance().userToken
+        params["token"] = UserManager.getInstance().token
         params["current"] = "1"
         params["size"] = "1000"
         // If mModel is null the LiveData is set to null.

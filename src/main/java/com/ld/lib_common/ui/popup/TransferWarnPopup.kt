@@ -7,8 +7,8 @@ import android.view.animation.Animation
 import com.ld.lib_base.ui.ViewBindingBasePopup
 import com.ld.lib_common.R
 import com.ld.lib_common.databinding.CommonPopTransferWarnBinding
-import anim.AnimationBuilder
-import anim.AnimConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import util.ResourceUtil
 
 /**
@@ -29,9 +29,9 @@ class TransferWarnPopup(
     init {
         setContentView(R.layout.common_pop_transfer_warn)
         getBinding().apply {
-            transferNumberText.text = number.toString()
-            receiveAccountText.text = account
-            leftButton.setOnClickListener(this@TransferWarnPopup::onCancelClick)
+            tvTransferNumber.text = number.toString()
+            tvReceiveAccount.text = account
+            btnLeft.setOnClickListener(this@TransferWarnPopup::onCancelClick)
         }
         startTimer()
     }
@@ -46,7 +46,7 @@ class TransferWarnPopup(
         // before onFinish enables the button.
         timer = object : CountDownTimer(5100L, 1000L) {
             override fun onFinish() {
-                getBinding().rightButton.apply {
+                getBinding().btnRight.apply {
                     isEnabled = true
                     text = mRightText
                     setOnClickListener {
@@ -59,7 +59,7 @@ class TransferWarnPopup(
 
             override fun onTick(millisUntilFinished: Long) {
                 //这个方法是每隔一秒回调一次更新的UI方法
-                getBinding().rightButton.apply {
+                getBinding().btnRight.apply {
                     // Integer division floors, e.g. 4999 ms shows as 4s.
                     text = "$mRightText (${millisUntilFinished / 1000}s)"
                     isEnabled = false
@@ -79,11 +79,11 @@ class TransferWarnPopup(
     }
 
     override fun onCreateDismissAnimation(): Animation? {
-        return AnimationBuilder.create().with(AnimConfig.DISMISS.duration(200L)).toDismiss()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200L)).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return AnimationBuilder.create().with(AnimConfig.SHOW.duration(200L)).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(200L)).toShow()
     }
 
     interface TransferWarnCallBack {
