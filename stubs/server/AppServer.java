@@ -84,6 +84,7 @@ public final class AppServer {
         routes.put("/api/rest/cph/device/list", this::phoneList);
         PayRoutes.register(this);
         HelpRoutes.register(this);
+        PhoneRoutes.register(this);
     }
 
     /** Adds (or replaces) the handler of one path. */
