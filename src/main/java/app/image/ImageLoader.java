@@ -11,22 +11,26 @@ import androidx.annotation.NonNull;
 
 import com.ld.lib_common.R;
 
-import d3.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import e4.g;
 
 import java.security.MessageDigest;
 
-import n3.h_2;
 
 import app.device.util.WifiChecker;
 
-import glide.GlideApi;
-import glide.GlideRequest;
 
-import v3.b0_2;
-import v3.l;
-import v3.m_2;
 
 /**
  * Static helpers for loading URLs, resources and byte arrays into an ImageView. Nearly every
@@ -36,7 +40,7 @@ import v3.m_2;
 public class ImageLoader {
 
 
-    public static g listener = null;
+    public static RequestListener<Drawable> listener = null;
     public final static int placeholderColor = com.ld.lib_common.R.color.common_white;
 
     /**
@@ -50,7 +54,7 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        GlideApi.with2(context).x(imageView);
+        Glide.with(context).clear(imageView);
     }
 
     /**
@@ -81,14 +85,14 @@ public class ImageLoader {
             return;
         }
         // Fixed radius of 10 for every URL load through this method.
-        b0_2 transformation = new b0_2(10);
-        i_2 builder = (i_2) d3.c_2.E(context).u().load(url).N0(new l(), transformation);
-        ((i_2) builder.w(com.ld.lib_common.R.color.common_white)
-                .v0(com.ld.lib_common.R.color.common_transparent).F0(false)
-                .r()
-                .q(h_2.b))
-                .F1(x3.c_2.n(1000))
-                .j1(imageView);
+        RoundedCorners transformation = new RoundedCorners(10);
+        RequestBuilder builder = (RequestBuilder) Glide.with(context).asDrawable().load(url).transform(new CenterCrop(), transformation);
+        ((RequestBuilder) builder.placeholder(com.ld.lib_common.R.color.common_white)
+                .error(com.ld.lib_common.R.color.common_transparent).skipMemoryCache(false)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                .into(imageView);
     }
 
 
@@ -100,12 +104,12 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(radius);
-        ((i_2) d3.c_2.E(context).load(url).N0(new l(), transformation)
-                .w(com.ld.lib_common.R.color.common_white)
-                .v0(com.ld.lib_common.R.color.common_transparent).F0(false)
-                .r())
-                .j1(imageView);
+        RoundedCorners transformation = new RoundedCorners(radius);
+        ((RequestBuilder) Glide.with(context).load(url).transform(new CenterCrop(), transformation)
+                .placeholder(com.ld.lib_common.R.color.common_white)
+                .error(com.ld.lib_common.R.color.common_transparent).skipMemoryCache(false)
+                .dontAnimate())
+                .into(imageView);
     }
 
     /**
@@ -116,16 +120,16 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        e4.h_2
-                requestOptions = new e4.h_2()
-                .h()
-                .v0(placeholder)
-                .w(placeholder)
-                .q(h_2.c);
-        d3.c_2.E(context)
+        RequestOptions
+                requestOptions = new RequestOptions()
+                .centerCrop()
+                .error(placeholder)
+                .placeholder(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(context)
                 .load(url)
-                .a(requestOptions)
-                .j1(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -135,16 +139,16 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        e4.h_2
-                requestOptions = new e4.h_2()
-                .h()
-                .v0(placeholderColor)
-                .w(com.ld.lib_common.R.color.common_white)
-                .q(h_2.c);
-        d3.c_2.E(context)
+        RequestOptions
+                requestOptions = new RequestOptions()
+                .centerCrop()
+                .error(placeholderColor)
+                .placeholder(com.ld.lib_common.R.color.common_white)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(context)
                 .load(url)
-                .a(requestOptions)
-                .j1(ivRemind);
+                .apply(requestOptions)
+                .into(ivRemind);
     }
 
     /**
@@ -154,16 +158,16 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(10);
-        GlideApi.with2(context).u().o(resourceId)
-                .N0(new l(), transformation)
-                .w(R.drawable.bg_phone_error)
-                .v0(R.drawable.bg_phone_error)
-                .F0(false)
-                .r()
-                .q(h_2.b)
-                .F1(x3.c_2.n(500))
-                .j1(imageView);
+        RoundedCorners transformation = new RoundedCorners(10);
+        Glide.with(context).asDrawable().load(resourceId)
+                .transform(new CenterCrop(), transformation)
+                .placeholder(R.drawable.bg_phone_error)
+                .error(R.drawable.bg_phone_error)
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(imageView);
     }
 
     public static void loadResourceWithRadius(Context context, int resourceId, ImageView imageView, int radius) {
@@ -171,14 +175,14 @@ public class ImageLoader {
             return;
         }
 
-        b0_2 transformation = new b0_2(radius);
-        GlideApi.with2(context).u().o(resourceId)
-                .N0(new l(), transformation)
-                .F0(false)
-                .r()
-                .q(h_2.b)
-                .F1(x3.c_2.n(500))
-                .j1(imageView);
+        RoundedCorners transformation = new RoundedCorners(radius);
+        Glide.with(context).asDrawable().load(resourceId)
+                .transform(new CenterCrop(), transformation)
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(imageView);
     }
 
     /**
@@ -192,17 +196,17 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(radius);
-        GlideRequest<Drawable>
-                builder = GlideApi.with2(context).u().d(bytes);
+        RoundedCorners transformation = new RoundedCorners(radius);
+        RequestBuilder<Drawable>
+                builder = Glide.with(context).asDrawable().load(bytes);
         builder
-                .N0(new l(), transformation)
-                .F0(false)
-                .r()
-                .v0(R.drawable.bg_phone_error)
-                .w(R.drawable.bg_phone_error)
-                .F1(x3.c_2.n(500))
-                .j1(imageView);
+                .transform(new CenterCrop(), transformation)
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .error(R.drawable.bg_phone_error)
+                .placeholder(R.drawable.bg_phone_error)
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(imageView);
     }
 
     /**
@@ -214,19 +218,19 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        GlideRequest<Drawable>
-                builder = GlideApi.with2(context).u().d(bytes);
+        RequestBuilder<Drawable>
+                builder = Glide.with(context).asDrawable().load(bytes);
         // Skipping this keeps a zero radius from creating a transformation with no visible effect.
         if (radius > 0) {
-            b0_2 transformation = new b0_2(radius);
-            builder.I0(transformation);
+            RoundedCorners transformation = new RoundedCorners(radius);
+            builder.transform(transformation);
         }
         builder
-                .F0(false)
-                .r()
-                .F1(x3.c_2.n(500))
-                .u0(requiredWidth, requiredHeight)
-                .j1(imageView);
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .override(requiredWidth, requiredHeight)
+                .into(imageView);
     }
 
     /**
@@ -240,42 +244,42 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(radius);
-        GlideRequest<Drawable>
-                builder = GlideApi.with2(context).u().d(bytes);
+        RoundedCorners transformation = new RoundedCorners(radius);
+        RequestBuilder<Drawable>
+                builder = Glide.with(context).asDrawable().load(bytes);
         // The order matters: the image is fitted first, then its corners are rounded, then it is
         // turned 90 degrees. Because the rotation comes last, the rounded corners turn with the
         // image.
         builder
-                .O0(new m_2(), transformation, new RotateTransformation(90f))
-                .v0(R.drawable.bg_phone_error)
-                .w(R.drawable.bg_phone_error)
-                .F0(false)
-                .F1(x3.c_2.n(500))
-                .j1(imageView);
+                .transform(new FitCenter(), transformation, new RotateTransformation(90f))
+                .error(R.drawable.bg_phone_error)
+                .placeholder(R.drawable.bg_phone_error)
+                .skipMemoryCache(false)
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(imageView);
     }
 
     public static void loadRotatedBytesCropped(Context context, byte[] bytes, ImageView imageView, int radius, int requiredWidth, int requiredHeight) {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        GlideRequest<Drawable>
-                builder = GlideApi.with2(context).u().d(bytes);
+        RequestBuilder<Drawable>
+                builder = Glide.with(context).asDrawable().load(bytes);
 
         // With no radius, only the fit and the 90 degree turn are applied.
         if (radius > 0) {
-            builder.N0(new m_2(), new b0_2(radius), new RotateTransformation(90f));
+            builder.transform(new FitCenter(), new RoundedCorners(radius), new RotateTransformation(90f));
         } else {
-            builder.N0(new m_2(), new RotateTransformation(90f));
+            builder.transform(new FitCenter(), new RotateTransformation(90f));
         }
         builder
-                .F0(false)
-                .r()
-                .v0(R.drawable.bg_phone_error)
-                .w(R.drawable.bg_phone_error)
-                .F1(x3.c_2.n(500))
-                .u0(requiredWidth, requiredHeight)
-                .j1(imageView);
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .error(R.drawable.bg_phone_error)
+                .placeholder(R.drawable.bg_phone_error)
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .override(requiredWidth, requiredHeight)
+                .into(imageView);
     }
 
     /**
@@ -286,13 +290,13 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(radius);
-        GlideApi.with2(context).u().d(bytes)
-                .O0(new m_2(), transformation, new RotateTransformation(90f))
-                .v0(R.drawable.bg_phone_error)
-                .w(R.drawable.bg_phone_error)
-                .F0(false)
-                .g1(new ImageTarget(imageView, null));
+        RoundedCorners transformation = new RoundedCorners(radius);
+        Glide.with(context).asDrawable().load(bytes)
+                .transform(new FitCenter(), transformation, new RotateTransformation(90f))
+                .error(R.drawable.bg_phone_error)
+                .placeholder(R.drawable.bg_phone_error)
+                .skipMemoryCache(false)
+                .into(new ImageTarget(imageView, null));
     }
     /**
      * Here the rotation comes first and the crop after it. A wide source is turned upright before
@@ -305,23 +309,23 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        GlideRequest<Drawable>
-                builder = GlideApi.with2(context).u().d(bytes);
+        RequestBuilder<Drawable>
+                builder = Glide.with(context).asDrawable().load(bytes);
 
         if (radius > 0) {
-            b0_2 transformation = new b0_2(radius);
-            builder.N0(new RotateTransformation(90f), new l(), transformation);
+            RoundedCorners transformation = new RoundedCorners(radius);
+            builder.transform(new RotateTransformation(90f), new CenterCrop(), transformation);
 
         } else {
-            builder.N0(new RotateTransformation(90f), new l());
+            builder.transform(new RotateTransformation(90f), new CenterCrop());
         }
         builder
-                .F0(false)
-                .r()
-                .v0(R.drawable.bg_phone_error)
-                .w(R.drawable.bg_phone_error)
-                .u0(requiredWidth, requiredHeight)
-                .g1(new ImageTarget(imageView, listener));
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .error(R.drawable.bg_phone_error)
+                .placeholder(R.drawable.bg_phone_error)
+                .override(requiredWidth, requiredHeight)
+                .into(new ImageTarget(imageView, listener));
     }
     /**
      * Same as loadRotatedBytesIntoTarget but without error or placeholder drawables, so a failure
@@ -331,11 +335,11 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(radius);
-        GlideApi.with2(context).u().d(bytes)
-                .O0(new m_2(), transformation, new RotateTransformation(90f))
-                .F0(false)
-                .g1(new ImageTarget(imageView, null));
+        RoundedCorners transformation = new RoundedCorners(radius);
+        Glide.with(context).asDrawable().load(bytes)
+                .transform(new FitCenter(), transformation, new RotateTransformation(90f))
+                .skipMemoryCache(false)
+                .into(new ImageTarget(imageView, null));
     }
 
     /**
@@ -345,14 +349,14 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(radius);
-        GlideApi.with2(context).u().d(bytes)
-                .N0(new l(), transformation)
-                .F0(false)
-                .r()
-                .v0(R.drawable.bg_phone_error)
-                .w(R.drawable.bg_phone_error)
-                .g1(new ImageTarget(imageView, null));
+        RoundedCorners transformation = new RoundedCorners(radius);
+        Glide.with(context).asDrawable().load(bytes)
+                .transform(new CenterCrop(), transformation)
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .error(R.drawable.bg_phone_error)
+                .placeholder(R.drawable.bg_phone_error)
+                .into(new ImageTarget(imageView, null));
     }
     /**
      * 加载图片字节数据
@@ -368,20 +372,20 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        GlideRequest<Drawable>
-                builder = GlideApi.with2(context).u().d(bytes);
+        RequestBuilder<Drawable>
+                builder = Glide.with(context).asDrawable().load(bytes);
         // Rounded corners only, no centre crop; the view is sized by u0.
         if (radius > 0) {
-            b0_2 transformation = new b0_2(radius);
-            builder.I0(transformation);
+            RoundedCorners transformation = new RoundedCorners(radius);
+            builder.transform(transformation);
         }
         builder
-                .F0(false)
-                .r()
-                .v0(R.drawable.bg_phone_error)
-                .w(R.drawable.bg_phone_error)
-                .u0(requiredWidth, requiredHeight)
-                .g1(new ImageTarget(imageView, listener));
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .error(R.drawable.bg_phone_error)
+                .placeholder(R.drawable.bg_phone_error)
+                .override(requiredWidth, requiredHeight)
+                .into(new ImageTarget(imageView, listener));
     }
     /**
      * Like loadBytesTarget but without placeholder or error drawables.
@@ -390,43 +394,43 @@ public class ImageLoader {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(radius);
-        GlideApi.with2(context).u().d(bytes)
-                .N0(new l(), transformation)
-                .F0(false)
-                .r()
-                .g1(new ImageTarget(imageView, null));
+        RoundedCorners transformation = new RoundedCorners(radius);
+        Glide.with(context).asDrawable().load(bytes)
+                .transform(new CenterCrop(), transformation)
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .into(new ImageTarget(imageView, null));
     }
 
     public static void loadResourceSimple(Context context, int resourceId, ImageView imageView) {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(10);
-        GlideApi.with2(context).u().o(resourceId)
-                .N0(new l(), transformation)
-                .F0(false)
-                .r()
-                .j1(imageView);
+        RoundedCorners transformation = new RoundedCorners(10);
+        Glide.with(context).asDrawable().load(resourceId)
+                .transform(new CenterCrop(), transformation)
+                .skipMemoryCache(false)
+                .dontAnimate()
+                .into(imageView);
     }
 
     public static void loadResourceIntoView(Context context, ImageView imageView, int resourceId, int radius) {
         if (WifiChecker.isNoNetwork(context)) {
             return;
         }
-        b0_2 transformation = new b0_2(radius);
+        RoundedCorners transformation = new RoundedCorners(radius);
         // Takes the Glide context from the view rather than from the context argument; the
         // argument is used only for the network check.
-        i_2 builder = d3.c_2.E(imageView.getContext()).o(resourceId);
-        ((i_2) builder.N0(new l(), transformation))
-                .j1(imageView);
+        RequestBuilder builder = Glide.with(imageView.getContext()).load(resourceId);
+        ((RequestBuilder) builder.transform(new CenterCrop(), transformation))
+                .into(imageView);
     }
 
 
     /**
      * 使用默认设置
      */
-    public static i_2 applyDefaultPlaceholder(i_2 builder) {
+    public static RequestBuilder applyDefaultPlaceholder(RequestBuilder builder) {
         // The same default icon is used for both the placeholder and the error image.
         int default_drawable_ic = com.ld.lib_common.R.drawable.default_icon;
         return applyOptions(builder, default_drawable_ic, default_drawable_ic);
@@ -435,40 +439,40 @@ public class ImageLoader {
     /**
      * 自定义默认设置
      */
-    public static i_2 applyPlaceholder(i_2 builder,
+    public static RequestBuilder applyPlaceholder(RequestBuilder builder,
                                                           @DrawableRes int placeHolder) {
 
         // The logo is used as the error image.
         return applyOptions(builder, placeHolder, com.ld.lib_common.R.drawable.logo);
     }
 
-    public static i_2 applyOptions(i_2 builder,
+    public static RequestBuilder applyOptions(RequestBuilder builder,
                                              @DrawableRes int placeHolder, @DrawableRes int errorHolder) {
         // The placeholder argument is not applied here; the divider colour always shows while
-        // loading, and v0 receives errorHolder.
-        e4.h_2
-                options = (e4.h_2) new e4.h_2()
-                .q(h_2.d)
-                .w(com.ld.lib_common.R.color.common_bg_divider_line).v0(errorHolder);
-        return builder.a(options.p());
+        // loading, and the error image is errorHolder.
+        RequestOptions
+                options = (RequestOptions) new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(com.ld.lib_common.R.color.common_bg_divider_line).error(errorHolder);
+        return builder.apply(options.autoClone());
     }
     /**
      * Rotates the bitmap by a fixed angle. Equal angles must produce equal keys so that Glide's
      * cache can reuse results.
      */
-    public static class RotateTransformation extends v3.h_2 {
+    public static class RotateTransformation extends BitmapTransformation {
         public static final String ID = "com.ld.projectcore.img.RotateTransformation";
         public float degrees = 0;
         public RotateTransformation(float degrees) {
             this.degrees = degrees;
         }
         @Override
-        public void b(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
             // The cache key combines ID with the angle, so 90.0 and 180.0 are cached separately.
-            messageDigest.update((ID + degrees).getBytes(k3.c_2.b_3));
+            messageDigest.update((ID + degrees).getBytes(Key.CHARSET));
         }
         @Override
-        public Bitmap c(@NonNull o3.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             Matrix matrix = new Matrix();
             matrix.postRotate(degrees);
             // Rotates the whole bitmap, ignoring outWidth and outHeight. A 90 degree turn swaps

@@ -6,10 +6,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * 加载图片Target，将结果设置到ImageView并回调加载结果
  */
-public class ImageTarget extends f4.f_2<ImageView, Drawable> {
+public class ImageTarget extends CustomViewTarget<ImageView, Drawable> {
 
     /**
      * The callback may be null, in which case results are only shown and not reported.
@@ -22,21 +25,21 @@ public class ImageTarget extends f4.f_2<ImageView, Drawable> {
     }
 
     @Override
-    public void m(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // Puts the error drawable, possibly null, on the view before telling the callback.
-        b.setImageDrawable(errorDrawable);
+        view.setImageDrawable(errorDrawable);
 
         if (callback != null) {
             callback.onFailure();}
     }
 
     @Override
-    public void k(@Nullable Drawable resource) {
+    protected void onResourceCleared(@Nullable Drawable resource) {
     }
 
     @Override
-    public void j(@NonNull Drawable resource, @Nullable g4.f_2<? super Drawable> transition) {
-        b.setImageDrawable(resource);
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        view.setImageDrawable(resource);
         if (callback != null) {
             callback.onSuccess();}
     }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.ld.cloudsdk.Device;
 import com.ld.lib_common.R;
 
-import toast.ToastHelper;
+import util.ToastUtil;
 
 public class ClipboardUtils {
     public static void copyToClipboard(Context context, String content) {
@@ -20,7 +20,7 @@ public class ClipboardUtils {
             ClipData mClipData = ClipData.newPlainText("data", content);
             if (mClipData != null) {
                 cm.setPrimaryClip(mClipData);
-                ToastHelper.show(context.getString(R.string.common_toast_copy_succeed));
+                ToastUtil.show(context.getString(R.string.common_toast_copy_succeed));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,7 +35,7 @@ public class ClipboardUtils {
                 cm.setPrimaryClip(mClipData);
                 // Same as copyToClipboard, but shows the caller's message instead of the built-in
                 // copy text.
-                ToastHelper.show(message);
+                ToastUtil.show(message);
             }
         } catch (Exception e) {
             e.printStackTrace();

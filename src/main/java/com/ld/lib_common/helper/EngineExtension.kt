@@ -1,6 +1,9 @@
 package com.ld.lib_common.helper
 
+import android.graphics.Color
+import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.ld.lib_base.application.BaseApplication
@@ -13,3 +16,15 @@ fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(BaseApplication.ge
 fun getResColor(@ColorRes id: Int): Int = getColor(id)
 
 fun getColorRes(@ColorRes id: Int): Int = getColor(id)
+
+fun getResString(@StringRes id: Int): String = getString(id)
+
+fun resColor(@ColorRes id: Int): Int = getColor(id)
+
+/** The colour of a colour resource id: R.color.x.color(). */
+fun Int.color(): Int = getColor(this)
+
+fun getResDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(BaseApplication.getContext(), id)
+
+/** "#RRGGBB" or "#AARRGGBB" to a colour int. */
+fun parseHexColor(hex: String): Int = Color.parseColor(hex)

@@ -2,12 +2,12 @@ package com.ld.lib_common.popup
 
 import android.content.Context
 import android.view.Gravity
-import common.ResourceUtil
+import com.ld.lib_common.helper.getString
 import com.ld.lib_base.ui.ViewBindingBasePopup
 import com.ld.lib_common.R
 import com.ld.lib_common.bean.PopPermission
 import com.ld.lib_common.databinding.CommonPermissionExplainPopupBinding
-import util.StatusBarUtil
+import com.blankj.utilcode.util.BarUtils
 
 class PermissionExplainPopup(context: Context) : ViewBindingBasePopup<CommonPermissionExplainPopupBinding>(context , CommonPermissionExplainPopupBinding::bind) {
 
@@ -16,7 +16,7 @@ class PermissionExplainPopup(context: Context) : ViewBindingBasePopup<CommonPerm
         // Anchored to the top and pushed down by the status bar height so the popup is not hidden
         // under it.
         this.popupGravity = Gravity.TOP
-        this.offsetY = StatusBarUtil.getStatusBarHeight()
+        this.offsetY = BarUtils.getStatusBarHeight()
     }
 
     /**
@@ -28,7 +28,7 @@ class PermissionExplainPopup(context: Context) : ViewBindingBasePopup<CommonPerm
     private fun updateMessages() {
         var title = ""
         var message = ""
-        val appName = ResourceUtil.getString(R.string.common_app_name)
+        val appName = getString(R.string.common_app_name)
         // Each enum value sets both title and message; the empty defaults only remain if a new
         // value is added without a branch.
         when (popPermission) {
@@ -61,8 +61,8 @@ class PermissionExplainPopup(context: Context) : ViewBindingBasePopup<CommonPerm
                     "${appName}需要申请麦克风权限，用于云手机录音服务，拒绝或取消授权不影响使用其他服务。"
             }
         }
-        binding.titleText.text = title
-        binding.descriptionText.text = message
+        binding.tvTitle.text = title
+        binding.tvDescription.text = message
     }
 
     override fun showPopupWindow() {

@@ -34,10 +34,10 @@ class SettingPermissionPopup(
 
     private fun initView() {
         getBinding().apply {
-            contentText.text = contentDescription
-            leftButton.setOnClickListener(this@SettingPermissionPopup::onCancelClick)
-            rightButton.setOnClickListener(this@SettingPermissionPopup::onGoToSettingClick)
-            closeIcon.setOnClickListener(this@SettingPermissionPopup::onCloseClick)
+            tvContent.text = contentDescription
+            btnLeft.setOnClickListener(this@SettingPermissionPopup::onCancelClick)
+            btnRight.setOnClickListener(this@SettingPermissionPopup::onGoToSettingClick)
+            igClose.setOnClickListener(this@SettingPermissionPopup::onCloseClick)
         }
     }
 

@@ -12,11 +12,10 @@ import butterknife.BindView;
 
 import com.ld.lib_base.ui.BaseActivity;
 import com.ld.lib_common.bean.GroupRsps;
-import com.ld.lib_common.ui.view.SelectDialog;
+import com.ld.cloud.sdk.drive.view.SelectDialog;
 import com.ld.lib_common.ui.view.bar.TopBarLayout;
 import com.ld.network.observer.StateLiveData2;
 import com.ld.obdeza.R;
-import com.ld.obdeza.R2;
 import com.ld.obdeza.adapter.ChangeGroupAdapter;
 import com.ld.obdeza.viewmodel.NewYunGroupViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -33,11 +32,11 @@ import java.util.List;
  */
 public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
 
-    @BindView(R2.id.top_bar)
+    @BindView(R.id.top_bar)
     public TopBarLayout topBar;
-    @BindView(R2.id.rcy_change)
+    @BindView(R.id.rcy_change)
     public RecyclerView rcyChange;
-    @BindView(R2.id.refresh)
+    @BindView(R.id.refresh)
     public SmartRefreshLayout refresh;
     public ChangeGroupAdapter adapter;
     public String pageId;
@@ -48,9 +47,9 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     }
 
     @Override
-    public void initObserver() {
+    public void initListeners() {
         // A null list is ignored, so the adapter keeps its previous data.
-        getViewModel().getGroupListLiveData().observeState(this, new StateLiveData2.StateCallback<List<GroupRsps.DataBean>>() {
+        getMViewModel().getGroupListLiveData().observeState(this, new StateLiveData2.StateCallback<List<GroupRsps.DataBean>>() {
             @Override
             public void onSuccess(List<GroupRsps.DataBean> groupRsps) {
                 if (groupRsps != null) {
@@ -60,7 +59,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         });
         // onStart and onSuccess both call handleChangeResult with code 0. Either one sends event
         // 10 and finishes the screen.
-        getViewModel().getGroupYunDevicesLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
+        getMViewModel().getGroupYunDevicesLiveData().observeState(this, new StateLiveData2.StateCallback<Object>() {
             @Override
             public void onStart() {
                 handleChangeResult(0, "");
@@ -74,7 +73,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initExtras(@Nullable Bundle savedInstanceState) {
         topBar.setTitle(getString(R.string.common_change_group));
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,13 +96,13 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
             }
             SelectDialog selectDialog = new SelectDialog();
             selectDialog.setTitle(getString(R.string.common_tip));
-            selectDialog.setMessage(String.format(getString(R.string.common_content_change_group), item.getGroupName()));
+            selectDialog.setContentText(String.format(getString(R.string.common_content_change_group), item.getGroupName()));
             selectDialog.setRightText(getString(R.string.common_confirm));
             selectDialog.setLeftText(getString(R.string.common_cancel));
             // Moves only the single device in pageId. pageId is null if the intent had no
             // "skip_key_page_id".
-            selectDialog.setRightListener(() -> {
-                ((NewYunGroupViewModel) getViewModel()).groupYunDevices(item.getId(), Arrays.asList(pageId));
+            selectDialog.setRightClickListener(v -> {
+                ((NewYunGroupViewModel) getMViewModel()).groupYunDevices(pageId, item.getId());
             });
             selectDialog.show(getSupportFragmentManager(), getTAG());
         });
@@ -112,14 +111,14 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                    getViewModel().groupList("");
+                    getMViewModel().groupList("");
             }
         });
     }
 
     @Override
     public void initData() {
-        getViewModel().groupList("");
+        getMViewModel().groupList("");
     }
 
     @Override
@@ -130,7 +129,6 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         }
     }
 
-    @Override
     public @Nullable
     View getTopBarView() {
         return topBar;

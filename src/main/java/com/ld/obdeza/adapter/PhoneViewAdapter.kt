@@ -14,7 +14,6 @@ import app.device.util.DeviceNameFormatter
 import app.device.util.EditTextUtils
 import app.image.ImageLoadCallback
 import app.image.ImageLoader
-import app.image.loadImage
 import app.navigation.ActivityRouter
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -30,9 +29,9 @@ import com.ld.obdeza.fragment.PhoneListArranger
 import com.ld.obdeza.view.ScreenImageView
 import com.ruffian.library.widget.RTextView
 import com.ruffian.library.widget.RView
-import log.Logger2
-import utils.CacheHelper
-import utils.ColorHelper
+import logging.Logger2
+import com.blankj.utilcode.util.CacheMemoryUtils as CacheHelper
+import com.blankj.utilcode.util.ColorUtils as ColorHelper
 
 class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phone_view),
     LoadMoreModule {
@@ -55,19 +54,19 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
     private fun toastWithIcon(value: String, iconRes: Int) {
         // The toast is centered with no offset. Its content is a custom view built with a rounded
         // dark background and an icon.
-        val toast = ToastUtils.p().w(Gravity.CENTER, 0, 0)
+        val toast = ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
         val contentView = RTextView(context).apply {
             setPadding(12.dp, 8.dp, 12.dp, 8.dp)
             text = value
             EditTextUtils.setDrawables(this, iconRes)
             compoundDrawablePadding = 8.dp
             gravity = Gravity.CENTER_VERTICAL
-            helper.h0(getResColor(R.color.common_CC000000))
-            helper.N0(8.dpf)
+            helper.setBackgroundColorNormal(getResColor(R.color.common_CC000000))
+            helper.setCornerRadius(8.dpf)
             setTextColor(Color.WHITE)
             textSize = 14f
         }
-        toast.J(contentView)
+        toast.show(contentView)
     }
 
     /**
@@ -134,7 +133,7 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
         // every bind because rows move when the list changes.
         item.position = getItemPosition(item)
         val cvCenterContent = holder.getView<CardView>(R.id.cv_center_content)
-        PhoneListArranger.adjustItemSize(cvCenterContent, recyclerView)
+        PhoneListArranger.setItemViewAttrs(cvCenterContent, recyclerView)
         // 设备名称
         val tvDeviceName = holder.getView<TextView>(R.id.name)
         val img = holder.getView<ScreenImageView>(R.id.img)
@@ -156,8 +155,8 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
         val ivAuthStatus = holder.getView<ImageView>(R.id.iv_auth_status)
 
         // 圆角度数依据不同列数做调整
-        holder.getView<RView>(R.id.v_border).helper.N0(
-            when (PhoneListArranger.getColumnCount()) {
+        holder.getView<RView>(R.id.v_border).helper.setCornerRadius(
+            when (PhoneListArranger.getCurrentColumn()) {
                 1 -> 16.dpf
                 2 -> 10.dpf
                 3 -> 8.dpf
@@ -186,9 +185,9 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
             img.visibility = View.VISIBLE
             icon.visibility = View.GONE
             img.setBackgroundColor(Color.TRANSPARENT)
-            img.loadImage(R.drawable.ic_img_big_buy)
+            ImageLoader.loadResourceSimple(context, R.drawable.ic_img_big_buy, img)
 
-            PhoneListArranger.adjustByColumns(holder)
+            PhoneListArranger.decorateBuyButton(holder)
             return
         } else {
             // The buy overlay has to be hidden again on real devices, because a recycled holder
@@ -206,7 +205,7 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
             icon?.visibility = View.VISIBLE
             tipTitleTv.visibility = View.VISIBLE
             tipSubTitleTv.visibility =
-                if (PhoneListArranger.getColumnCount() < 3)
+                if (PhoneListArranger.getCurrentColumn() < 3)
                     View.VISIBLE
                 else View.INVISIBLE
             cvCenterContent.setCardBackgroundColor(parseHexColor("#F9F9F9"))
@@ -217,7 +216,7 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
         if (item.isResetting) {
             setStateViewVisible()
             icon?.setImageResource(
-                if (PhoneListArranger.getColumnCount() < 3)
+                if (PhoneListArranger.getCurrentColumn() < 3)
                     R.mipmap.yun_phone_ic_restart else R.mipmap.yun_phone_ic_restart_black
             )
             tipTitleTv.text = getResString(R.string.common_device_reset_status)
@@ -225,7 +224,7 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
         } else if (item.isRestarting) {
             setStateViewVisible()
             icon?.setImageResource(
-                if (PhoneListArranger.getColumnCount() < 3)
+                if (PhoneListArranger.getCurrentColumn() < 3)
                     R.mipmap.yun_phone_ic_restart else R.mipmap.yun_phone_ic_restart_black
             )
             tipTitleTv.text = getResString(R.string.common_device_restart_status)
@@ -233,7 +232,7 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
         } else if (item.isDataRecovering) {
             setStateViewVisible()
             icon?.setImageResource(
-                if (PhoneListArranger.getColumnCount() < 3)
+                if (PhoneListArranger.getCurrentColumn() < 3)
                     R.mipmap.yun_phone_ic_restore else R.mipmap.yun_phone_ic_restore_black
             )
             tipTitleTv.text = getResString(R.string.common_device_optimize_status)
@@ -269,7 +268,7 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
             if (!isCache)
                 // With no cached frame, the error placeholder fills the view while the live
                 // screenshot request runs.
-                img?.loadImage(R.drawable.bg_phone_error)
+                ImageLoader.loadResourceSimple(context, R.drawable.bg_phone_error, img)
 
             if (isCache) {
                 // Whether the cached image loads or fails, a fresh screenshot is still requested,
@@ -318,9 +317,9 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
             ) {
                 clRenew.visibility = View.GONE
                 tvRemainTimeSimple.helper.apply {
-                    h0(ColorHelper.getColor(R.color.common_white))
-                    H0(0.5f.dp)
-                    y0(parseHexColor("#EEEEEE"))
+                    setBackgroundColorNormal(ColorHelper.getColor(R.color.common_white))
+                    setBorderWidthNormal(0.5f.dp)
+                    setBorderColorNormal(parseHexColor("#EEEEEE"))
                 }
                 tvRemainTimeSimple.setTextColor(
                     getResColor(R.color.common_333)
@@ -329,19 +328,19 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
                 // The renew card only fits in one-column or two-column layouts, so it is hidden at
                 // three or more columns.
                 clRenew.visibility = if (
-                    PhoneListArranger.getColumnCount() == 1 ||
-                    PhoneListArranger.getColumnCount() == 2
+                    PhoneListArranger.getCurrentColumn() == 1 ||
+                    PhoneListArranger.getCurrentColumn() == 2
                 ) View.VISIBLE else View.GONE
-                tvRemainTimeSimple.helper.h0(ColorHelper.getColor(R.color.common_F2754E))
-                tvRemainTimeSimple.helper.H0(0)
+                tvRemainTimeSimple.helper.setBackgroundColorNormal(ColorHelper.getColor(R.color.common_F2754E))
+                tvRemainTimeSimple.helper.setBorderWidthNormal(0)
                 tvRemainTimeSimple.setTextColor(Color.WHITE)
             }
         } else {
             clRenew.visibility = View.GONE
             tvRemainTimeSimple.helper.apply {
-                h0(ColorHelper.getColor(R.color.common_white))
-                H0(0.5f.dp)
-                y0(parseHexColor("#EEEEEE"))
+                setBackgroundColorNormal(ColorHelper.getColor(R.color.common_white))
+                setBorderWidthNormal(0.5f.dp)
+                setBorderColorNormal(parseHexColor("#EEEEEE"))
             }
             tvRemainTimeSimple.setTextColor(
                 getResColor(R.color.common_333)
@@ -364,7 +363,7 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
             ivAuthStatus.visibility = View.GONE
         }
 
-        if (item.isSysFutureMaintain && PhoneListArranger.showFutureMaintain()) {
+        if (item.isSysFutureMaintain && PhoneListArranger.isSmallMode()) {
             // An empty or null maintainInfo hides the label, so the line never shows up blank.
             val isMaintainInfoEmpty = item.maintainInfo.isNullOrEmpty()
             holder.setGone(R.id.tv_future_maintain, isMaintainInfoEmpty)
@@ -381,14 +380,14 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
         }
 
         holder.getView<View>(R.id.btn_renew).setOnClickListener {
-            ActivityRouter.navigator.openRenew(item, item.deviceId.toString(), 1)
+            ActivityRouter.navigator.openMeal(item, item.deviceId.toString(), 1)
             clRenew.visibility = View.GONE
             mExpireRemindCache.add(item.deviceId)
         }
 
         // The arranger can ask for a range of rows to be redrawn, for example after a layout
         // change, through this callback.
-        PhoneListArranger.bindItem(holder, item) { start, count ->
+        PhoneListArranger.decorateItemView(holder, item) { start, count ->
             notifyItemRangeChanged(start, count)
         }
     }

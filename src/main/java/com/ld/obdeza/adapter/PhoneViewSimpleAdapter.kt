@@ -15,7 +15,7 @@ class PhoneViewSimpleAdapter : ViewBindingRecyclerAdapter<AdapterPhoneSimpleBind
     override fun AdapterPhoneSimpleBinding.onBindViewBinding(data: PhoneRsp.RecordsBean, position: Int) {
         // A guide entry shows only the buy icon and ignores the selection state.
         if (data.isGuide) {
-            root.helper.setBackgroundColor(Color.TRANSPARENT)
+            root.helper.setBackgroundColorNormal(Color.TRANSPARENT)
             tvName.isVisible = false;
             ivIcon.isVisible = false;
             tvCurrentDevice.isVisible = false;
@@ -25,8 +25,8 @@ class PhoneViewSimpleAdapter : ViewBindingRecyclerAdapter<AdapterPhoneSimpleBind
             // highlighted stroke.
             if (position == mSelectedPosition) {
                 root.helper.apply {
-                    setStrokeColor(resColor(R.color.common_00D9C5))
-                    setBackgroundColor(Color.TRANSPARENT)
+                    setBorderColorNormal(resColor(R.color.common_00D9C5))
+                    setBackgroundColorNormal(Color.TRANSPARENT)
                 }
                 apply {
                     ivIcon.isVisible = true;
@@ -37,8 +37,8 @@ class PhoneViewSimpleAdapter : ViewBindingRecyclerAdapter<AdapterPhoneSimpleBind
                 }
             } else {
                 root.helper.apply {
-                    setStrokeColor(resColor(R.color.common_divider_line))
-                    setBackgroundColor(Color.parseColor("#F5F7F7"))
+                    setBorderColorNormal(resColor(R.color.common_divider_line))
+                    setBackgroundColorNormal(Color.parseColor("#F5F7F7"))
                 }
                 apply {
                     tvName.isVisible = true;

@@ -3,12 +3,18 @@ package com.ld.obdeza.base
 import com.ld.lib_base.bean.CustomGlobal
 import com.ld.lib_common.bean.CardRsp
 import com.ld.lib_common.bean.GlobalData
+import com.google.gson.JsonArray
+import com.ld.lib_common.bean.GroupRsps
 import com.ld.lib_common.bean.PhoneRsp
 import com.ld.lib_common.bean.UpdateRsp
 import com.ld.network.entity.ApiResponse
+import com.ld.obdeza.bean.MsgPopupBean
+import okhttp3.RequestBody
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
@@ -56,4 +62,114 @@ interface CloudApiService {
         @Query("cardType") cardType: Int,
         @Query("groupId") groupId: Int
     ): ApiResponse<PhoneRsp?>
+
+    // ---- cloud phones tab (list, manage one phone, groups): CloudApi's names and paths ----
+
+    /** One page of devices from the list at [url]; every entry of [options] is a query parameter. */
+    @POST
+    suspend fun getDeviceList(@Url url: String, @QueryMap options: Map<String, String>): ApiResponse<PhoneRsp>
+
+    @POST("api/rest/cph/device/info")
+    suspend fun getDeviceInfo(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceId") nodeId: Int
+    ): ApiResponse<PhoneRsp.RecordsBean?>
+
+    /** Sets a device's alias and note (remark). */
+    @POST("api/rest/cph/device/edit")
+    suspend fun modifyDeviceInfo(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceId") nodeId: Int,
+        @Query("alias") name: String?,
+        @Query("note") remark: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/batch-reboot")
+    suspend fun restartPhones(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/batch-reset")
+    suspend fun restoreFactorySettings(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/clean-cache")
+    suspend fun cleanDeviceCache(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/replace")
+    suspend fun changeDeviceSingle(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceId") nodeId: Int
+    ): ApiResponse<PhoneRsp.RecordsBean?>
+
+    /** The JSON array is the raw request body. */
+    @POST("api/rest/cph/install")
+    suspend fun installAppsInGroup(@Body bodyJson: JsonArray?): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/lend/cancel")
+    suspend fun cancelLend(@QueryMap options: Map<String, String>): ApiResponse<Any>
+
+    @POST("api/rest/user/invalid")
+    suspend fun deleteUser(@Query("uid") uid: String?, @Query("token") token: String?): ApiResponse<Any>
+
+    @POST("api/rest/getSystemTimestampMillis")
+    suspend fun requestTimeStamp(): ApiResponse<String>
+
+    @POST("api/rest/sys/msg/popups")
+    suspend fun getSysMsgPopups(@Body options: Map<String, String> = emptyMap()): ApiResponse<List<MsgPopupBean>>
+
+    /** The ids of the popups shown, as a JSON body (CloudApi sends the same body from a map). */
+    @POST("api/rest/sys/msg/popup-confirm")
+    suspend fun confirmPopupMessages(@Body body: RequestBody): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/group/list")
+    suspend fun queryDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") groupName: String?
+    ): ApiResponse<List<GroupRsps.DataBean>>
+
+    @POST("api/rest/cph/device/group/save")
+    suspend fun createDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") name: String?
+    ): ApiResponse<Any>
+
+    /** Same path as createDeviceGroup; the group "id" makes it a rename. */
+    @POST("api/rest/cph/device/group/save")
+    suspend fun renameDeviceInfo(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") groupName: String?,
+        @Query("id") groupId: Int
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/group/del")
+    suspend fun deleteDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupId") groupId: Int
+    ): ApiResponse<Any>
+
+    /** Moves the devices (comma-separated ids) into the group. */
+    @POST("api/rest/cph/device/group/add-devices")
+    suspend fun addDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?,
+        @Query("groupId") groupId: Int
+    ): ApiResponse<Any>
 }

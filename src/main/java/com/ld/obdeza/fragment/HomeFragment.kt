@@ -5,6 +5,7 @@ import account.UserManager
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.Html
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
@@ -29,7 +30,7 @@ import app.image.ImageLoader
 import app.manager.PermissionPopupManager
 import app.manager.SafetyVerifier
 import app.navigation.ActivityRouter
-import app.refresh.autoRefreshSafely
+import app.refresh.RefreshLayoutKt
 import app.signal.StatusView
 import app.storage.MmkvHelper
 import appconfig.AppConfig
@@ -43,13 +44,12 @@ import com.hjq.permissions.XXPermissions
 import com.ld.cloudsdk.entity.TransportType
 import com.ld.lib_base.application.BaseApplication
 import com.ld.lib_base.bean.PreviewImageDeviceBean
-import com.ld.lib_base.ui.BaseDialogFragment
 import com.ld.lib_base.ui.ViewBindingFragment
 import com.ld.lib_common.bean.CardRsp
 import com.ld.lib_common.bean.GroupRsps
 import com.ld.lib_common.bean.PhoneRsp
 import com.ld.lib_common.decoration.LinearItemMarginDecoration
-import com.ld.lib_common.ui.view.SelectDialog
+import com.ld.cloud.sdk.drive.view.SelectDialog
 import com.ld.lib_sdk.DeviceConnector
 import com.ld.lib_sdk.manager.DeviceManager
 import com.ld.network.observer.StateLiveData2
@@ -82,12 +82,12 @@ import common.AppLogger
 import common.Navigator
 import common.NetworkHints
 import core.FreeTrialConfig
-import core.Logger2
-import core.ToastUtil
-import dialog.DialogHelper
-import ext.RxTimer
-import ext.findDevice
-import imageload.ImageRequests
+import logging.Logger2
+import util.ToastUtil
+import app.dialogs.DialogHelper
+import obdeza.util.RxTimers
+import obdeza.util.DeviceManagerKt
+import com.bumptech.glide.Glide as ImageRequests
 import io.reactivex.disposables.Disposable
 import proxy.ProxyApi
 import java.util.Locale
@@ -146,9 +146,12 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             ActivityRouter.openObdeZaPay()
             return
         }
-        CardBuyPopup(BaseApplication.topActivity, object : BaseDialogFragment.SureListener {
-            override fun onClick(v: View?, content: String?) {
+        CardBuyPopup(BaseApplication.topActivity ?: requireActivity(), object : CardBuyPopup.CardBuyPopCallBack {
+            override fun onBuy() {
                 ActivityRouter.openObdeZaPay()
+            }
+
+            override fun onCancel() {
             }
         }).showPopupWindow()
     }
@@ -190,7 +193,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
      */
     private fun preCreateDevices(records: List<PhoneRsp.RecordsBean>) {
         records.forEach {
-            val device = DeviceManager.findDevice(it.deviceId)
+            val device = DeviceManagerKt.findDevice(DeviceManager.INSTANCE, it.deviceId)
             if (device == null) {
                 Logger2.i(TAG, "preCreateDevices: create Device ${it.deviceId}")
                 DeviceConnector().setDeviceId(it.deviceId.toString()).setIp(it.publicIp).setPort(it.accessPort.toInt()).setTransportType(
@@ -238,7 +241,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     }
 
     private fun onToggleSimpleListClick(v: View?) {
-        if (binding.rvPhonesSimple.visibility == View.VISIBLE)
+        if (binding.simplePhoneList.visibility == View.VISIBLE)
             binding.effectLayout.transitionToEnd()
         else
             binding.effectLayout.transitionToStart()
@@ -276,14 +279,14 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             return
         phoneBean?.let {
             if (it.isSysMaintaining) {
-                showToastRes(R.string.common_toast_system_maintenance)
+                showToastById(R.string.common_toast_system_maintenance)
             } else
                 ActivityRouter.openChangeDevice(1, phoneBean)
         }
     }
 
     private fun refreshPhoneLayoutTitle() {
-        binding.columnSwitchText.text = when (PhoneListArranger.getStyle()) {
+        binding.columnSwitchText.text = when (PhoneListArranger.getCurrentColumn()) {
             2 -> "双列视图"
             3 -> "三列视图"
             4 -> "四列视图"
@@ -313,9 +316,9 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
 
             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 if (never) {
-                    showDeviceCheckPermissionDialog(record, getStringRes(R.string.yun_phone_go_to_setting))
+                    showDeviceCheckPermissionDialog(record, getFragString(R.string.yun_phone_go_to_setting))
                 } else {
-                    showDeviceCheckPermissionDialog(record, getStringRes(R.string.yun_phone_go_to_authorize))
+                    showDeviceCheckPermissionDialog(record, getFragString(R.string.yun_phone_go_to_authorize))
                 }
             }
         })
@@ -353,7 +356,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 mObdeZaManagePopup!!.showPopupWindow()
                 MmkvHelper.getInstance().putBoolean("is_show_manage_menu_hint", false)
             } else {
-                showToast(getStringRes(R.string.common_toast_device_failure))
+                showToast(getFragString(R.string.common_toast_device_failure))
             }
         }
     }
@@ -368,7 +371,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 } else {
                     startTimer(10)
                 }
-                if (!WifiChecker.isWifiConnected(context) && PhoneListArranger.isGridStyle()) {
+                if (!WifiChecker.isWifiConnected(context) && PhoneListArranger.isSmallMode()) {
                     ImageRequests.with(requireContext()).resumeRequests()
                 }
             }
@@ -379,7 +382,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             stopTimer()
             // On mobile data grid image loading is paused while scrolling to save traffic, and
             // resumed when scrolling stops.
-            if (!WifiChecker.isWifiConnected(context) && PhoneListArranger.isGridStyle()) {
+            if (!WifiChecker.isWifiConnected(context) && PhoneListArranger.isSmallMode()) {
                 ImageRequests.with(requireContext()).pauseRequests()
             }
             // Previews are cleared during scroll so recycled cells do not show another device's
@@ -421,20 +424,20 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
 
     // 滑动到顶部
     private fun scrollToFirstPosition() {
-        binding.rvPhones.scrollToPosition(0)
+        binding.phoneList.scrollToPosition(0)
     }
 
     // 切换列表样式，单列时不显示购买占位
     private fun clickSudokuItem(sudoItem: Int) {
         MmkvHelper.getInstance().putInt("ld_sudoku", sudoItem)
-        PhoneListArranger.applyStyle(sudoItem, binding.rvPhones, mPagerSnapHelper)
+        PhoneListArranger.switchPhoneLayout(sudoItem, binding.phoneList, mPagerSnapHelper)
         refreshPhoneLayoutTitle()
         // The placeholder is kept only in grid styles; switching to single column removes it,
         // switching back re-adds it unless searching.
         val value = phoneViewAdapter.data.firstOrNull()
         val isGuide = value != null && value.isGuide
         if (sudoItem == 1) {
-            binding.rvPhones.scrollToPosition(0)
+            binding.phoneList.scrollToPosition(0)
             if (isGuide)
                 phoneViewAdapter.remove(buyRsp)
         } else {
@@ -442,21 +445,21 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 phoneViewAdapter.addData(buyRsp)
             }
         }
-        binding.clBottom.visibility = if (sudoItem == 1) View.VISIBLE else View.GONE
+        binding.bottomLayout.visibility = if (sudoItem == 1) View.VISIBLE else View.GONE
     }
 
     private fun setEmptyViewVisible(visible: Boolean) {
-        if (PhoneListArranger.isGridStyle()) {
+        if (PhoneListArranger.isSmallMode()) {
             phoneViewAdapter.loadMoreModule.loadMoreEnd(true)
         }
-        binding.llColumnSwitch.visibility = if (visible) View.INVISIBLE else View.VISIBLE
-        binding.clBottom.visibility = if (!visible && !PhoneListArranger.isGridStyle()) View.VISIBLE else View.GONE
-        binding.groupEmpty.root.visibility = if (visible && !isSearchMode) View.VISIBLE else View.GONE
+        binding.columnSwitchLayout.visibility = if (visible) View.INVISIBLE else View.VISIBLE
+        binding.bottomLayout.visibility = if (!visible && !PhoneListArranger.isSmallMode()) View.VISIBLE else View.GONE
+        binding.emptyGroup.root.visibility = if (visible && !isSearchMode) View.VISIBLE else View.GONE
         binding.searchEmpty.root.visibility = if (visible && isSearchMode) View.VISIBLE else View.GONE
-        binding.rvPhones.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.phoneList.visibility = if (visible) View.GONE else View.VISIBLE
         if (!isSearchMode) {
             val hide = borrowAndAllDeviceNumber == 0
-            binding.llGroup.visibility = if (hide) View.INVISIBLE else View.VISIBLE
+            binding.groupLayout.visibility = if (hide) View.INVISIBLE else View.VISIBLE
             binding.btnBuy.visibility = if (hide) View.INVISIBLE else View.VISIBLE
             binding.btnRefresh.visibility = if (hide) View.INVISIBLE else View.VISIBLE
         }
@@ -467,7 +470,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     }
 
     private fun setListeners() {
-        binding.rvPhones.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.phoneList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 scrollChange(newState)
             }
@@ -481,17 +484,17 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         mobileNetworkHint = MmkvHelper.getInstance().getString("mobile_network_hint")
         binding.btnBuy.setOnClickListener { onBuyButtonClick(it) }
         binding.btnRefresh.setOnClickListener { onRefreshButtonClick(it) }
-        binding.llColumnSwitch.setOnClickListener { onStyleButtonClick(it) }
-        binding.llGroup.setOnClickListener { onFilterButtonClick(it) }
+        binding.columnSwitchLayout.setOnClickListener { onStyleButtonClick(it) }
+        binding.groupLayout.setOnClickListener { onFilterButtonClick(it) }
         binding.toggleIcon.setOnClickListener { onToggleSimpleListClick(it) }
-        phoneViewSimpleAdapter.setOnItemClick { item, pos ->
+        phoneViewSimpleAdapter.setOnItemClickListener { item, pos ->
             if (item.isGuide) {
                 jumpCardBuy()
             } else {
-                binding.rvPhones.smoothScrollToPosition(pos)
+                binding.phoneList.smoothScrollToPosition(pos)
             }
         }
-        binding.groupEmpty.btnGoBuy.setOnClickListener {
+        binding.emptyGroup.btnBuyBottom.setOnClickListener {
             onEmptyBuyClick(it)
         }
         binding.btnExitSearch.setOnClickListener { onExitSearchClick(it) }
@@ -542,7 +545,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 return
             }
         }
-        if (PermissionUtils.z("android.permission.READ_PHONE_STATE")) {
+        if (PermissionUtils.isGranted("android.permission.READ_PHONE_STATE")) {
             enterGrantedPermissionDevice(record)
         } else {
             requestPhoneStatePermission(record)
@@ -557,7 +560,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         get() = binding.btnExitSearch.visibility == View.VISIBLE
 
     private fun onRefreshButtonClick(view: View?) {
-        binding.refreshLayout.autoRefreshSafely()
+        RefreshLayoutKt.autoRefreshSafely(binding.refreshLayout)
     }
 
     private fun onSwipeRefresh() {
@@ -627,14 +630,14 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     private fun enterGrantedPermissionDevice(record: PhoneRsp.RecordsBean?) {
         // Expired devices or use status 0 cannot be entered.
         if (record == null || record.remainTime <= 0 || record.useStatus == 0) {
-            showToast(getStringRes(R.string.common_toast_device_failure))
+            showToast(getFragString(R.string.common_toast_device_failure))
             return
         }
 
         if (record.isRunning) {
             // A running device that is not isLDYun, or with no activity, is silently not entered.
             if (record.isLDYun && activity != null) {
-                if (NetworkUtils.N()) {
+                if (NetworkUtils.isMobileData()) {
                     // The mobile data prompt is shown at most once per day; later entries the same
                     // day only get a toast.
                     if (TextUtils.isEmpty(mobileNetworkHint) || !NetworkHints.isToday(mobileNetworkHint)) {
@@ -651,21 +654,21 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             }
         } else {
             when {
-                record.isResetting -> showToast(getStringRes(R.string.common_toast_factory_reset2))
-                record.isRestarting -> showToast(getStringRes(R.string.common_toast_device_restart))
+                record.isResetting -> showToast(getFragString(R.string.common_toast_factory_reset2))
+                record.isRestarting -> showToast(getFragString(R.string.common_toast_device_restart))
                 record.isDataRecovering -> {
-                    val dialog = SelectDialog(false)
-                    dialog.setTitle(getStringRes(R.string.common_tip))
-                    dialog.setMessage(getStringRes(R.string.common_tip_data_recovering))
-                    dialog.setRightText(getStringRes(R.string.common_confirm))
-                    dialog.setRightListener {
+                    val dialog = SelectDialog(false, true)
+                    dialog.setTitle(getFragString(R.string.common_tip))
+                    dialog.setContentText(getFragString(R.string.common_tip_data_recovering))
+                    dialog.setRightText(getFragString(R.string.common_confirm))
+                    dialog.setRightClickListener {
                         dialog.dismiss()
                     }
                     dialog.show(childFragmentManager, TAG)
                 }
-                record.isSysMaintaining -> showToast(getStringRes(R.string.common_tip_system_maintenance))
-                record.isFaulting -> showToast(getStringRes(R.string.common_toast_device_fault))
-                else -> showToast(getStringRes(R.string.common_toast_device_abnormal))
+                record.isSysMaintaining -> showToast(getFragString(R.string.common_tip_system_maintenance))
+                record.isFaulting -> showToast(getFragString(R.string.common_toast_device_fault))
+                else -> showToast(getFragString(R.string.common_toast_device_abnormal))
             }
         }
     }
@@ -675,7 +678,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
      * simple list when requested.
      */
     private fun fillDevicesData(deviceList: List<PhoneRsp.RecordsBean>, showBuyBtn: Boolean) {
-        if (PhoneListArranger.isGridStyle()) {
+        if (PhoneListArranger.isSmallMode()) {
             val newList = ArrayList<PhoneRsp.RecordsBean>()
             newList.addAll(deviceList)
             if (showBuyBtn) {
@@ -690,7 +693,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         if (showBuyBtn) {
             newList2.add(buyRsp)
         }
-        phoneViewSimpleAdapter.setDevices(newList2)
+        phoneViewSimpleAdapter.setList(newList2)
     }
 
     // 新列表沿用旧列表中同一设备的预览图
@@ -720,7 +723,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     private fun setSelectedDeviceInfo(isScrollToTarget: Boolean) {
         // The first visible item is treated as the selected device; -1 from an empty layout
         // becomes 0, and an empty list returns early.
-        var index = (binding.rvPhones.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+        var index = (binding.phoneList.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         if (index < 0)
             index = 0
         val item: PhoneRsp.RecordsBean = phoneViewAdapter.data.getOrNull(index) ?: return
@@ -731,7 +734,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         // 极简列表选中第一个设备
         phoneViewSimpleAdapter.setSelectedDevice(index)
         if (isScrollToTarget) {
-            binding.rvPhonesSimple.smoothScrollToPosition(index)
+            binding.simplePhoneList.smoothScrollToPosition(index)
         }
         binding.manageIcon.setOnClickListener { onDeviceCardClick(item, it) }
         val futureTextView = binding.futureMaintainText
@@ -817,7 +820,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     private fun setPreviewQuantity(quantity: Int) {
         BaseApplication.curScale = HWFactory.getQuality(quantity).first
         BaseApplication.curQuality = HWFactory.getQuality(quantity).second
-        phoneViewAdapter.setPreviewQuantity(BaseApplication.curScale, BaseApplication.curQuality)
+        phoneViewAdapter.setPreviewQuantity(BaseApplication.curScale.toInt(), BaseApplication.curQuality)
     }
 
     private fun setSearchMode(isSearch: Boolean) {
@@ -874,7 +877,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     }
 
     private fun stopTimer() {
-        RxTimer.dispose(mTimerDisposable)
+        RxTimers.dispose(mTimerDisposable)
     }
 
     /**
@@ -884,17 +887,17 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         if (record == null) {
             return
         }
-        val dialog = SelectDialog(true)
-        dialog.setCancelOnClick(false)
+        val dialog = SelectDialog(true, true)
+        dialog.setTouchCancelable(false)
         dialog.setTitle(getString(R.string.common_tip))
         dialog.setLeftText(getString(R.string.common_cancel))
         dialog.setRightText(getString(R.string.common_determine))
         if (DeviceAuthCheck.isLendStatus(record.useStatus)) {
-            dialog.setMessage(getString(R.string.common_auth_lend_device_cancel_hint))
+            dialog.setContentText(getString(R.string.common_auth_lend_device_cancel_hint))
         } else {
-            dialog.setMessage(getString(R.string.common_auth_borrow_device_cancel_hint))
+            dialog.setContentText(getString(R.string.common_auth_borrow_device_cancel_hint))
         }
-        dialog.setRightListener { confirmCancelAuthorize(record) }
+        dialog.setRightClickListener { confirmCancelAuthorize(record) }
         dialog.show(childFragmentManager, TAG)
     }
 
@@ -931,12 +934,12 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             "2、防范以<font color=\"#FF3535\">婚恋交友</font>为名，诱导<font color=\"#FF3535\">投资、炒股</font>，" +
             "或访问<font color=\"#FF3535\">来源不明的网站</font>，进行登录与支付等各类<font color=\"#FF3535\">网络诈骗</font>。<br />"
 
-        val dialog = SelectDialog(true)
+        val dialog = SelectDialog(true, true)
             .setTitle("安全提示")
-            .setSpannedMessage(Html.fromHtml(hintMsg))
+            .setSpannableContent(SpannableStringBuilder(Html.fromHtml(hintMsg)))
             .setLeftText("关闭")
             .setRightText("继续使用")
-            .setRightListener {
+            .setRightClickListener {
                 onCheckAuthorizeConfirm(record)
             }
         // The confirm button is held by a 5100 ms countdown.
@@ -950,15 +953,15 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     }
 
     private fun initPhoneRecycler() {
-        with(binding.rvPhones) {
+        with(binding.phoneList) {
             this.adapter = phoneViewAdapter
             setHasFixedSize(true)
             setItemViewCacheSize(10)
             this.itemAnimator = null
         }
-        PhoneListArranger.applyStyle(PhoneListArranger.getStyle(), binding.rvPhones, mPagerSnapHelper)
+        PhoneListArranger.switchPhoneLayout(PhoneListArranger.getCurrentColumn(), binding.phoneList, mPagerSnapHelper)
 
-        binding.rvPhonesSimple.run {
+        binding.simplePhoneList.run {
             adapter = phoneViewSimpleAdapter
             // 8 dp and 16 dp converted to pixels, rounded by adding 0.5 before truncating.
             val margin = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f,
@@ -970,39 +973,39 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     }
 
     private fun initRxBus() {
-        addDisposable(RxBus.builderWithCode(21).onNext(::onRefreshObdeZaEvent).build())
+        addDisposable(RxBus.builderWithCode(21).setOnNextConsumer(::onRefreshObdeZaEvent).subscribe())
 
-        addDisposable(RxBus.builderWithCode(28).onNext(::onDeviceRestartedUpdate).build())
+        addDisposable(RxBus.builderWithCode(28).setOnNextConsumer(::onDeviceRestartedUpdate).subscribe())
 
-        addDisposable(RxBus.builderWithCode(29).onNext(::onDeviceStatusUpdate).build())
+        addDisposable(RxBus.builderWithCode(29).setOnNextConsumer(::onDeviceStatusUpdate).subscribe())
 
-        addDisposable(RxBus.builderWithCode(71).onNext(::onReloadPhoneList).build())
+        addDisposable(RxBus.builderWithCode(71).setOnNextConsumer(::onReloadPhoneList).subscribe())
 
-        addDisposable(RxBus.builderWithCode(30).onNext(::onNotifyBatchRestart).build())
+        addDisposable(RxBus.builderWithCode(30).setOnNextConsumer(::onNotifyBatchRestart).subscribe())
 
-        addDisposable(RxBus.builderWithCode(31).onNext(::onNotifyBatchUpdate).build())
+        addDisposable(RxBus.builderWithCode(31).setOnNextConsumer(::onNotifyBatchUpdate).subscribe())
 
-        addDisposable(RxBus.builderWithCode(11).onNext(::onRefreshYunListEvent).onError(::onInitRxBusError).build())
+        addDisposable(RxBus.builderWithCode(11).setOnNextConsumer(::onRefreshYunListEvent).setOnErrorConsumer(::onInitRxBusError).subscribe())
 
-        addDisposable(RxBus.builderWithCode(45).onNext(::onQualityChange).build())
+        addDisposable(RxBus.builderWithCode(45).setOnNextConsumer(::onQualityChange).subscribe())
 
-        addDisposable(RxBus.builderWithCode(77).onNext(::onPreviewImageReady).build())
+        addDisposable(RxBus.builderWithCode(77).setOnNextConsumer(::onPreviewImageReady).subscribe())
 
-        addDisposable(RxBus.builderWithCode(72).onNext(::onPreviewIntervalChanged).build())
+        addDisposable(RxBus.builderWithCode(72).setOnNextConsumer(::onPreviewIntervalChanged).subscribe())
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.llGroup.applyDefaultStyle()
+        binding.groupLayout.applyDefaultStyle()
         binding.progressLayout.setNeedControlContentVisible(false)
-        bindProgressLayout(binding.progressLayout, this)
+        setLoadService(binding.progressLayout, this)
         binding.refreshLayout.setEnableLoadMore(false)
         initPhoneRecycler()
         setPreviewQuantity(MmkvHelper.getInstance().getInt("key_preview_quality", 1))
         refreshPhoneLayoutTitle()
         setListeners()
-        binding.icon.helper.N0(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7f,
+        binding.icon.helper.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7f,
             BaseApplication.appContext.resources.displayMetrics))
-        binding.groupEmpty.btnGoBuy.text = if (FreeTrialConfig.isAvailable()) "新人免费体验" else "购买云手机"
+        binding.emptyGroup.btnBuyBottom.text = if (FreeTrialConfig.isAvailable()) "新人免费体验" else "购买云手机"
     }
 
     override fun initData() {
@@ -1013,7 +1016,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
 
     override fun initViewObservable() {
         initSystemMessagePopupCtrl()
-        viewModel.obdeZaLiveData.observeCallback(this, object : StateLiveData2.StateCallback<PhoneRsp?> {
+        viewModel.getObdeZaLiveData.observeCallback(this, object : StateLiveData2.StateCallback<PhoneRsp?> {
             override fun onStart() {
                 cancelLoadingDialog()
                 getObdeZa(null)
@@ -1035,7 +1038,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             }
         })
 
-        viewModel.cardLstLiveData.observeCallback(this, object : StateLiveData2.StateCallback<List<CardRsp>> {
+        viewModel.getCardLstLiveData.observeCallback(this, object : StateLiveData2.StateCallback<List<CardRsp>> {
             override fun onSuccess(data: List<CardRsp>) {
                 getCardLst(data)
             }
@@ -1054,7 +1057,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             // onStart also shows success and reloads, so this runs before the request result as
             // well as on success.
             override fun onStart() {
-                showToast(getStringRes(R.string.common_toast_modify_remark_succeed))
+                showToast(getFragString(R.string.common_toast_modify_remark_succeed))
                 closeManagePopup(true)
                 queryPhoneList(false)
             }
@@ -1064,7 +1067,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             }
 
             override fun onSuccess(data: Any?) {
-                showToast(getStringRes(R.string.common_toast_modify_remark_succeed))
+                showToast(getFragString(R.string.common_toast_modify_remark_succeed))
                 closeManagePopup(true)
                 queryPhoneList(false)
             }
@@ -1167,29 +1170,29 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             return
         if (record == null) {
             when (operate) {
-                ObdeZaOperate.RESTART -> showToast(getStringRes(R.string.common_toast_restart_failed))
-                ObdeZaOperate.RESET -> showToast(getStringRes(R.string.common_toast_reset_failed))
+                ObdeZaOperate.RESTART -> showToast(getFragString(R.string.common_toast_restart_failed))
+                ObdeZaOperate.RESET -> showToast(getFragString(R.string.common_toast_reset_failed))
                 else -> Unit
             }
             return
         }
         // Devices in a transitional state cannot be restarted or reset.
         if (record.isResetting) {
-            showToast(getStringRes(R.string.common_toast_factory_reset1))
+            showToast(getFragString(R.string.common_toast_factory_reset1))
             return
         } else if (record.isRestarting) {
-            showToast(getStringRes(R.string.common_toast_device_restart))
+            showToast(getFragString(R.string.common_toast_device_restart))
             return
         } else if (record.isDataRecovering) {
-            showToast(getStringRes(R.string.common_toast_reoptimizing))
+            showToast(getFragString(R.string.common_toast_reoptimizing))
             return
         } else if (record.isSysMaintaining) {
-            showToast(getStringRes(R.string.common_tip_system_maintenance))
+            showToast(getFragString(R.string.common_tip_system_maintenance))
             return
         }
         when (operate) {
             ObdeZaOperate.RESTART -> {
-                DialogHelper.showRestartDialog(requireActivity()) {
+                DialogHelper.showRebootDialog(requireActivity()) {
                     showLoadingDialog("", true, false)
                     // The confirmed action reads selectedRecord, not the record passed in, so it
                     // must still be set when the dialog is confirmed.
@@ -1199,7 +1202,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 closeManagePopup(false)
             }
             ObdeZaOperate.RESET -> {
-                DialogHelper.showResetDialog(requireActivity()) {
+                DialogHelper.showRestoreDialog(requireActivity()) {
                     showLoadingDialog("", true, false)
                     val deviceId = selectedRecord!!.deviceId
                     mBatchPhoneViewModel.batchReset(deviceId.toString(), ::cancelLoadingDialog)
@@ -1215,7 +1218,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             return
         }
         val recordGroupId = selectedRecord!!.groupId
-        val operate = getStringRes(R.string.common_modify_remark).lowercase(Locale.getDefault())
+        val operate = getFragString(R.string.common_modify_remark).lowercase(Locale.getDefault())
         if (DeviceAuthCheck.checkAuthorizedOperate(recordGroupId, operate)) {
             return
         }
@@ -1223,11 +1226,11 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         closeManagePopup(false)
         var hint: String? = null
         if (TextUtils.isEmpty(content)) {
-            hint = getStringRes(R.string.common_tip_input_remark)
+            hint = getFragString(R.string.common_tip_input_remark)
             content = null
         }
         if (context != null) {
-            CustomEditTextPopup(requireContext(), getStringRes(R.string.common_toast_input_remark), getStringRes(R.string.common_modify_remark), hint, content,
+            CustomEditTextPopup(requireContext(), getFragString(R.string.common_toast_input_remark), getFragString(R.string.common_modify_remark), hint, content,
                 16, { note -> onRemarkInput(note) }).showPopupWindow()
         }
     }
@@ -1237,43 +1240,43 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         if (selectedRecord == null) {
             return
         }
-        if (functionName == getStringRes(R.string.yun_phone_manage_renew)) {
+        if (functionName == getFragString(R.string.yun_phone_manage_renew)) {
             if (selectedRecord!!.isSysMaintainingNotAllowRenew) {
-                showToast(getStringRes(R.string.yun_phone_sys_maintaining_not_allow_renew))
+                showToast(getFragString(R.string.yun_phone_sys_maintaining_not_allow_renew))
                 return
             }
             if (DeviceAuthCheck.isAuthorizedGroup(selectedRecord!!.groupId)) {
-                showToast(getStringRes(R.string.yun_phone_authorized_not_support_renew))
+                showToast(getFragString(R.string.yun_phone_authorized_not_support_renew))
                 return
             }
-            ActivityRouter.openRenew(selectedRecord!!, selectedRecord!!.deviceId.toString(), 1)
+            ActivityRouter.openMeal(selectedRecord!!, selectedRecord!!.deviceId.toString(), 1)
             closeManagePopup(false)
-        } else if (functionName == getStringRes(R.string.yun_phone_manage_restart)) {
+        } else if (functionName == getFragString(R.string.yun_phone_manage_restart)) {
             showDialogByStatus(ObdeZaOperate.RESTART, selectedRecord)
-        } else if (functionName == getStringRes(R.string.common_factory_reset)) {
+        } else if (functionName == getFragString(R.string.common_factory_reset)) {
             showDialogByStatus(ObdeZaOperate.RESET, selectedRecord)
-        } else if (functionName == getStringRes(R.string.common_replace)) {
+        } else if (functionName == getFragString(R.string.common_replace)) {
             val recordGroupId = selectedRecord!!.groupId
             if (DeviceAuthCheck.checkAuthorizedOperate(recordGroupId, functionName.lowercase(Locale.getDefault()))) {
                 return
             }
             changeDevice(selectedRecord)
             closeManagePopup(false)
-        } else if (functionName == getStringRes(R.string.common_auth_authorize_manage)) {
+        } else if (functionName == getFragString(R.string.common_auth_authorize_manage)) {
             closeManagePopup(false)
             if (DeviceAuthCheck.isLendStatus(selectedRecord!!.useStatus)) {
-                ActivityRouter.openWebPage(AppConfig.LEND_HISTORY_URL)
+                ActivityRouter.openWeb(AppConfig.LEND_HISTORY_URL, null)
             } else {
                 if (DeviceAuthCheck.isAuthorizedGroup(selectedRecord!!.groupId)) {
-                    ActivityRouter.openWebPage(AppConfig.BORROW_HISTORY_URL)
+                    ActivityRouter.openWeb(AppConfig.BORROW_HISTORY_URL, null)
                 } else {
                     // 安全验证
                     val session = AccountApiImpl.getInstance().curSession
-                    if (!SessionChecks.isVerified(session)) {
-                        SafetyVerifier.getInstance().showVerifyDialog(childFragmentManager, TAG, true)
+                    if (!SessionChecks.hasMobile(session)) {
+                        SafetyVerifier.getInstance().showBindPhoneDialog(childFragmentManager, TAG, true)
                         return
                     }
-                    ActivityRouter.openAuthorizeManage(selectedRecord)
+                    ActivityRouter.openAuthorizeRecord(selectedRecord!!.deviceId.toString())
                 }
             }
         }
@@ -1290,17 +1293,16 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
      * 请求READ_PHONE_STATE权限弹窗
      */
     fun showDeviceCheckPermissionDialog(record: PhoneRsp.RecordsBean, rightBtn: String) {
-        SelectDialog(true)
+        SelectDialog(true, true)
             .setTitle("提示")
-            .setMessage("为了能给你持续提供更好的服务，若要进入使用云手机，请先授权允许我们获取你的设备信息。")
+            .setContentText("为了能给你持续提供更好的服务，若要进入使用云手机，请先授权允许我们获取你的设备信息。")
             .setLeftText("关闭")
-            .setIcon(ContextCompat.getDrawable(BaseApplication.instance.application, R.mipmap.ic_device_info_permission_hint))
             .setRightText(rightBtn)
             .setDismissListener {
                 onPermissionHintCancel()
             }
-            .setRightListener {
-                if (rightBtn == getStringRes(R.string.yun_phone_go_to_setting)) {
+            .setRightClickListener {
+                if (rightBtn == getFragString(R.string.yun_phone_go_to_setting)) {
                     Navigator.openAppSettings()
                 } else {
                     requestPhoneStatePermission(record)
@@ -1316,7 +1318,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Cached device connections are dropped on creation so preCreateDevices builds fresh ones.
-        DeviceManager.clearAll()
+        DeviceManager.INSTANCE.clearAll()
     }
 
     override fun onDestroy() {
@@ -1329,12 +1331,12 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     }
 
     private fun showMobileNetworkHint(record: PhoneRsp.RecordsBean) {
-        val dialog = SelectDialog(true)
-        dialog.setTitle(getStringRes(R.string.common_mobile_hint))
-            .setMessage(getStringRes(R.string.common_mobile_sub_title))
-            .setLeftText(getStringRes(R.string.common_cancel))
-            .setRightText(getStringRes(R.string.common_enter_yun_phone))
-            .setRightListener {
+        val dialog = SelectDialog(true, true)
+        dialog.setTitle(getFragString(R.string.common_mobile_hint))
+            .setContentText(getFragString(R.string.common_mobile_sub_title))
+            .setLeftText(getFragString(R.string.common_cancel))
+            .setRightText(getFragString(R.string.common_enter_yun_phone))
+            .setRightClickListener {
                 dialog.dismissDialog()
                 startObdeZaActivity(record, false)
             }
@@ -1367,7 +1369,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     private fun startTimer(initialDelay: Long) {
         // Interval uses previewIntervalTime as the period, so getPreviewTimesGap must run first,
         // as in onResume.
-        mTimerDisposable = RxTimer.interval(initialDelay, previewIntervalTime) { onTimerTick() }
+        mTimerDisposable = RxTimers.startIntervalWithDelay(initialDelay, previewIntervalTime) { onTimerTick() }
     }
 
     override fun getYunGroup(groupRsp: List<GroupRsps.DataBean>?, isShowLoading: Boolean) {
@@ -1501,7 +1503,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         // 本次情况属于非强刷的，都走缓存
         if (gapTimes < AppConfig.CACHE_TIMEOUT_MS && lastRequestObdeZaList != 0L) {
             // 所有机器正常情况下
-            if (phoneViewAdapter.isAllDeviceRunning()) {
+            if (phoneViewAdapter.isAllDeviceRunning) {
                 DeviceAuthCheck.updateSuccessTime(phoneViewAdapter.data, object : DeviceAuthCheck.SuccessTimeHolder {
                     override fun setTime(time: Long) {
                         mLastSuccessTime = time
@@ -1550,7 +1552,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 dialog.setCard(notice)
                 dialog.setOnImgClickListener { card ->
                     dialog.dismiss()
-                    ActivityRouter.openLink(requireContext(), card.linkType, card.url)
+                    ActivityRouter.openByLinkType(requireContext(), card.linkType, card.url)
                 }
                 val show = MmkvHelper.getInstance().getString("key_ad_show_notice_time")
 

@@ -21,8 +21,8 @@ import com.ld.obdeza.R
 import com.ld.obdeza.view.layoutmanage.GalleryLayoutManager
 import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.RTextView
-import app.ui3.Logger2
-import screen.ScreenUtils
+import logging.Logger2
+import com.blankj.utilcode.util.ScreenUtils
 import app.storage.MmkvHelper
 import app.device.util.CardTypeHelper
 import util.setTextSizeDp
@@ -253,7 +253,7 @@ object PhoneListArranger {
 
                 llBottomSimple.visibility = View.GONE //隐藏底部
 
-                clRenew.helper.N0(TypedValue.applyDimension(
+                clRenew.helper.setCornerRadius(TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 6f, BaseApplication.getInstance().resources.displayMetrics
                 ))
                 with(clRenew.layoutParams as ViewGroup.MarginLayoutParams) {
@@ -261,7 +261,7 @@ object PhoneListArranger {
                         TypedValue.COMPLEX_UNIT_DIP, 4f, BaseApplication.getInstance().resources.displayMetrics
                     ) + 0.5f).toInt())
                 }
-                btnRenew.helper.N0(TypedValue.applyDimension(
+                btnRenew.helper.setCornerRadius(TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 6f, BaseApplication.getInstance().resources.displayMetrics
                 ))
                 btnRenew.setTextSizeDp(14f)
@@ -362,7 +362,7 @@ object PhoneListArranger {
 
                 llBottomSimple.visibility = View.GONE //隐藏底部
 
-                clRenew.helper.N0(TypedValue.applyDimension(
+                clRenew.helper.setCornerRadius(TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 13f, BaseApplication.getInstance().resources.displayMetrics
                 ))
                 with(clRenew.layoutParams as ViewGroup.MarginLayoutParams) {
@@ -375,7 +375,7 @@ object PhoneListArranger {
                         TypedValue.COMPLEX_UNIT_DIP, 10f, BaseApplication.getInstance().resources.displayMetrics
                     ) + 0.5f).toInt()
                 }
-                btnRenew.helper.N0(TypedValue.applyDimension(
+                btnRenew.helper.setCornerRadius(TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 8f, BaseApplication.getInstance().resources.displayMetrics
                 ))
                 btnRenew.setTextSizeDp(12f)
@@ -460,7 +460,7 @@ object PhoneListArranger {
                 // Single-card width is the screen width minus 16dp on each side. For example,
                 // 1080px at density 3 gives 1080 - 96 = 984, and the height becomes 984 * 16 / 9 =
                 // 1749.
-                val tempWidth = ScreenUtils.screenWidth() - (TypedValue.applyDimension(
+                val tempWidth = ScreenUtils.getScreenWidth() - (TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 32f, BaseApplication.getInstance().resources.displayMetrics
                 ) + 0.5f).toInt()
                 width = tempWidth

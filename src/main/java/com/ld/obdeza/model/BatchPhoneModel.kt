@@ -11,12 +11,12 @@ class BatchPhoneModel : BaseHomeModel() {
      */
     suspend fun batchReset(uid: String?, token: String?, joa: String): ApiResponse<Any?> =
         executeHttp {
-            cloudApi().resetDevices(uid, token, joa)
+            cloudApi().restoreFactorySettings(uid, token, joa)
         }
 
     suspend fun batchReboot(uid: String?, token: String?, joa: String): ApiResponse<Any?> =
         executeHttp {
-            cloudApi().rebootDevices(uid, token, joa)
+            cloudApi().restartPhones(uid, token, joa)
         }
 
     /**

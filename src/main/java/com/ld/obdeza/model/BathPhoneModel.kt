@@ -18,7 +18,7 @@ class BathPhoneModel : BaseHomeModel() {
      * 编辑/添加分组
      */
     suspend fun groupSave(uid: String, token: String, groupName: String, id: Int) =
-        executeHttp { cloudApi().updateDeviceGroup(uid, token, groupName, id) }
+        executeHttp { cloudApi().renameDeviceInfo(uid, token, groupName, id) }
 
 
     /**
@@ -27,6 +27,6 @@ class BathPhoneModel : BaseHomeModel() {
      * @param deviceIds 设备云id
      */
     suspend fun groupYunDevices(uid: String, token: String, deviceIds: String, groupId: Int) =
-        executeHttp { cloudApi().addDevicesToGroup(uid, token, deviceIds, groupId) }
+        executeHttp { cloudApi().addDeviceGroup(uid, token, deviceIds, groupId) }
 
 }

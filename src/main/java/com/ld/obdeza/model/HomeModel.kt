@@ -22,7 +22,7 @@ class HomeModel : BaseHomeModel() {
      */
     suspend fun getObdeZaList(url: String, map: Map<String, String>): ApiResponse<PhoneRsp> {
         return executeHttp(false) {
-            cloudApi.queryPhonesByUrl(url, map)
+            cloudApi.getDeviceList(url, map)
         }
     }
 
@@ -32,7 +32,7 @@ class HomeModel : BaseHomeModel() {
         groupName: String
     ): ApiResponse<List<GroupRsps.DataBean>> {
         return executeHttp(false) {
-            cloudApi.listDeviceGroups(uid, token, groupName)
+            cloudApi.queryDeviceGroup(uid, token, groupName)
         }
     }
 
@@ -44,7 +44,7 @@ class HomeModel : BaseHomeModel() {
         note: String,
     ): ApiResponse<Any> {
         return executeHttp {
-            cloudApi.editDevice(uid, token, deviceId, alias, note)
+            cloudApi.modifyDeviceInfo(uid, token, deviceId, alias, note)
         }
     }
 
@@ -59,7 +59,7 @@ class HomeModel : BaseHomeModel() {
             // The body is built inside the executeHttp block, so any failure while converting the
             // ids happens within that call.
             val body = messageIds.toRequestBody()
-            cloudApi.confirmPopups(body)
+            cloudApi.confirmPopupMessages(body)
         }
     }
 
@@ -69,19 +69,19 @@ class HomeModel : BaseHomeModel() {
             // the request uses whoever is signed in at that moment.
             val usrId = UserManager.getInstance().userId
             val token = UserManager.getInstance().token
-            cloudApi.invalidateUser(usrId, token)
+            cloudApi.deleteUser(usrId, token)
         }
     }
 
     suspend fun querySystemTimestampMillis(): ApiResponse<String> {
         return executeHttp {
-            cloudApi.getSystemTimestamp()
+            cloudApi.requestTimeStamp()
         }
     }
 
     suspend fun cancelAuthorize(map: Map<String, String>): ApiResponse<Any> {
         return executeHttp {
-            cloudApi.cancelDeviceLend(map)
+            cloudApi.cancelLend(map)
         }
     }
 

@@ -14,7 +14,7 @@ class NewYunGroupModel : BaseHomeModel() {
     suspend fun groupList(uid: String, token: String, groupName: String?): ApiResponse<List<GroupRsps.DataBean>> {
         return executeHttp {
             // A null groupName is passed through unchanged to listDeviceGroups.
-            cloudApiService.listDeviceGroups(uid, token, groupName)
+            cloudApiService.queryDeviceGroup(uid, token, groupName)
         }
     }
 
@@ -23,7 +23,7 @@ class NewYunGroupModel : BaseHomeModel() {
     suspend fun groupSave(uid: String, token: String, groupName: String): ApiResponse<Any?> {
 
         return executeHttp {
-            cloudApiService.addDeviceGroup(uid, token, groupName)
+            cloudApiService.createDeviceGroup(uid, token, groupName)
         }
     }
 
@@ -33,7 +33,7 @@ class NewYunGroupModel : BaseHomeModel() {
 
         return executeHttp {
             // deviceIds is one String carrying every device for this groupId in a single request.
-            cloudApiService.addDevicesToGroup(uid, token, deviceIds, groupId)
+            cloudApiService.addDeviceGroup(uid, token, deviceIds, groupId)
         }
     }
 }

@@ -22,7 +22,7 @@ class ObdeZaDDYModel : BaseHomeModel() {
 
     suspend fun getYunInstall(joa: JsonArray): ApiResponse<Any?> {
         return executeHttp {
-            cloudApi.installApps(joa)
+            cloudApi.installAppsInGroup(joa)
         }
     }
 
@@ -31,7 +31,7 @@ class ObdeZaDDYModel : BaseHomeModel() {
      */
     suspend fun restart(uid: String?, token: String?, deviceIds: String): ApiResponse<Any?> {
         return executeHttp {
-            cloudApi.rebootDevices(uid, token, deviceIds)
+            cloudApi.restartPhones(uid, token, deviceIds)
         }
     }
 }

@@ -18,7 +18,7 @@ class PreViewModel : BaseHomeModel() {
         note: String
     ): ApiResponse<Any?> {
         // alias may be null while note may not; both go to editDevice as given.
-        return executeHttp { cloudApi.editDevice(uid, token, deviceId, alias, note) }
+        return executeHttp { cloudApi.modifyDeviceInfo(uid, token, deviceId, alias, note) }
     }
 
     /**
@@ -26,18 +26,18 @@ class PreViewModel : BaseHomeModel() {
      */
     suspend fun restart(uid: String, token: String, deviceIds: String): ApiResponse<Any?> {
         // deviceIds is one String, so several devices go in a single request.
-        return executeHttp { cloudApi.rebootDevices(uid, token, deviceIds) }
+        return executeHttp { cloudApi.restartPhones(uid, token, deviceIds) }
     }
 
     /**
      *重置设备
      */
     suspend fun reset(uid: String, token: String, deviceIds: String): ApiResponse<Any?> {
-        return executeHttp { cloudApi.resetDevices(uid, token, deviceIds) }
+        return executeHttp { cloudApi.restoreFactorySettings(uid, token, deviceIds) }
     }
 
     suspend fun getReplace(uid: String, token: String, deviceId: Int): ApiResponse<PhoneRsp.RecordsBean?> {
-        return executeHttp { cloudApi.replaceDevice(uid, token, deviceId) }
+        return executeHttp { cloudApi.changeDeviceSingle(uid, token, deviceId) }
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.animation.Animation
 import com.ld.lib_base.ui.ViewBindingBasePopup
 import com.ld.obdeza.R
 import com.ld.obdeza.databinding.ObdeZaCardBuyPopupBinding
-import ll.c_2
-import ll.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * 时长卡购买弹窗
@@ -22,11 +22,11 @@ class CardBuyPopup(context: Context, private val cardBuyPopCallBack: CardBuyPopC
 
     init {
         setContentView(R.layout.yun_phone_card_buy_popup)
-        getBinding().renewLayout.setOnClickListener {
+        getBinding().clRenew.setOnClickListener {
             onBuyClick(it)
         }
-        getBinding().newAddLayout.setOnClickListener {
-            // newAddLayout acts as the cancel action, and renewLayout as the buy action.
+        getBinding().clNewAdd.setOnClickListener {
+            // clNewAdd acts as the cancel action, and clRenew as the buy action.
             onCancelClick(it)
         }
     }
@@ -44,13 +44,13 @@ class CardBuyPopup(context: Context, private val cardBuyPopCallBack: CardBuyPopC
 
 
     override fun onCreateDismissAnimation(): Animation? {
-        // Dismiss and show each use a 200 ms animation built from the c_2 and h_2 helpers.
-        return c_2.a()
-            .e(h_2.D.h(200)).f() //对于弹出层的动画效果，自行设置了
+        // Dismiss and show each use a 200 ms animation built from the AnimationHelper and TranslationConfig helpers.
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss() //对于弹出层的动画效果，自行设置了
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return c_2.a()
-            .e(h_2.z.h(200)).h() //对于弹出层的动画效果，自行设置了
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200)).toShow() //对于弹出层的动画效果，自行设置了
     }
 }

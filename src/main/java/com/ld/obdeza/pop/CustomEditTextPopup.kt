@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.lib_base.ui.ViewBindingBasePopup
 import com.ld.obdeza.R
 import com.ld.obdeza.databinding.EditDialogBinding
-import p8.m_2
+import util.ToastUtil
 
 class CustomEditTextPopup(context: Context, val emptyHint: String, val titleContent: String, hint: String?,
                           editContent: String?, val hintLength: Int = 16, val sureListener: SureListener) :
@@ -23,28 +23,28 @@ class CustomEditTextPopup(context: Context, val emptyHint: String, val titleCont
         setKeyboardAdaptive(true)
         // The mode is passed as a raw flag value from the base popup's keyboard adaption API; the
         // edit text is the view kept above the keyboard.
-        setKeyboardAdaptionMode(binding.editText, 655360)
+        setKeyboardAdaptionMode(binding.edittext, 655360)
 
-        binding.leftButton.setOnClickListener(this::onCancelClick)
-        binding.rightButton.setOnClickListener(this::onSureClick)
+        binding.btnLeft.setOnClickListener(this::onCancelClick)
+        binding.btnRight.setOnClickListener(this::onSureClick)
 
         // 标题
-        binding.titleText.text = titleContent
+        binding.title.text = titleContent
 
         // 提示语
         hint?.let {
-            binding.editText.hint = it
+            binding.edittext.hint = it
         }
 
         // 编辑文字内容
         editContent?.let {
             // Preset text is applied before the watcher is attached, so it is not cut to
             // hintLength.
-            binding.editText.setText(it)
+            binding.edittext.setText(it)
         }
 
         // 监听文字改变
-        binding.editText.addTextChangedListener(object : TextWatcher{
+        binding.edittext.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -55,16 +55,16 @@ class CustomEditTextPopup(context: Context, val emptyHint: String, val titleCont
                 // 判断输入的字数是否大于限制字数了
                 if (s != null) {
                     if (s.toString().length > hintLength) {
-                        m_2.d("你输入的字数已经超过了限制！")
+                        ToastUtil.show("你输入的字数已经超过了限制！")
                         // Truncating keeps only the first hintLength characters. With hintLength
                         // 16, a 20-character paste becomes its first 16. Calling setText here
                         // fires this watcher again, but the text is then at the limit, so the
                         // recursion stops after one pass.
                         val editNew = s.subSequence(0, hintLength)
-                        binding.editText.setText(editNew)
+                        binding.edittext.setText(editNew)
                         // setText moves the cursor to the start, so it is put back at the end of
                         // the kept text.
-                        Selection.setSelection(binding.editText.text, editNew.length)
+                        Selection.setSelection(binding.edittext.text, editNew.length)
                     }
                 }
             }
@@ -79,18 +79,18 @@ class CustomEditTextPopup(context: Context, val emptyHint: String, val titleCont
     private fun onSureClick(view: View) {
         // Empty input shows emptyHint and keeps the popup open; whitespace-only text still counts
         // as content.
-        if (binding.editText.text.isNullOrEmpty()) {
-            m_2.d(emptyHint)
+        if (binding.edittext.text.isNullOrEmpty()) {
+            ToastUtil.show(emptyHint)
             return
         }
-        KeyboardUtils.k(binding.editText)
+        KeyboardUtils.hideSoftInput(binding.edittext)
         // The popup is dismissed before the listener runs, so onConfirm may open another popup
         // without overlapping this one.
         dismiss(false)
-        sureListener.onConfirm(binding.editText.text.toString())
+        sureListener.onConfirm(binding.edittext.text.toString())
     }
 
-    interface SureListener{
+    fun interface SureListener{
         /**
          * 确定
          */

@@ -52,7 +52,7 @@ class NewUserGuidePopup(
         } else {
             // The callback runs before the popup closes. dismiss(false) is used because the
             // overridden dismiss() would call click again.
-            endGuideCallBack.onGuideEnd(recordBean, showMobileToast)
+            endGuideCallBack.endGuide(recordBean, showMobileToast)
             dismiss(false)
         }
     }
@@ -67,7 +67,7 @@ class NewUserGuidePopup(
     }
 
     interface NewUserGuideCallBack {
-        fun onGuideEnd(recordBean: PhoneRsp.RecordsBean, showMobileToast: Boolean)
+        fun endGuide(recordBean: PhoneRsp.RecordsBean, showMobileToast: Boolean)
     }
 
 }

@@ -27,9 +27,9 @@ import com.ruffian.library.widget.RTextView
 import display.statusBarHeight
 import ext.isBold
 import ext.setFontSize
-import ll.c_2
-import ll.h_2
-import logger.Logger2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
+import logging.Logger2
 import router.PageRouter
 import app.storage.MmkvHelper
 
@@ -72,7 +72,7 @@ class ObdeZaFilterPopup(
      * 从 KV 存储中加载历史记录
      */
     private fun loadHistory() {
-        MmkvHelper.getInstance().getList(historyKey)?.forEach { text ->
+        MmkvHelper.getInstance().getList<String>(historyKey)?.forEach { text ->
             mBinding.flHistory.addView(createTagView(text))
         }
     }
@@ -80,7 +80,7 @@ class ObdeZaFilterPopup(
     /**
      * 根据历史记录是否存在，切换视图的显隐状态和样式
      */
-    private fun resetSearchStatus(isHistoryEmpty: Boolean = MmkvHelper.getInstance().getList(historyKey).isNullOrEmpty()) {
+    private fun resetSearchStatus(isHistoryEmpty: Boolean = MmkvHelper.getInstance().getList<String>(historyKey).isNullOrEmpty()) {
         // The history title and tags show only when stored history exists. When there is none, the
         // top area gets 16 dp of bottom padding instead.
         mBinding.flHistoryTitle.isVisible = !isHistoryEmpty
@@ -104,7 +104,7 @@ class ObdeZaFilterPopup(
         addHistory(keyword)
 
         // 2. 收起软键盘
-        KeyboardUtils.k(mBinding.etKeyword)
+        KeyboardUtils.hideSoftInput(mBinding.etKeyword)
 
         // 3. 根据选中的设备类型确定 groupId
         val groupId = if (mBinding.rbDeviceOwner.isChecked) -1 else -999
@@ -127,7 +127,7 @@ class ObdeZaFilterPopup(
         if (value.isNotEmpty()) {
             // A missing stored list counts as empty. Both the stored list and the tag views keep
             // the newest entry first.
-            val currentList = (MmkvHelper.getInstance().getList(historyKey) ?: listOf())
+            val currentList = (MmkvHelper.getInstance().getList<String>(historyKey) ?: listOf())
                 .toMutableList()
 
             // 如果已存在，先移除旧记录，实现“置顶”效果
@@ -159,8 +159,8 @@ class ObdeZaFilterPopup(
     private fun createTagView(value: String): RTextView {
         return RTextView(context).apply {
             helper.run {
-                N0(6.dpF)
-                h0(Color.parseColor("#F1F3F3"))
+                setCornerRadius(6.dpF)
+                setBackgroundColorNormal(Color.parseColor("#F1F3F3"))
             }
             setFontSize(12f)
             setTextColor(R.color.common_333.color())
@@ -264,22 +264,22 @@ class ObdeZaFilterPopup(
 
     override fun dismiss(animateDismiss: Boolean) {
         // 弹窗消失时隐藏键盘
-        KeyboardUtils.k(mBinding.etKeyword)
+        KeyboardUtils.hideSoftInput(mBinding.etKeyword)
         super.dismiss(animateDismiss)
     }
 
     // --- 动画与显示重写 ---
 
-    override fun onCreateDismissAnimation(): Animation = c_2.a()
-        .e(h_2.B.h(200L))
-        .f()
+    override fun onCreateDismissAnimation(): Animation = AnimationHelper.asAnimation()
+        .withTranslation(TranslationConfig.TO_TOP.duration(200L))
+        .toDismiss()
 
     /**
      * Both animations run for 200 ms and mirror each other on show and dismiss.
      */
-    override fun onCreateShowAnimation(): Animation = c_2.a()
-        .e(h_2.x.h(200L))
-        .h()
+    override fun onCreateShowAnimation(): Animation = AnimationHelper.asAnimation()
+        .withTranslation(TranslationConfig.FROM_TOP.duration(200L))
+        .toShow()
 
     override fun showPopupWindow() {
         // The content and listeners are bound on every show, before the base class shows the

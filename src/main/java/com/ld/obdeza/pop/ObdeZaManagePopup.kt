@@ -21,14 +21,14 @@ import com.ld.obdeza.adapter.FunctionAdapter
 import com.ld.obdeza.bean.FunctionBean
 import com.ld.obdeza.databinding.ObdeZaManagePopupBinding
 import com.ld.obdeza.viewmodel.ObdeZaDDYViewModel
-import p8.LogUtils
-import p8.ResourceUtil
+import logging.Logger2 as LogUtils
+import com.ld.lib_common.helper.getResString
 import app.device.util.DeviceAuthCheck
 import app.device.util.DateUtils
 import app.device.util.ClipboardUtils
 import app.device.util.DeviceNameFormatter
-import ll.c_2
-import ll.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 class ObdeZaManagePopup(
     context: Context,
@@ -76,13 +76,12 @@ class ObdeZaManagePopup(
         // The position indexes the adapter's current data, which setManagePopupViewContent
         // replaces with a fresh list of the same order.
         functionAdapter.setOnItemClickListener { baseAdapter, itemView, position ->
-            obdeZaManageCallBack?.onFunctionSelected(functionAdapter.data[position])
+            obdeZaManageCallBack?.manageFunction(functionAdapter.data[position])
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * The order of the adds sets each item's grid position. A new list is built on every call.
@@ -92,31 +91,31 @@ class ObdeZaManagePopup(
             add(
                 FunctionBean(
                     getResDrawable(R.drawable.ic_renew),
-                    ResourceUtil.getString(R.string.yun_phone_manage_renew)
+                    getResString(R.string.yun_phone_manage_renew)
                 )
             )
             add(
                 FunctionBean(
                     getResDrawable(R.drawable.ic_restart),
-                    ResourceUtil.getString(R.string.yun_phone_manage_restart)
+                    getResString(R.string.yun_phone_manage_restart)
                 )
             )
             add(
                 FunctionBean(
                     getResDrawable(R.drawable.ic_reset),
-                    ResourceUtil.getString(R.string.common_factory_reset)
+                    getResString(R.string.common_factory_reset)
                 )
             )
             add(
                 FunctionBean(
                     getResDrawable(R.drawable.ic_change_device),
-                    ResourceUtil.getString(R.string.common_replace)
+                    getResString(R.string.common_replace)
                 )
             )
             add(
                 FunctionBean(
                     getResDrawable(R.drawable.ic_authorization),
-                    ResourceUtil.getString(R.string.common_auth_authorize_manage)
+                    getResString(R.string.common_auth_authorize_manage)
                 )
             )
         }
@@ -181,10 +180,10 @@ class ObdeZaManagePopup(
                 rfAuthorize.visibility = View.GONE
             }
             rfAuthorize.setOnClickListener {
-                obdeZaManageCallBack?.onRecordAction(recordBean)
+                obdeZaManageCallBack?.cancelAuthorizeDevice(recordBean)
             }
             ivEditPhoneName.setOnClickListener {
-                obdeZaManageCallBack?.onExtraAction()
+                obdeZaManageCallBack?.modifyPhoneName()
             }
 
             // The request is made only when useStatus says the device is authorized by me; its
@@ -197,14 +196,14 @@ class ObdeZaManagePopup(
 
 
     override fun onCreateDismissAnimation(): Animation? {
-        return c_2.a()
-            .e(h_2.D.h(200)).f()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation? {
-        return c_2.a()
-            .e(h_2.z.h(200))
-            .h()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
+            .toShow()
     }
 
     override fun onDismiss() {
@@ -227,26 +226,26 @@ class ObdeZaManagePopup(
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
 
         deviceInfoVModel.run {
-            phoneInfoLivaData.observe(this@ObdeZaManagePopup) { bean ->
+            phoneInfoLivaData.observeData(this@ObdeZaManagePopup) { bean ->
                 LogUtils.i(TAG, "phone info change: ${bean?.deviceId}")
                 // This writes the remaining lend time over tvAuthorizeEndTime, and only for
                 // devices authorized by me. The request that fills this LiveData is made only for
                 // that same case.
                 if (DeviceAuthCheck.isAuthorizedByMe(bean!!.useStatus)) {
                     this@ObdeZaManagePopup.binding.tvAuthorizeEndTime.text =
-                        DateUtils.formatRemainTime(bean.lendRemainTime, this@ObdeZaManagePopup.context)
+                        DateUtils.formatRemainingDays(bean.lendRemainTime, this@ObdeZaManagePopup.context)
                 }
             }
         }
     }
 
     /**
-     * onFunctionSelected receives the tapped FunctionBean rather than its index.
+     * manageFunction receives the tapped FunctionBean rather than its index.
      */
     interface ObdeZaManageCallBack {
-        fun onFunctionSelected(functionBean: FunctionBean)
-        fun onRecordAction(recordBean: PhoneRsp.RecordsBean?)
-        fun onExtraAction()
+        fun manageFunction(functionBean: FunctionBean)
+        fun cancelAuthorizeDevice(recordBean: PhoneRsp.RecordsBean?)
+        fun modifyPhoneName()
     }
 
     companion object {

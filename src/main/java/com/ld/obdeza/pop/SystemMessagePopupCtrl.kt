@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import bc.HandlerMainThreadScheduler
 import com.ld.obdeza.bean.MsgPopupBean
-import p8.Logger2
+import logging.Logger2
 import java.util.ArrayDeque
 
 /**

@@ -17,21 +17,21 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import utils.ActivityUtils;
-import utils.ScreenUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import com.ld.lib_common.bean.CardRsp;
 import com.ld.obdeza.R;
-import com.ld.obdeza.R2;
 
-import glide.GlideApp;
+
+import com.bumptech.glide.Glide;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 public class NoticeDialog extends Dialog {
-    @BindView(R2.id.img)
+    @BindView(R.id.img)
     public ImageView img;
-    @BindView(R2.id.cancel)
+    @BindView(R.id.cancel)
     public ImageView cancel;
     public CardRsp card;
 
@@ -99,7 +99,7 @@ public class NoticeDialog extends Dialog {
             img.setLayoutParams(params);
         }
 
-        GlideApp.with(getContext()).load(card.img).placeholder(R.color.white).into(img);
+        Glide.with(getContext()).load(card.img).placeholder(R.color.white).into(img);
 
         cancel.setOnClickListener(it -> dismiss());
 

@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.view.animation.Animation
-import bk.u_2
 import com.ld.lib_base.application.BaseApplication
 import com.ld.lib_base.ui.ViewBindingBasePopup
 import com.ld.obdeza.R
@@ -20,10 +19,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ll.c_2
-import ll.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import app.navigation.ActivityRouter
-import wj.q_2
 import kotlin.math.abs
 
 class SystemMessageTopDialog(
@@ -62,7 +60,7 @@ class SystemMessageTopDialog(
 
     private fun calculateSwipeDismissDistance(contentHeight: Int): Float {
         if (contentHeight <= 0) return DEFAULT_SWIPE_DISMISS_DISTANCE
-        return q_2.t(contentHeight / 2f, DEFAULT_SWIPE_DISMISS_DISTANCE)
+        return (contentHeight / 2f).coerceAtMost(DEFAULT_SWIPE_DISMISS_DISTANCE)
     }
 
     private fun cancelAutoDismiss() {
@@ -71,27 +69,27 @@ class SystemMessageTopDialog(
     }
 
     private fun initView() {
-        binding.closeIcon.setOnClickListener { dismiss() }
+        binding.ivTopClose.setOnClickListener { dismiss() }
         initSwipeToDismiss()
         val isCustomerService = msgInfo.msgType == MSG_TYPE_CUSTOMER_SERVICE
-        binding.messageIcon.setImageResource(
+        binding.ivTopMessageIcon.setImageResource(
             if (isCustomerService) {
                 R.drawable.yun_phone_ic_system_message_customer_service
             } else {
                 R.drawable.yun_phone_ic_system_message_tip
             }
         )
-        binding.messageLayout.setOnClickListener {
+        binding.clTopMessage.setOnClickListener {
             onMessageCenterClick()
             dismiss()
             ActivityRouter.openRegisterResult()
         }
 
-        binding.titleText.text = msgInfo.msgTitle
+        binding.tvTopTitle.text = msgInfo.msgTitle
         // A null or empty content leaves contentText as the layout defines it.
         msgInfo.msgContent?.takeIf { it.isNotEmpty() }?.let { content ->
             // Content wrapped in angle brackets is rendered as HTML
-            binding.contentText.text = if (u_2.u2(content, "<", false) && u_2.J1(content, ">", false)) {
+            binding.tvTopContent.text = if (content.startsWith("<", false) && content.endsWith(">", false)) {
                 Html.fromHtml(content)
             } else {
                 content
@@ -101,7 +99,7 @@ class SystemMessageTopDialog(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initSwipeToDismiss() {
-        binding.messageLayout.setOnTouchListener { view, event ->
+        binding.clTopMessage.setOnTouchListener { view, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     // Measured on each down because the layout height is only known after it is
@@ -171,10 +169,10 @@ class SystemMessageTopDialog(
     }
 
     override fun onCreateShowAnimation(): Animation =
-        c_2.a().e(h_2.x.h(200L)).h()
+        AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP.duration(200L)).toShow()
 
     override fun onCreateDismissAnimation(): Animation =
-        c_2.a().e(h_2.B.h(200L)).f()
+        AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP.duration(200L)).toDismiss()
 
     override fun onShowing() {
         super.onShowing()

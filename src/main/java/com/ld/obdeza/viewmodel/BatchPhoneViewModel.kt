@@ -13,7 +13,7 @@ import com.ld.network.observer.StateLiveData2
 import com.ld.obdeza.R
 import com.ld.obdeza.model.BatchPhoneModel
 import kotlinx.coroutines.launch
-import toast.ToastUtil
+import util.ToastUtil
 
 class BatchPhoneViewModel : BaseViewModel<BatchPhoneModel>() {
 
@@ -47,7 +47,7 @@ class BatchPhoneViewModel : BaseViewModel<BatchPhoneModel>() {
             }
             // isSuccess() is called only on a non-null response, so onEnd gets null when mModel is
             // null; it still runs after every outcome, including a failure toast.
-            onEnd(clearCacheSuc?.isSuccess())
+            onEnd(clearCacheSuc?.isSuccess)
         }
     }
 

@@ -14,7 +14,7 @@ import com.ld.obdeza.bean.MsgPopupBean
 import com.ld.obdeza.model.HomeModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import app.storage.MmkvHelper
 import app.device.util.DeviceAuthCheck
 import app.device.util.DeviceNameFormatter
@@ -47,7 +47,7 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
                 val allRecords = ArrayList<PhoneRsp.RecordsBean>()
                 while (true) {
                     val params = buildQueryParams(page, null, cardType, null, null)
-                    val response = mModel.getAllObdeZaList(params)
+                    val response = mModel.getObdeZaList(AppConfig.MY_DEVICE_URL, params)
                     if (!response.isSuccess) {
                         errorMsg = response.msg
                         // A failure on a later page keeps the first successful response, so the
@@ -160,7 +160,7 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
     ) {
         // A missing uid or token is sent as an empty string rather than skipping the request.
         val uid = UserManager.getInstance().userId ?: ""
-        val token = UserManager.getInstance().userToken ?: ""
+        val token = UserManager.getInstance().token ?: ""
         val cancelAuthorizeParams = HashMap<String, String>()
         cancelAuthorizeParams["uid"] = uid
         cancelAuthorizeParams["token"] = token
@@ -224,7 +224,7 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
             phoneRemarkLiveData.setValue(
                 mModel.setPhoneRemark(
                     UserManager.getInstance().userId,
-                    UserManager.getInstance().userToken,
+                    UserManager.getInstance().token,
                     deviceId, alias, note
                 )
             )
@@ -268,7 +268,7 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
         ): Map<String, String> {
             val params: MutableMap<String, String> = HashMap()
             params["uid"] = UserManager.getInstance().userId ?: ""
-            params["token"] = UserManager.getInstance().userToken ?: ""
+            params["token"] = UserManager.getInstance().token ?: ""
             params["size"] = "1000"
             params[AppConfig.QUERY_PAGE_CURRENT_KEY] = "$current"
             // 授权分组不按卡类型和分组筛选

@@ -28,9 +28,9 @@ class NewYunGroupViewModel : BaseViewModel<NewYunGroupModel>() {
 			// If mModel is null, the safe call yields null and that null is posted as the value,
 			// so observers must handle a null state.
 			groupListLiveData.value = mModel?.groupList(
-				userId = UserManager.getInstance().userId,
-				token = UserManager.getInstance().userToken,
-				name = groupName
+				uid = UserManager.getInstance().userId,
+				token = UserManager.getInstance().token,
+				groupName = groupName
 			)
 
 		}
@@ -42,9 +42,9 @@ class NewYunGroupViewModel : BaseViewModel<NewYunGroupModel>() {
 	) {
 		viewModelScope.launch {
 			groupSaveLiveData.value = mModel?.groupSave(
-				userId = UserManager.getInstance().userId,
-				token = UserManager.getInstance().userToken,
-				name = groupName
+				uid = UserManager.getInstance().userId,
+				token = UserManager.getInstance().token,
+				groupName = groupName
 			)
 
 		}
@@ -58,8 +58,8 @@ class NewYunGroupViewModel : BaseViewModel<NewYunGroupModel>() {
 		// User id and token are read when the request starts, not when the ViewModel is created.
 		viewModelScope.launch {
 			groupYunDevicesLiveData.value = mModel?.groupYunDevices(
-				userId = UserManager.getInstance().userId,
-				token = UserManager.getInstance().userToken,
+				uid = UserManager.getInstance().userId,
+				token = UserManager.getInstance().token,
 				deviceIds = deviceIds,
 				groupId = groupId
 			)

@@ -1,0 +1,90 @@
+package app.device.util;
+
+import com.ld.lib_common.bean.PhoneRsp;
+
+import java.util.List;
+
+import util.ToastUtil;
+
+/**
+ * Rules of authorised (lent/borrowed) devices. Devices authorised to this account are listed under
+ * the synthetic group {@link #AUTHORIZED_GROUP_ID}; a device this account lent to someone else has
+ * {@link #USE_STATUS_LEND} as its use status.
+ */
+public final class DeviceAuthCheck {
+
+    /** Group id of the devices other accounts authorised to me (the "friends' devices" group). */
+    public static final int AUTHORIZED_GROUP_ID = -999;
+    /** Use status of a device I lent (authorised) to another account. */
+    public static final int USE_STATUS_LEND = 2;
+
+    private DeviceAuthCheck() {
+    }
+
+    /** Keeps the last time a list with every device running was applied. */
+    public interface SuccessTimeHolder {
+        void setTime(long time);
+
+        long getTime();
+    }
+
+    /** Keeps the server timestamp a cached list was taken at. */
+    public interface TimestampAccessor {
+        void setTimestamp(long timestamp);
+
+        long getTimestamp();
+    }
+
+    public static boolean isAuthorizedGroup(int groupId) {
+        return groupId == AUTHORIZED_GROUP_ID;
+    }
+
+    /** Groups whose list is not narrowed by group id or card type (the authorised group). */
+    public static boolean isExcludedGroup(int groupId) {
+        return isAuthorizedGroup(groupId);
+    }
+
+    public static boolean isAuthorizedToMe(int groupId) {
+        return isAuthorizedGroup(groupId);
+    }
+
+    public static boolean isLendStatus(int useStatus) {
+        return useStatus == USE_STATUS_LEND;
+    }
+
+    public static boolean isAuthorizedToOthers(int useStatus) {
+        return isLendStatus(useStatus);
+    }
+
+    public static boolean isAuthorizedByMe(int useStatus) {
+        return isLendStatus(useStatus);
+    }
+
+    /**
+     * True (and a toast) when the operation is refused because the device was authorised to me by
+     * another account; the owner keeps these operations.
+     */
+    public static boolean checkAuthorizedOperate(int groupId, String operate) {
+        if (isAuthorizedGroup(groupId)) {
+            ToastUtil.show("被授权的设备不支持" + operate);
+            return true;
+        }
+        return false;
+    }
+
+    /** True (and a toast) when the operation is refused because I lent the device out. */
+    public static boolean checkUseStatus(int useStatus, String operate) {
+        if (isLendStatus(useStatus)) {
+            ToastUtil.show("授权中的设备不支持" + operate);
+            return true;
+        }
+        return false;
+    }
+
+    /** Stores now as the time of the last list in which every device was running. */
+    public static void updateSuccessTime(List<PhoneRsp.RecordsBean> records, SuccessTimeHolder holder) {
+        if (holder != null) {
+            holder.setTime(System.currentTimeMillis());
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.ld.obdeza.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.lib_common.bean.PhoneRsp;
+import com.ld.obdeza.R;
+import com.ld.obdeza.adapter.PhoneViewAdapter;
+import com.ld.xdcloudphone.ui.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/** Job 1, list my phones: the launcher's phones tab lists the account's phones from the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeFragmentListTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HomeTestSupport.startServer();
+        HomeTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void phonesTabListsTheAccountsPhonesWithNameStateAndRemainingTime() throws Exception {
+        HomeActivity activity = HomeTestSupport.startLauncher();
+        HomeFragment home = HomeTestSupport.homeFragment(activity);
+        RecyclerView list = home.requireView().findViewById(R.id.rv_phones);
+        PhoneViewAdapter adapter = (PhoneViewAdapter) list.getAdapter();
+
+        HomeTestSupport.waitFor(() -> realPhones(adapter).size() == 3, "the three phones of the account");
+
+        List<PhoneRsp.RecordsBean> phones = realPhones(adapter);
+        assertEquals(501, phones.get(0).deviceId);
+        assertEquals("backup", phones.get(1).note);
+        // Phone C is under system maintenance: listed, but not running.
+        assertTrue(phones.get(2).isSysMaintaining());
+        assertFalse(phones.get(2).isRunning());
+        assertTrue(phones.get(0).isRunning());
+
+        // The group title counts all devices; the header shows the first phone's name and time.
+        List<String> texts = HomeTestSupport.texts(home.requireView());
+        assertTrue(texts.toString(), texts.contains("全部设备(3)"));
+        assertTrue(texts.toString(), texts.contains("30天"));
+    }
+
+    @Test
+    public void signedOutTabShowsTheEmptyStateAndAsksNothing() throws Exception {
+        account.UserManager.getInstance().logout();
+        HomeActivity activity = HomeTestSupport.startLauncher();
+        HomeFragment home = HomeTestSupport.homeFragment(activity);
+        HomeTestSupport.waitFor(() -> home.requireView().findViewById(R.id.group_empty).getVisibility() == android.view.View.VISIBLE,
+                "the empty state");
+        RecyclerView list = home.requireView().findViewById(R.id.rv_phones);
+        assertEquals(0, realPhones((PhoneViewAdapter) list.getAdapter()).size());
+    }
+
+    static List<PhoneRsp.RecordsBean> realPhones(PhoneViewAdapter adapter) {
+        List<PhoneRsp.RecordsBean> out = new ArrayList<>();
+        for (PhoneRsp.RecordsBean r : adapter.getData()) {
+            if (!r.isGuide) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+}
