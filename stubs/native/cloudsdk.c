@@ -57,3 +57,21 @@ JNIEXPORT void JNICALL Java_com_ld_cloudsdk_network_NetworkStatusManager_network
 
 JNIEXPORT void JNICALL Java_com_ld_cloudsdk_process_ProcessPriorityManager_setProcessPriority(JNIEnv *env, jobject self, jboolean bg) {
 }
+
+/* Client.nativeAdd / Device.nativeAddDevice: the streaming client and its devices are not available
+ * here; both answer -1 and leave the handle at 0, so a device never becomes ready. */
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Client_nativeAdd(JNIEnv *env, jclass cls, jobject param, jlongArray handle) {
+    return -1;
+}
+
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeAddDevice(JNIEnv *env, jclass cls, jlong client, jlongArray handle,
+                                                                  jobject param, jobject notifies) {
+    return -1;
+}
+
+/* One-handle device calls (stop, shake, kick out, key frame, delete): nothing to do without a device. */
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeStopRealPlay(JNIEnv *env, jclass cls, jlong handle) { return 0; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeShake(JNIEnv *env, jclass cls, jlong handle) { return 0; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeKickOutOther(JNIEnv *env, jclass cls, jlong handle) { return 0; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeIDR(JNIEnv *env, jclass cls, jlong handle) { return 0; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeDeleteDevice(JNIEnv *env, jclass cls, jlong handle) { return 0; }
