@@ -109,3 +109,5 @@ JNIEXPORT void JNICALL Java_com_ld_cloudsdk_render_RenderBridge_videoRenderOnDra
 JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_render_RenderBridge_videoRenderDestroy(JNIEnv *env, jobject self, jlong h) { return 0; }
 JNIEXPORT jlong JNICALL Java_com_ld_cloudsdk_render_RenderBridge_audioRenderInit(JNIEnv *env, jobject self) { return next_handle++; }
 JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_render_RenderBridge_audioRenderDestroy(JNIEnv *env, jobject self, jlong h) { return 0; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeShake(JNIEnv *env, jclass cls, jlong h) { return NOT_AVAILABLE; }
+JNIEXPORT jint JNICALL Java_com_ld_cloudsdk_Device_nativeIDR(JNIEnv *env, jclass cls, jlong h) { return NOT_AVAILABLE; }

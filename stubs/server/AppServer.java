@@ -85,6 +85,7 @@ public final class AppServer {
         PayRoutes.register(this);
         HelpRoutes.register(this);
         PhoneRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Adds (or replaces) the handler of one path. */

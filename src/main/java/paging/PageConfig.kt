@@ -1,16 +1,12 @@
 package paging
 
-import client.ClientInfo
-
-/**
- * The two numbers that go with a content-card request after its page and type
- * (CloudApiService.listCards: channelId, pchannelId): this client's channel and sub-channel, as
- * MainModel sends them through ClientInfo.
- */
+/** Paging of the content card lists: cards from the first, up to one page of 20. */
 object PageConfig {
-    @JvmStatic
-    fun offset(): Int = ClientInfo.clientType()
+    private const val LIMIT = 20
 
     @JvmStatic
-    fun limit(): Int = ClientInfo.clientVersion()
+    fun offset(): Int = 0
+
+    @JvmStatic
+    fun limit(): Int = LIMIT
 }

@@ -1,10 +1,16 @@
 package request
 
-import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody as stringToRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
-/** A list of ids (or any list) as a JSON array body. */
-fun List<*>.toRequestBody(): RequestBody =
-    Gson().toJson(this).stringToRequestBody("application/json; charset=utf-8".toMediaType())
+/** The message ids as the JSON body of the popup confirmation: {"messageIds": [1, 2]}. */
+fun List<Int>.toRequestBody(): RequestBody {
+    val ids = JsonArray()
+    forEach { ids.add(it) }
+    val body = JsonObject()
+    body.add("messageIds", ids)
+    return body.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+}

@@ -1,30 +1,55 @@
 package app.device.util;
 
+import com.ld.lib_common.bean.PhoneRsp;
+
+import java.util.List;
+
+import util.ToastUtil;
+
 /**
- * Lending rules of the phone list: the group id -999 is the virtual group of the phones other
- * accounts lent to this one ("authorised to me").
+ * Rules of authorised (lent/borrowed) devices. Devices authorised to this account are listed under
+ * the synthetic group {@link #AUTHORIZED_GROUP_ID}; a device this account lent to someone else has
+ * {@link #USE_STATUS_LEND} as its use status.
  */
 public final class DeviceAuthCheck {
-    /** Group id of the borrowed phones. */
+
+    /** Group id of the devices other accounts authorised to me (the "friends' devices" group). */
     public static final int AUTHORIZED_GROUP_ID = -999;
+    /** Use status of a device I lent (authorised) to another account. */
+    public static final int USE_STATUS_LEND = 2;
 
     private DeviceAuthCheck() {
+    }
+
+    /** Keeps the last time a list with every device running was applied. */
+    public interface SuccessTimeHolder {
+        void setTime(long time);
+
+        long getTime();
+    }
+
+    /** Keeps the server timestamp a cached list was taken at. */
+    public interface TimestampAccessor {
+        void setTimestamp(long timestamp);
+
+        long getTimestamp();
     }
 
     public static boolean isAuthorizedGroup(int groupId) {
         return groupId == AUTHORIZED_GROUP_ID;
     }
 
+    /** Groups whose list is not narrowed by group id or card type (the authorised group). */
+    public static boolean isExcludedGroup(int groupId) {
+        return isAuthorizedGroup(groupId);
+    }
+
     public static boolean isAuthorizedToMe(int groupId) {
         return isAuthorizedGroup(groupId);
     }
 
-    /** useStatus of a phone of this account that it lent to another account. */
-    public static final int USE_STATUS_LENT = 2;
-
-    /** The phone is lent to another account (this account authorised it). */
     public static boolean isLendStatus(int useStatus) {
-        return useStatus == USE_STATUS_LENT;
+        return useStatus == USE_STATUS_LEND;
     }
 
     public static boolean isAuthorizedToOthers(int useStatus) {
@@ -35,25 +60,31 @@ public final class DeviceAuthCheck {
         return isLendStatus(useStatus);
     }
 
-    public static boolean isAuthorizing(int useStatus) {
-        return isLendStatus(useStatus);
-    }
-
-    /** True (and says so) when a lent phone cannot take the action named op. */
-    public static boolean checkUseStatus(int useStatus, String op) {
-        if (isLendStatus(useStatus)) {
-            util.ToastUtil.show("设备授权中，无法" + op);
-            return true;
-        }
-        return false;
-    }
-
-    /** True (and says so) when a borrowed phone cannot take the action named op. */
-    public static boolean checkGroupId(int groupId, String op) {
+    /**
+     * True (and a toast) when the operation is refused because the device was authorised to me by
+     * another account; the owner keeps these operations.
+     */
+    public static boolean checkAuthorizedOperate(int groupId, String operate) {
         if (isAuthorizedGroup(groupId)) {
-            util.ToastUtil.show("授权设备无法" + op);
+            ToastUtil.show("被授权的设备不支持" + operate);
             return true;
         }
         return false;
+    }
+
+    /** True (and a toast) when the operation is refused because I lent the device out. */
+    public static boolean checkUseStatus(int useStatus, String operate) {
+        if (isLendStatus(useStatus)) {
+            ToastUtil.show("授权中的设备不支持" + operate);
+            return true;
+        }
+        return false;
+    }
+
+    /** Stores now as the time of the last list in which every device was running. */
+    public static void updateSuccessTime(List<PhoneRsp.RecordsBean> records, SuccessTimeHolder holder) {
+        if (holder != null) {
+            holder.setTime(System.currentTimeMillis());
+        }
     }
 }

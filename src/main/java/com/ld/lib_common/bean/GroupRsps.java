@@ -1,12 +1,13 @@
 package com.ld.lib_common.bean;
 
-import java.io.Serializable;
+import java.util.List;
 
-/** Device groups of the account (cph/device/group/list). */
+/** The account's device groups (api/rest/cph/device/group/list). */
 public class GroupRsps {
+    public List<DataBean> data;
 
-    /** One group: its id, name and number of devices; check marks it selected in a picker. */
-    public static class DataBean implements Serializable {
+    /** One group: id, name, how many devices it holds; check marks the group selected in a list. */
+    public static class DataBean implements java.io.Serializable {
         public int id;
         public String groupName;
         public int deviceNum;

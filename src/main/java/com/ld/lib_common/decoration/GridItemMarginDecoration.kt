@@ -6,27 +6,35 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Even gaps in a vertical grid: [horizontalSpacing] between columns, [verticalSpacing] between
- * rows, [edgeSpacing] at the left and right edge (px).
+ * Margins of a grid (px): [left]/[right] outside the first/last column, [top] above the first row,
+ * [bottom] below every row, and the gaps between columns ([middleHorizontal]) and rows
+ * ([middleVertical]).
  */
 class GridItemMarginDecoration(
-    private val verticalSpacing: Int = 0,
-    private val horizontalSpacing: Int = 0,
-    private val edgeSpacing: Int = 0,
+    private val left: Int,
+    private val right: Int,
+    private val top: Int,
+    private val bottom: Int,
+    private val middleHorizontal: Int,
+    private val middleVertical: Int
 ) : RecyclerView.ItemDecoration() {
+
+    /** Equal [edgeSpacing] at both sides, [horizontalSpacing] between columns, [verticalSpacing] between rows. */
+    constructor(verticalSpacing: Int = 0, horizontalSpacing: Int = 0, edgeSpacing: Int = 0) :
+        this(edgeSpacing, edgeSpacing, 0, 0, horizontalSpacing, verticalSpacing * 2)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
         val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
         val column = position % spanCount
-        // Each item gets the same total width of gaps, so the columns stay equally wide.
-        val total = edgeSpacing * 2 + horizontalSpacing * (spanCount - 1)
-        val perItem = total / spanCount
-        // Left gap of column c: the edge, then each column boundary shifts by (gap - perItem).
-        val left = edgeSpacing + column * (horizontalSpacing - perItem)
-        outRect.left = left
-        outRect.right = perItem - left
-        outRect.top = if (position < spanCount) 0 else verticalSpacing
+        val row = position / spanCount
+        // Each cell gives up the same width p: the first column's left is [left], and each gap
+        // between columns is [middleHorizontal], so left(c) = left + c * (middleHorizontal - p).
+        val p = (left + right + middleHorizontal * (spanCount - 1)) / spanCount
+        outRect.left = left + column * (middleHorizontal - p)
+        outRect.right = p - outRect.left
+        outRect.top = if (row == 0) top else middleVertical / 2
+        outRect.bottom = bottom
     }
 }

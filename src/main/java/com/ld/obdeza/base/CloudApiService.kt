@@ -20,9 +20,11 @@ import com.ld.obdeza.bean.MsgPopupBean
 import com.ld.obdeza.bean.TransferHistoryBean
 import okhttp3.RequestBody
 import retrofit2.http.QueryMap
+import com.google.gson.JsonArray
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
@@ -136,6 +138,51 @@ interface CloudApiService {
         @Query("deviceId") deviceId: Int,
         @Query("alias") alias: String?,
         @Query("note") note: String?
+    // ---- cloud phones tab (list, manage one phone, groups): CloudApi's names and paths ----
+
+    /** One page of devices from the list at [url]; every entry of [options] is a query parameter. */
+    suspend fun getDeviceList(@Url url: String, @QueryMap options: Map<String, String>): ApiResponse<PhoneRsp>
+
+    @POST("api/rest/cph/device/info")
+    suspend fun getDeviceInfo(
+        @Query("deviceId") nodeId: Int
+    ): ApiResponse<PhoneRsp.RecordsBean?>
+
+    /** Sets a device's alias and note (remark). */
+    suspend fun modifyDeviceInfo(
+        @Query("deviceId") nodeId: Int,
+        @Query("alias") name: String?,
+        @Query("note") remark: String?
+
+    @POST("api/rest/cph/device/batch-reboot")
+    suspend fun restartPhones(
+        @Query("deviceIds") deviceIds: String?
+
+    @POST("api/rest/cph/device/batch-reset")
+    suspend fun restoreFactorySettings(
+        @Query("deviceIds") deviceIds: String?
+
+    @POST("api/rest/cph/device/clean-cache")
+    suspend fun cleanDeviceCache(
+        @Query("deviceIds") deviceIds: String?
+
+    @POST("api/rest/cph/device/replace")
+    suspend fun changeDeviceSingle(
+        @Query("deviceId") nodeId: Int
+    ): ApiResponse<PhoneRsp.RecordsBean?>
+
+    /** The JSON array is the raw request body. */
+    @POST("api/rest/cph/install")
+    suspend fun installAppsInGroup(@Body bodyJson: JsonArray?): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/lend/cancel")
+    suspend fun cancelLend(@QueryMap options: Map<String, String>): ApiResponse<Any>
+
+    @POST("api/rest/user/invalid")
+    suspend fun deleteUser(@Query("uid") uid: String?, @Query("token") token: String?): ApiResponse<Any>
+
+    @POST("api/rest/getSystemTimestampMillis")
+    suspend fun requestTimeStamp(): ApiResponse<String>
 
     @POST("api/rest/sys/msg/popups")
     suspend fun getSysMsgPopups(@Body options: Map<String, String> = emptyMap()): ApiResponse<List<MsgPopupBean>>
@@ -190,4 +237,45 @@ interface CloudApiService {
     @POST("api/rest/cph/device/transfer/history")
     suspend fun getTransferHistory(@QueryMap options: Map<String, String>): ApiResponse<TransferHistoryBean>
     // ---- end phone area
+    /** The ids of the popups shown, as a JSON body (CloudApi sends the same body from a map). */
+    suspend fun confirmPopupMessages(@Body body: RequestBody): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/group/list")
+    suspend fun queryDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") groupName: String?
+    ): ApiResponse<List<GroupRsps.DataBean>>
+
+    @POST("api/rest/cph/device/group/save")
+    suspend fun createDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") name: String?
+    ): ApiResponse<Any>
+
+    /** Same path as createDeviceGroup; the group "id" makes it a rename. */
+    @POST("api/rest/cph/device/group/save")
+    suspend fun renameDeviceInfo(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") groupName: String?,
+        @Query("id") groupId: Int
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/group/del")
+    suspend fun deleteDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupId") groupId: Int
+    ): ApiResponse<Any>
+
+    /** Moves the devices (comma-separated ids) into the group. */
+    @POST("api/rest/cph/device/group/add-devices")
+    suspend fun addDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?,
+        @Query("groupId") groupId: Int
+    ): ApiResponse<Any>
 }

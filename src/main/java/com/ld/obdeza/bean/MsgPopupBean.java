@@ -1,26 +1,16 @@
 package com.ld.obdeza.bean;
 
-/** A system message shown as a popup (sys/msg/popups); confirmed by its id once shown. */
+/**
+ * One system message to pop up on the phone list (api/rest/sys/msg/popups); confirmed as shown by
+ * its messageId. popupStyle 1 shows the top banner, any other value the large popup; msgType 4 is a
+ * customer-service message.
+ */
 public class MsgPopupBean {
-    public int id;
+    public int messageId;
     public String msgTitle;
     public String msgContent;
-    /** Display type of the popup (large or top). */
     public int msgType;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getMsgTitle() {
-        return msgTitle;
-    }
-
-    public String getMsgContent() {
-        return msgContent;
-    }
-
-    public int getMsgType() {
-        return msgType;
-    }
+    public int popupStyle;
+    public String linkUrl;
+    public int linkType;
 }

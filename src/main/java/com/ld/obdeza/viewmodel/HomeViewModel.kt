@@ -47,7 +47,7 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
                 val allRecords = ArrayList<PhoneRsp.RecordsBean>()
                 while (true) {
                     val params = buildQueryParams(page, null, cardType, null, null)
-                    val response = mModel.getObdeZaList(AppConfig.NEW_YUN_PHONE_LIST_URL, params)
+                    val response = mModel.getObdeZaList(AppConfig.MY_DEVICE_URL, params)
                     if (!response.isSuccess) {
                         errorMsg = response.msg
                         // A failure on a later page keeps the first successful response, so the

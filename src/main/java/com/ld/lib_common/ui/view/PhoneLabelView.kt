@@ -4,39 +4,43 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import app.globalconfig.GlobalConfigManager
 
-/** The small label of a phone (its edition, or "no root"): gradient or grey style. */
+/** The small label of a device's edition (card name) next to its name. */
 class PhoneLabelView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    /** Gold gradient: a paid edition. */
-    fun setGradientStyle() {
-        background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-            intArrayOf(Color.parseColor("#FFE7B9"), Color.parseColor("#F5C87A"))).apply { cornerRadius = 8f }
-        setTextColor(Color.parseColor("#6B3D00"))
-    }
+    private val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, resources.displayMetrics)
 
-    /** Grey: a plain label. */
-    fun setGrayStyle() {
-        background = GradientDrawable().apply {
-            setColor(Color.parseColor("#EEEEEE"))
-            cornerRadius = 8f
-        }
-        setTextColor(Color.parseColor("#666666"))
-    }
-
-    /** Shows the label for a card type; hidden for no card type (0 or less). */
+    /** Shows the card name of the type from the card configuration; hidden when it has none. */
     fun showByCardType(cardType: Int) {
-        if (cardType <= 0) {
+        val name = GlobalConfigManager.findCardConfig(cardType)?.cardName
+        if (name.isNullOrEmpty()) {
             visibility = View.GONE
             return
         }
+        text = name
         visibility = View.VISIBLE
         setGradientStyle()
+    }
+
+    fun setGradientStyle() {
+        background = GradientDrawable(
+            GradientDrawable.Orientation.LEFT_RIGHT,
+            intArrayOf(Color.parseColor("#FFE2B0"), Color.parseColor("#F5C36E"))
+        ).apply { cornerRadius = radius }
+        setTextColor(Color.parseColor("#6B3F00"))
+    }
+
+    fun setGrayStyle() {
+        background = GradientDrawable().apply {
+            cornerRadius = radius
+            setColor(Color.parseColor("#EEEEEE"))
+        }
+        setTextColor(Color.parseColor("#999999"))
     }
 }
