@@ -2,6 +2,8 @@ package account
 
 import android.app.Application
 import app.event.RxBus
+import app.host.HostConfig
+import app.util.ConfigUtil
 import app.manager.SafetyVerifier
 import app.navigation.ActivityRouter
 import com.blankj.utilcode.util.ToastUtils
@@ -33,15 +35,20 @@ object AccountCenter {
 
     /**
      * Initialises the account SDK. Game and channel ids come from the manifest meta-data
-     * (LD_GAME_ID/GAME_ID, LD_CHANNEL_ID/CHANNEL_ID, SUN_CHANNEL_ID, read by AccountMgr.init). The
-     * SDK takes the app secret only from InitInfo.appSecret and the source names no place it comes
-     * from, so none is set here: AccountMgr.init then answers 1004 ("参数错误"). [callback] runs once
-     * the SDK has answered, whatever the result.
+     * (LD_GAME_ID/GAME_ID, LD_CHANNEL_ID/CHANNEL_ID, SUN_CHANNEL_ID, read by AccountMgr.init), the
+     * app secret from the meta-data LD_APP_SECRET (the SDK takes it only from InitInfo.appSecret;
+     * without it AccountMgr.init answers 1004 "参数错误"). When the app is pointed at another REST
+     * server (HostConfig's system property xd.api.base), the account platform is that server too.
+     * [callback] runs once the SDK has answered, whatever the result.
      */
     @JvmStatic
     fun initSdk(application: Application, callback: () -> Unit) {
         val info = InitInfo()
         info.isAutoInit = false
+        info.appSecret = ConfigUtil.getString(application, "LD_APP_SECRET")
+        if (!System.getProperty(HostConfig.PROPERTY_API_BASE).isNullOrBlank()) {
+            info.hostUrl = HostConfig.getBaseUrl()
+        }
         CZLoginPayMgr.getInstance().init(application, info, CZRequestCallback { success, msg ->
             Logger2.i(TAG, "initSdk: success=$success, msg=$msg")
             callback.invoke()

@@ -12,6 +12,8 @@ import java.util.Map;
 /** Start-up of the app's router (ARouter), run by SdkManageUtils.initSdk. */
 public final class Navigator {
     private static final String ROUTE_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$app";
+    /** arouter-api's own table: its interceptor service (/arouter/service/interceptor). */
+    private static final String AROUTER_API_ROOT = "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi";
 
     private Navigator() {
     }
@@ -26,11 +28,27 @@ public final class Navigator {
      * (the JVM host) the tables that the build generated are registered directly.
      */
     private static void registerRouteTables() {
+        registerRouteTable(ROUTE_ROOT);
+        if (registerRouteTable(AROUTER_API_ROOT)) {
+            // ARouter looked its interceptor service up at init, before the tables were here, and
+            // found none (screens then fail to open): look it up again.
+            try {
+                java.lang.reflect.Method afterInit =
+                        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+                afterInit.setAccessible(true);
+                afterInit.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static boolean registerRouteTable(String rootClass) {
         IRouteRoot root;
         try {
-            root = (IRouteRoot) Class.forName(ROUTE_ROOT).getDeclaredConstructor().newInstance();
+            root = (IRouteRoot) Class.forName(rootClass).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            return;
+            return false;
         }
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         root.loadInto(groups);
@@ -41,5 +59,6 @@ public final class Navigator {
                 throw new IllegalStateException(e);
             }
         }
+        return true;
     }
 }

@@ -2,9 +2,13 @@ package com.ld.sdk.common.http;
 
 import com.ld.sdk.account.api.ApiConfig;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.net.Proxy;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -18,6 +22,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class NetApi {
     private static NetApi instance;
+
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     private final Map<String, NetApiService> services = new HashMap<>();
     private OkHttpClient client;
@@ -82,6 +88,9 @@ public class NetApi {
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl(hostKey))
                     .client(client)
+                    // Answers go to the main thread, as Retrofit does by itself on Android; the
+                    // SDK's callbacks touch views and handlers.
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(NetApiService.class);
