@@ -86,6 +86,7 @@ public final class AppServer {
         HelpRoutes.register(this);
         PhoneRoutes.register(this);
         HomeRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Adds (or replaces) the handler of one path. */
