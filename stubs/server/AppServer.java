@@ -82,6 +82,7 @@ public final class AppServer {
         routes.put("/api/rest/sys/global-data", this::globalData);
         routes.put("/api/rest/content/card/list", this::cardList);
         routes.put("/api/rest/cph/device/list", this::phoneList);
+        DriveRoutes.register(this);
     }
 
     /** Adds (or replaces) the handler of one path. */

@@ -183,4 +183,23 @@ public final class FileUtils {
         }
         return parent.isDirectory() || parent.mkdirs();
     }
+
+    /** Makes sure the parent directory of a file exists; true when it does. */
+    public static boolean prepareFile(File file) {
+        return file != null && prepareFile(file.getPath());
+    }
+
+    /** Length in bytes of the file at the path; 0 when it is not a file. */
+    public static long getFileSize(String filePath) {
+        if (filePath == null) {
+            return 0;
+        }
+        File file = new File(filePath);
+        return file.isFile() ? file.length() : 0;
+    }
+
+    /** Length of the file at the path as text, as FileSizeFormatter writes it. */
+    public static String getFormattedSize(String filePath) {
+        return obdeza.util.FileSizeFormatter.INSTANCE.formatSize(getFileSize(filePath));
+    }
 }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import sdkcore.SdkContext;
-import wc.e_2;
-import wc.l;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
 
 /**
  * 渠道配置：
@@ -40,8 +40,8 @@ public final class ChannelConfig {
     public ChannelConfig() {
         // A null config object, a null map or a missing key all lead to the same defaults, so
         // construction does not fail for lack of channel data.
-        e_2 pidCfg = l.e(SdkContext.getAppContext());
-        Map<String, String> pids = pidCfg != null ? pidCfg.b() : null;
+        ChannelInfo pidCfg = WalleChannelReader.getChannelInfo(SdkContext.getAppContext());
+        Map<String, String> pids = pidCfg != null ? pidCfg.getExtraInfo() : null;
         String channel = pids != null ? pids.get("CHANNEL_ID") : null;
         String sunChannel = pids != null ? pids.get("SUN_CHANNEL_ID") : null;
         channelId = channel != null ? channel : DEFAULT_CHANNEL_ID;

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import ui2.FileUtils;
+import app.ui2.FileUtils;
 
 /**
  * 本地文件目录读取与文件信息组装。

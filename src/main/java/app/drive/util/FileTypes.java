@@ -6,7 +6,7 @@ import com.ld.cloud.sdk.base.bean.MineFileRecord;
 import com.ld.cloud.sdk.base.bean.YunApk;
 
 import app.constants2.CloudDiskConfig;
-import ui2.FileUtils;
+import app.ui2.FileUtils;
 
 /**
  * 云盘文件类型判定：按文件类型与后缀识别 apk、xapk 及配置中的后缀列表。

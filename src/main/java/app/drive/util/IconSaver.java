@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import ui2.FileUtils;
+import app.ui2.FileUtils;
 
 /**
  * 将图标保存成 PNG。

@@ -3,7 +3,10 @@ package app.drive.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import e4.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -24,38 +27,38 @@ public final class ImageLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // The same placeholder resource is used for the loading, error and fallback states.
-        a_2 requestOptions = ((e4.h_2) new e4.h_2()
-            .h()
-            .y(placeholderRes)
-            .v0(placeholderRes)
-            .w(placeholderRes))
-            .q(n3.h_2.c);
+        BaseRequestOptions<?> requestOptions = new RequestOptions()
+            .centerCrop()
+            .placeholder(placeholderRes)
+            .error(placeholderRes)
+            .fallback(placeholderRes)
+            .diskCacheStrategy(DiskCacheStrategy.DATA);
         // The message only names the chain that built this value. It is used if the value is null.
         Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       \u2026y(DiskCacheStrategy.DATA)");
-        e4.h_2 options = (e4.h_2) requestOptions;
+        RequestOptions options = (RequestOptions) requestOptions;
         // A null file is passed straight to the loader, which then shows the placeholder set
         // above.
-        d3.c_2.E(context)
-            .e(file)
-            .a(options)
-            .j1(imageView);
+        Glide.with(context)
+            .load(file)
+            .apply(options)
+            .into(imageView);
     }
 
     public final void loadUrl(@NotNull Context context, @Nullable String url, int placeholderRes, @NotNull ImageView imageView) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        a_2 requestOptions = ((e4.h_2) new e4.h_2()
-            .h()
-            .y(placeholderRes)
-            .v0(placeholderRes)
-            .w(placeholderRes))
-            .q(n3.h_2.c);
+        BaseRequestOptions<?> requestOptions = new RequestOptions()
+            .centerCrop()
+            .placeholder(placeholderRes)
+            .error(placeholderRes)
+            .fallback(placeholderRes)
+            .diskCacheStrategy(DiskCacheStrategy.DATA);
         Intrinsics.checkNotNullExpressionValue(requestOptions, "RequestOptions()\n       \u2026y(DiskCacheStrategy.DATA)");
-        e4.h_2 options = (e4.h_2) requestOptions;
+        RequestOptions options = (RequestOptions) requestOptions;
         // This matches loadFile except that the source is a URL string, which may be null.
-        d3.c_2.E(context)
+        Glide.with(context)
             .load(url)
-            .a(options)
-            .j1(imageView);
+            .apply(options)
+            .into(imageView);
     }
 }

@@ -24,4 +24,60 @@ public class RBaseHelper<T extends View> {
         mView.setBackground(drawable);
         return this;
     }
+
+    private GradientDrawable mShape;
+    private float mCornerRadius;
+    private int mBackgroundColorNormal;
+    private int mBorderWidthNormal;
+    private int mBorderColorNormal;
+
+    private void applyShape() {
+        if (mShape == null) {
+            mShape = new GradientDrawable();
+        }
+        mShape.setCornerRadius(mCornerRadius);
+        mShape.setColor(mBackgroundColorNormal);
+        mShape.setStroke(mBorderWidthNormal, mBorderColorNormal);
+        mView.setBackground(mShape);
+    }
+
+    /** Corner radius (px) of the background shape. */
+    public RBaseHelper<T> setCornerRadius(float radius) {
+        mCornerRadius = radius;
+        applyShape();
+        return this;
+    }
+
+    /** Normal-state background colour. */
+    public RBaseHelper<T> setBackgroundColorNormal(int color) {
+        mBackgroundColorNormal = color;
+        applyShape();
+        return this;
+    }
+
+    /** Normal-state border width (px). */
+    public RBaseHelper<T> setBorderWidthNormal(int width) {
+        mBorderWidthNormal = width;
+        applyShape();
+        return this;
+    }
+
+    /** Normal-state border colour. */
+    public RBaseHelper<T> setBorderColorNormal(int color) {
+        mBorderColorNormal = color;
+        applyShape();
+        return this;
+    }
+
+    private int[] mBackgroundColorSelectedArray;
+
+    /** Selected-state background: a left-to-right gradient, used while the view is selected. */
+    public RBaseHelper<T> setBackgroundColorSelectedArray(int[] colors) {
+        mBackgroundColorSelectedArray = colors;
+        return this;
+    }
+
+    public int[] getBackgroundColorSelectedArray() {
+        return mBackgroundColorSelectedArray;
+    }
 }

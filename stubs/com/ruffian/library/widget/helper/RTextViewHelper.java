@@ -7,4 +7,10 @@ public class RTextViewHelper extends RBaseHelper<TextView> {
     public RTextViewHelper(TextView view) {
         super(view);
     }
+
+    /** Normal-state text colour. */
+    public RTextViewHelper setTextColorNormal(int color) {
+        mView.setTextColor(color);
+        return this;
+    }
 }

@@ -56,4 +56,8 @@ interface CloudApiService {
         @Query("cardType") cardType: Int,
         @Query("groupId") groupId: Int
     ): ApiResponse<PhoneRsp?>
+
+    /** Installs or pushes cloud drive files on phones; the JSON array is the request body (as cloudsdk.CloudApi). */
+    @POST("api/rest/cph/install")
+    suspend fun installAppsInGroup(@retrofit2.http.Body bodyJson: com.google.gson.JsonArray?): ApiResponse<Any?>
 }

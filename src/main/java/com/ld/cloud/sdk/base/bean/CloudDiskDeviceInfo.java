@@ -1,11 +1,15 @@
 package com.ld.cloud.sdk.base.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
- * The cloud phone a cloud drive screen works for (install or push targets).
+ * The cloud phone a cloud drive screen works for (install or push targets). Parcelable, as the
+ * drive screens pass it in intent extras and fragment arguments.
  */
-public class CloudDiskDeviceInfo implements Serializable {
+public class CloudDiskDeviceInfo implements Serializable, Parcelable {
     public String deviceId;
 
     public CloudDiskDeviceInfo() {
@@ -22,4 +26,30 @@ public class CloudDiskDeviceInfo implements Serializable {
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
+
+    protected CloudDiskDeviceInfo(Parcel in) {
+        deviceId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(deviceId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CloudDiskDeviceInfo> CREATOR = new Creator<CloudDiskDeviceInfo>() {
+        @Override
+        public CloudDiskDeviceInfo createFromParcel(Parcel in) {
+            return new CloudDiskDeviceInfo(in);
+        }
+
+        @Override
+        public CloudDiskDeviceInfo[] newArray(int size) {
+            return new CloudDiskDeviceInfo[size];
+        }
+    };
 }

@@ -20,7 +20,7 @@ import com.hjq.permissions.XXPermissions
 import com.ld.cloud.sdk.base.base.LDDriveType
 import com.ld.cloud.sdk.base.bean.CloudDiskDeviceInfo
 import com.ld.cloud.sdk.base.bean.CloudDiskShowType
-import com.ld.cloud.sdk.base.bean.YunPanBean
+import com.ld.lib_common.bean.YunPan as YunPanBean
 import com.ld.cloud.sdk.base.internal.LDException
 import com.ld.cloud.sdk.base.net.LDApi
 import com.ld.cloud.sdk.drive.R
@@ -35,17 +35,17 @@ import com.ruffian.library.widget.RLinearLayout
 
 import sdkcore.SdkContext
 
-import app.ui2.PermissionSettingUtils
 import app.ui2.StatusBarHelper
 
 import app.drive.util.ThemeColors
-import app.drive.util.DeviceUtils
+import app.drive.util.PermissionUtils
+import app.drive.util.RomUtils
 
 import app.callback.ResultCallback
 
 import drive.DriveManager
 
-import liveevent.LiveEventManager
+import event.EventTracker
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -102,7 +102,7 @@ class CloudDiskActivity : BaseActivity() {
             StatusBarHelper.setLightMode(this)
             // The light background color is applied only where a light status bar can keep dark
             // icons readable.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || DeviceUtils.supportsLightStatusBar()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || RomUtils.isLightModeSupported()) {
                 StatusBarHelper.setColor(this, ContextCompat.getColor(applicationContext, R.color.drive_f5f5f5), 0)
             }
         }else{
@@ -167,7 +167,7 @@ class CloudDiskActivity : BaseActivity() {
                 }
             )
         )
-        rlContent.helper.i0(
+        rlContent.helper.setBackgroundColorNormalArray(
             resources.getIntArray(
                 when (LDApi.getInstance().ldDriveType) {
                     LDDriveType.LD_CLOUD -> R.array.drive_array_ld_cloud_disk
@@ -178,7 +178,7 @@ class CloudDiskActivity : BaseActivity() {
         )
         rlUpload.setOnClickListener { onUploadClick() }
         flRightView.setOnClickListener { openTransmission() }
-        rlUpload.helper.h0(
+        rlUpload.helper.setBackgroundColorNormal(
             ContextCompat.getColor(
                 this,
                 when (LDApi.getInstance().ldDriveType) {
@@ -223,9 +223,9 @@ class CloudDiskActivity : BaseActivity() {
                     lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
                     lineWidth = UIUtil.dip2px(context, 16.0).toFloat()
                     roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
-                    val colors = ThemeColors.primaryColor
+                    val colors = ThemeColors.INSTANCE.primaryColor
                     colors.also {
-                        setColors(*it)
+                        setColors(it)
                     }
                 }
             }
@@ -319,7 +319,7 @@ class CloudDiskActivity : BaseActivity() {
     override fun initViewObservable() {
         super.initViewObservable()
         addDisposable(
-            LiveEventManager.get("event_refresh_upload").observe {
+            EventTracker.listen("event_refresh_upload").onReceive {
                 updateBadgeVisibility(0)
                 requestYunPanInfo()
             }.subscribe()
@@ -405,7 +405,7 @@ class CloudDiskActivity : BaseActivity() {
     private fun updateBadgeVisibility(minusSize: Int) {
         // The badge is used only by LD_YUN_APP. For other types it keeps its layout visibility.
         if (LDApi.getInstance().ldDriveType ==LDDriveType.LD_YUN_APP){
-            val tasks = UploadFilesWorker.getUploadTasks(this@CloudDiskActivity)
+            val tasks = UploadFilesWorker.getActiveUploads(this@CloudDiskActivity)
             // 扣除指定数量后仍有上传任务时显示红点
             val tasksCount = tasks.size - minusSize
             if(tasksCount > 0){
@@ -500,7 +500,7 @@ class CloudDiskActivity : BaseActivity() {
                     // Once the user has chosen not to be asked again, the system prompt will not
                     // show, so the app settings page is opened instead.
                     if (doNotAskAgain) {
-                        PermissionSettingUtils.openPermissionSettings(this@CloudDiskActivity)
+                        PermissionUtils.openSettings(this@CloudDiskActivity)
                     } else {
                         (LDApi.getInstance().ldCloudSdkCallBack)
                             ?.showToast(getString(R.string.drive_upload_storage_permission_dialog))

@@ -17,7 +17,7 @@ import com.ld.cloud.sdk.drive.adapter.PhonePageAdapter
 import com.ld.cloud.sdk.drive.base.BaseActivity
 import com.ld.cloud.sdk.drive.fragment.CloudDiskFragment
 import com.ld.cloud.sdk.drive.view.CustomUploadAppPagerTitleView
-import eventbus.EventTracker
+import event.EventTracker
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
@@ -43,7 +43,7 @@ class DeleteFileActivity : BaseActivity() {
      * type set in LDApi before this activity is created. The when has no else branch, so any new
      * LDDriveType value must be added here and in getFragments.
      */
-    val titles = when (LDApi.getInstance().getLDDriveType()) {
+    val titles = when (LDApi.getInstance().ldDriveType) {
         LDDriveType.LD_CLOUD -> arrayOf(
             SdkContext.appContext.getString(R.string.drive_upload_apps),
             SdkContext.appContext.getString(R.string.drive_upload_installation_package),
@@ -64,7 +64,7 @@ class DeleteFileActivity : BaseActivity() {
      * yun_upload_tab, because the lazy lookups below expect those ids.
      */
     override fun getLayoutId() =
-        if (LDApi.getInstance().getLDDriveType() == LDDriveType.LD_YUN_APP) {
+        if (LDApi.getInstance().ldDriveType == LDDriveType.LD_YUN_APP) {
             R.layout.drive_delete_file_ld_yun
         } else {
             R.layout.drive_delete_file
@@ -72,7 +72,7 @@ class DeleteFileActivity : BaseActivity() {
 
 
     override fun initStatusBar() {
-        if (LDApi.getInstance().getLDDriveType() == LDDriveType.LD_YUN_APP) {
+        if (LDApi.getInstance().ldDriveType == LDDriveType.LD_YUN_APP) {
             StatusBarHelper.setTranslucent(this, 0, null)
             StatusBarHelper.setLightMode(this)
             // The light status bar with this background color is applied only from API 23 on or
@@ -95,7 +95,7 @@ class DeleteFileActivity : BaseActivity() {
      * the position 0..3.
      */
     private fun getFragments(type: CloudDiskShowType): Array<CloudDiskFragment> {
-        return when (LDApi.getInstance().getLDDriveType()) {
+        return when (LDApi.getInstance().ldDriveType) {
             LDDriveType.LD_CLOUD -> {
                 arrayOf(
                     CloudDiskFragment.newInstance(-1, type, null, 0),
@@ -121,9 +121,9 @@ class DeleteFileActivity : BaseActivity() {
         // Any delete event seen while this screen is open marks the upload list stale; the flag is
         // only read in onDestroy.
         addSubscription(
-            EventTracker.subscribe<Any>("event_delete_files").onNext {
+            EventTracker.listen("event_delete_files").onReceive {
                 isNeedRefreshUpload = true
-            }.create()
+            }.subscribe()
         )
     }
 
@@ -152,7 +152,7 @@ class DeleteFileActivity : BaseActivity() {
                 indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
                 indicator.lineWidth = UIUtil.dip2px(context, 16.0).toFloat()
                 indicator.roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
-                indicator.setColors(ThemeColors.primaryColor)
+                indicator.setColors(ThemeColors.INSTANCE.primaryColor)
                 return indicator
             }
 

@@ -10,13 +10,13 @@ import com.ld.cloud.sdk.drive.view.CustomUploadAppPagerTitleView
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-import ui.DisplayUtil
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import app.drive.util.ThemeColors
 
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 
 /**
  * One tab per entry in titles; the tab index matches the ViewPager page index, so titles must be
@@ -38,11 +38,11 @@ class TabAdapter(private val titles: Array<String>, private val activity: YunUpl
         // MODE_EXACTLY keeps the line at the fixed 16dp width set below instead of spanning the
         // whole tab.
         setMode(LinePagerIndicator.MODE_EXACTLY)
-        setLineHeight(DisplayUtil.dpToPx(context, 4.0).toFloat())
-        setLineWidth(DisplayUtil.dpToPx(context, 16.0).toFloat())
+        setLineHeight(UIUtil.dip2px(context, 4.0).toFloat())
+        setLineWidth(UIUtil.dip2px(context, 16.0).toFloat())
         // A 2dp radius is half the 4dp line height, which gives the line fully rounded ends.
-        setRoundRadius(DisplayUtil.dpToPx(context, 2.0).toFloat())
-        setColors(ThemeColors.getPrimaryColor())
+        setRoundRadius(UIUtil.dip2px(context, 2.0).toFloat())
+        setColors(ThemeColors.INSTANCE.getPrimaryColor())
     }
 
     override fun getTitleView(context: Context, index: Int): PagerTitleView = CustomUploadAppPagerTitleView(context).apply {

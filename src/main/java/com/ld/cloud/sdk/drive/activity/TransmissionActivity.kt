@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.drive.util.PermissionUtils
-import app.event.EventTracker
+import event.EventTracker
 import app.ui2.ErrorLogUtils
-import app.ui2.JsonUtils
-import app.ui2.SpHelper
+import util.JsonUtils
+import app.storage.MmkvHelper
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.ld.cloud.sdk.base.base.LDDriveType
@@ -105,11 +105,11 @@ class TransmissionActivity : BaseActivity() {
         addSubscription(EventTracker.listen("event_upload_file_success")
             .onReceive { any ->
                 if (any is UploadFileInfo) {
-                    transmitFileAdapter.removeFileInfo(any)
+                    transmitFileAdapter.notifyUploadSuccess(any)
                     mViewModel.notifyChanged(true)
                     // Remaining files are taken from the worker's cache, not from the adapter, so
                     // the screen closes only when the queue itself is drained.
-                    val files = UploadFilesWorker.getRemainingFiles(this@TransmissionActivity, any)
+                    val files = UploadFilesWorker.getActiveUploadsExcept(this@TransmissionActivity, any)
                     //不显示通知权限弹窗并且已经没有剩余的文件，界面销毁
                     if (files.isEmpty() && !isShowNotificationDialog) {
                         finish()
@@ -123,8 +123,8 @@ class TransmissionActivity : BaseActivity() {
                 if (any is UploadFileInfo) {
                     // Failures go through removeFile while successes go through removeFileInfo,
                     // and only success marks the view model as changed.
-                    transmitFileAdapter.removeFile(any)
-                    val files = UploadFilesWorker.getRemainingFiles(this@TransmissionActivity, any)
+                    transmitFileAdapter.notifyUploadFailed(any)
+                    val files = UploadFilesWorker.getActiveUploadsExcept(this@TransmissionActivity, any)
                     //不显示通知权限引导弹窗并且已经没有剩余的文件，界面销毁
                     if (files.isEmpty() && !isShowNotificationDialog) {
                         finish()
@@ -185,8 +185,8 @@ class TransmissionActivity : BaseActivity() {
      * 上传文件
      */
     private fun uploadFiles() {
-        UploadFilesWorker.startUploadWork(this, mViewModel.getFiles())
-        transmitFileAdapter.setList(UploadFilesWorker.getCachedUploadFiles(this))
+        UploadFilesWorker.enqueueUploads(this, mViewModel.getFiles())
+        transmitFileAdapter.setList(UploadFilesWorker.getOrLoadCachedUploads(this))
         val workManager = WorkManager.getInstance(this)
         // worker状态变化
         workManager.getWorkInfosForUniqueWorkLiveData("tag_upload_files_worker").observe(this) { workInfos ->
@@ -220,7 +220,7 @@ class TransmissionActivity : BaseActivity() {
             // Progress of 100 means the file is done, so its row is removed by path instead of
             // being updated to a full bar.
             if (progress == 100) {
-                transmitFileAdapter.removeByPath(uploadFileCallBack.tags)
+                transmitFileAdapter.notifyUploadSuccess(uploadFileCallBack.tags)
                 mViewModel.notifyChanged(true)
             } else {
                 transmitFileAdapter.updateProgress(uploadFileCallBack.tags, progress)
@@ -230,9 +230,9 @@ class TransmissionActivity : BaseActivity() {
             // A non-uploading status with no error message counts as success and a message means
             // failure, matching the two event handlers above.
             if (uploadFileCallBack.errorMessage == null) {
-                transmitFileAdapter.removeFileInfo(uploadFileCallBack.mUploadFileInfo)
+                transmitFileAdapter.notifyUploadSuccess(uploadFileCallBack.mUploadFileInfo)
             } else {
-                transmitFileAdapter.removeFile(uploadFileCallBack.mUploadFileInfo)
+                transmitFileAdapter.notifyUploadFailed(uploadFileCallBack.mUploadFileInfo)
                 // A skewed-time error usually means the device clock is wrong, so it is logged
                 // with a hint to check the local time.
                 when (uploadFileCallBack.errorMessage ?: "") {
@@ -257,10 +257,10 @@ class TransmissionActivity : BaseActivity() {
 
         // The guide is shown at most once per install; the flag is saved right after showing,
         // whatever the user chooses.
-        val isShowGuide = SpHelper.getInstance(SdkContext.getAppContext()).getBoolean("guide_notification_permission", false)
+        val isShowGuide = MmkvHelper.getInstance().getBoolean("guide_notification_permission", false)
         if (!isShowGuide) {
             showNotificationPermissionGuide()
-            SpHelper.getInstance(SdkContext.getAppContext()).putBoolean("guide_notification_permission", true)
+            MmkvHelper.getInstance().putBoolean("guide_notification_permission", true)
         }
     }
 

@@ -12,10 +12,10 @@ import com.ld.cloud.sdk.base.bean.MineFileRecord
 import com.ld.cloud.sdk.base.net.LDApi
 import com.ld.cloud.sdk.drive.R
 import com.ruffian.library.widget.RTextView
-import d3.ImageManager
-import app.ui2.DensityUtils
-import app.ui2.FileSizeUtils
-import app.ui2.getString4
+import com.bumptech.glide.Glide
+import app.ui.DimensionUtils
+import obdeza.util.FileSizeFormatter
+import app.ui2.getString
 import app.drive.util.ImageLoader
 import app.drive.util.ThemeColors
 
@@ -44,20 +44,20 @@ class CloudDiskAdapter(val list: MutableList<MineFileRecord>?) :
         holder.setGone(R.id.view_line, getItemPosition(item) == data.size - 1)
         val icon = holder.getView<ImageView>(R.id.icon)
         val size = item.size ?: 0L
-        holder.setText(R.id.size, FileSizeUtils.formatSize(size))
+        holder.setText(R.id.size, FileSizeFormatter.INSTANCE.formatSize(size))
         val control = holder.getView<RTextView>(R.id.btn_control)
         // Type 1 loads the record's icon URL with the package placeholder; type 4 always uses the
         // placeholder image.
         if (item.fileType == 1 || item.fileType == 4) {
             if (item.fileType == 1) {
-                ImageLoader.loadUrl(context, item.icon, R.mipmap.upload_xapk_icon, icon)
+                ImageLoader.INSTANCE.loadUrl(context, item.icon, R.mipmap.upload_xapk_icon, icon)
             } else {
                 icon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.upload_xapk_icon))
             }
             holder.setText(R.id.name, item.appName)
             holder.setText(
                 R.id.version,
-                if (item.version.isNullOrEmpty()) FileSizeUtils.formatSize(size) else FileSizeUtils.formatSize(
+                if (item.version.isNullOrEmpty()) FileSizeFormatter.INSTANCE.formatSize(size) else FileSizeFormatter.INSTANCE.formatSize(
                     size
                 ) + " | " + item.version
             )
@@ -68,38 +68,38 @@ class CloudDiskAdapter(val list: MutableList<MineFileRecord>?) :
             holder.setText(R.id.package_name, item.packageName)
             holder.setGone(R.id.version, false)
             holder.setGone(R.id.package_name, item.packageName.isNullOrEmpty())
-            control.helper.setBgColor(ThemeColors.getTintColor(item.btState))
-            control.helper.setTextColor(ThemeColors.getTextColor(item.btState))
-            control.helper.setStrokeColor(ContextCompat.getColor(context, R.color.drive_white))
+            control.helper.setBackgroundColorNormal(ThemeColors.INSTANCE.getTintColor(item.btState))
+            control.helper.setTextColorNormal(ThemeColors.INSTANCE.getTextColor(item.btState))
+            control.helper.setBorderColorNormal(ContextCompat.getColor(context, R.color.drive_white))
             // btState values 0 and 1 share the install label; any value outside 0..5 leaves the
             // previous text from a recycled view.
             when (item.btState) {
                 0, 1 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_install
                     )
                 }
 
                 2 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_installing1
                     )
                 }
 
                 3 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_open
                     )
                 }
 
                 4 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_retry
                     )
                 }
 
                 5 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_install_time_out
                     )
                 }
@@ -108,7 +108,7 @@ class CloudDiskAdapter(val list: MutableList<MineFileRecord>?) :
             // Falls back to the md5 when no file name is present.
             holder.setText(R.id.name, item.fileName ?: item.md5)
             if (item.fileType == 2) {
-                ImageManager.with(context).load(item.path).placeholder(R.mipmap.upload_picture)
+                Glide.with(context).load(item.path).placeholder(R.mipmap.upload_picture)
                     .error(R.mipmap.upload_picture).fallback(R.mipmap.upload_picture).into(icon)
             } else if (item.fileType == 3) {
                 icon.setImageDrawable(
@@ -125,38 +125,38 @@ class CloudDiskAdapter(val list: MutableList<MineFileRecord>?) :
                     )
                 )
             }
-            control.helper.setBgColor(ContextCompat.getColor(context, R.color.drive_white))
-            control.helper.setTextColor(ThemeColors.getAccentColor())
-            control.helper.setStrokeColor(ThemeColors.getAccentColor())
+            control.helper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.drive_white))
+            control.helper.setTextColorNormal(ThemeColors.INSTANCE.getAccentColor())
+            control.helper.setBorderColorNormal(ThemeColors.INSTANCE.getAccentColor())
             // Same btState mapping as app rows, but with push wording and accent-coloured outline
             // styling.
             when (item.btState) {
                 0, 1 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_upload_push
                     )
                 }
 
                 2 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_pushing
                     )
                 }
 
                 3 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_open
                     )
                 }
 
                 4 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_retry
                     )
                 }
 
                 5 -> {
-                    control.text = getString4(
+                    control.text = getString(
                         context, R.string.drive_push_time_out
                     )
                 }
@@ -198,17 +198,17 @@ class CloudDiskAdapter(val list: MutableList<MineFileRecord>?) :
             // LinearLayout; a row reused from delete mode keeps whatever width was already set.
             if (name.layoutParams is LinearLayout.LayoutParams) {
                 val params = name.layoutParams as LinearLayout.LayoutParams
-                params.width = DensityUtils.dpToPx(context, 150f).toInt()//设置宽度
+                params.width = DimensionUtils.dpToPx(150f).toInt()//设置宽度
                 name.layoutParams = params
             }
         }
         // Runs last so a status of 2 overrides whatever button colours and label the fileType and
         // btState branches set above.
         if (item.status != null && item.status == 2) {
-            control.helper.setBgColor(ContextCompat.getColor(context, R.color.drive_white))
-            control.helper.setTextColor(ContextCompat.getColor(context, R.color.drive_ff0000))
-            control.helper.setStrokeColor(ContextCompat.getColor(context, R.color.drive_ff0000))
-            control.text = getString4(
+            control.helper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.drive_white))
+            control.helper.setTextColorNormal(ContextCompat.getColor(context, R.color.drive_ff0000))
+            control.helper.setBorderColorNormal(ContextCompat.getColor(context, R.color.drive_ff0000))
+            control.text = getString(
                 context, R.string.drive_file_exception
             )
         }

@@ -18,10 +18,9 @@ import com.ld.cloud.sdk.drive.view.DriveDownloadProgressButton;
 
 import app.drive.util.FileTypes;
 import app.drive.util.ImageLoader;
-import format.FormatUtils;
+import obdeza.util.FileSizeFormatter;
 
-import d3.c_2;
-import d3.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
@@ -59,7 +58,7 @@ public final class TransmitFileAdapter extends BaseQuickAdapter<UploadFileInfo, 
             // state the previous item left.
             holder.setGone(R.id.name, false);
             if (!TextUtils.isEmpty(item.getVersion())) {
-                holder.setText(R.id.version, FormatUtils.formatSize(item.getSize()) + " | " + item.getVersion());
+                holder.setText(R.id.version, FileSizeFormatter.INSTANCE.formatSize(item.getSize()) + " | " + item.getVersion());
                 holder.setGone(R.id.version, false);
                 // When a version is shown it already includes the formatted size, e.g. "12 MB |
                 // 1.0", so the plain size view is hidden.
@@ -93,11 +92,11 @@ public final class TransmitFileAdapter extends BaseQuickAdapter<UploadFileInfo, 
                 }
 
             } else if (item.getUploadFileType() == UploadFileType.PICTURE) {
-                ((i_2) ((i_2) c_2.E(getContext())
+                Glide.with(getContext())
                         .load(item.getPath())
-                        .w(R.mipmap.upload_picture))
-                        .v0(R.mipmap.upload_picture))
-                        .j1(icon);
+                        .fallback(R.mipmap.upload_picture)
+                        .error(R.mipmap.upload_picture)
+                        .into(icon);
             }
         }
         DriveDownloadProgressButton pro = holder.getView(R.id.progress);

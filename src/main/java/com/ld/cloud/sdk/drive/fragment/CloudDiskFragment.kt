@@ -27,7 +27,7 @@ import com.ld.cloud.sdk.drive.base.BaseFragment
 import com.ld.cloud.sdk.drive.view.SelectDialog
 import com.ruffian.library.widget.RTextView
 
-import bus.BkTransManager
+import event.EventTracker
 import app.callback.ResultCallback
 import app.constants2.CloudDiskConfig
 import drive.DriveManager
@@ -35,10 +35,10 @@ import app.drive.util.FileTypes
 import app.drive.util.InstallErrors
 import filecheck.FileCheckManager
 import sdkcore.SdkContext
-import utils.FileUtils
+import app.ui2.FileUtils
 import app.ui2.LogUtils
 import utils.PackageUtils
-import utils.ToastUtils
+import util.ToastUtil
 
 class CloudDiskFragment : BaseFragment(false) {
 
@@ -71,7 +71,7 @@ class CloudDiskFragment : BaseFragment(false) {
     override fun getLayoutId(): Int {
         // The layout depends on the cloud type. Both layouts must provide the view ids looked up
         // above.
-        return if (LDApi.getInstance().cloudType == LDDriveType.LD_YUN_APP) {
+        return if (LDApi.getInstance().ldDriveType == LDDriveType.LD_YUN_APP) {
             R.layout.drive_frag_cloud_disk_ld_yun
         } else {
             R.layout.drive_frag_cloud_disk
@@ -88,19 +88,19 @@ class CloudDiskFragment : BaseFragment(false) {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        addDisposable(BkTransManager.observe("event_refresh_upload")
-            .onEvent { msg ->
+        addDisposable(EventTracker.listen("event_refresh_upload")
+            .onReceive { msg ->
                 if (isAdded && !isDetached && cloudDiShowType == CloudDiskShowType.SHOW_CLOUD_DISK) {
                     getMineFile()
                 }
-            }.register())
-        addDisposable(BkTransManager.observe("event_clear_upload_query")
-            .onEvent { msg ->
+            }.subscribe())
+        addDisposable(EventTracker.listen("event_clear_upload_query")
+            .onReceive { msg ->
                 if (isAdded && !isDetached) {
                     getMineFile()
                 }
-            }.register())
-        addDisposable(BkTransManager.observe("event_notify_push").onEvent { msg ->
+            }.subscribe())
+        addDisposable(EventTracker.listen("event_notify_push").onReceive { msg ->
             if (cloudDiskDeviceInfo != null && isAdded && !isDetached && msg is NotifyPushBean) {
                 // code 0 = success (3), -2 = timeout (5), anything else = failure (4)
                 changeHWState(
@@ -114,14 +114,14 @@ class CloudDiskFragment : BaseFragment(false) {
                         }, msg.url ?: "", msg.msg ?: ""
                 )
             }
-        }.register())
-        addDisposable(BkTransManager.observe("event_push_INSTALLING").onEvent { msg ->
+        }.subscribe())
+        addDisposable(EventTracker.listen("event_push_INSTALLING").onReceive { msg ->
             if (cloudDiskDeviceInfo != null && isAdded && isVisible) {
                 if (msg is MineFileRecord) {
                     updateInstalling(msg)
                 }
             }
-        }.register())
+        }.subscribe())
     }
 
     override fun onDestroy() {
@@ -155,28 +155,28 @@ class CloudDiskFragment : BaseFragment(false) {
                     changeCheckStatus()
                 }
                 btnConfirm?.helper?.apply {
-                    i0(
+                    setBackgroundColorNormalArray(
                         resources.getIntArray(
-                            if (LDApi.getInstance().cloudType == LDDriveType.LD_XD_CLOUD) {
+                            if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                                 R.array.drive_xd_btn_start_to_end
                             } else {
                                 R.array.drive_ld_normal_btn_start_to_end
                             }
                         )
                     )
-                    m0(
+                    setBackgroundColorSelectedArray(
                         resources.getIntArray(
-                            if (LDApi.getInstance().cloudType == LDDriveType.LD_XD_CLOUD) {
+                            if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                                 R.array.drive_xd_btn_start_to_end
                             } else {
                                 R.array.drive_ld_select_btn_start_to_end
                             }
                         )
                     )
-                    f3(
+                    setTextColorNormal(
                         ContextCompat.getColor(
                             SdkContext.getAppContext(),
-                            if (LDApi.getInstance().cloudType == LDDriveType.LD_XD_CLOUD) {
+                            if (LDApi.getInstance().ldDriveType == LDDriveType.LD_XD_CLOUD) {
                                 R.color.drive_white
                             } else {
                                 R.color.black
@@ -185,10 +185,10 @@ class CloudDiskFragment : BaseFragment(false) {
                     )
                 }
                 btnConfirm?.setOnClickListener {
-                    val selectCloudDisk = cloudDiskAdapter.selectCloudDisk
+                    val selectCloudDisk = cloudDiskAdapter.getSelectCloudDisk()
                     // At least one row must be selected before the delete confirmation is shown.
                     if (selectCloudDisk.size == 0) {
-                        ToastUtils.showToast(getString(R.string.drive_toast_choice_one))
+                        ToastUtil.showToast(getString(R.string.drive_toast_choice_one))
                     } else {
                         showDeleteFileTipDialog(selectCloudDisk)
                     }
@@ -239,7 +239,7 @@ class CloudDiskFragment : BaseFragment(false) {
                         if (activity is BaseActivity) {
                             activity?.also {
                                 val ylCloudSdkCallBack =
-                                    LDApi.getInstance().ylCloudSdkCallBack
+                                    LDApi.getInstance().ldCloudSdkCallBack
                                 ylCloudSdkCallBack?.showDeviceInfo(it, info)
                                 it.finish()
                                 it.overridePendingTransition(0, 0)
@@ -282,17 +282,17 @@ class CloudDiskFragment : BaseFragment(false) {
     private fun pushFile(mineFileRecord: MineFileRecord) {
         val isApp = mineFileRecord.fileType == 1 || mineFileRecord.fileType == 4
         val ylCloudSdkCallBack =
-            LDApi.getInstance().ylCloudSdkCallBack
+            LDApi.getInstance().ldCloudSdkCallBack
         ylCloudSdkCallBack?.openFile(activity, cloudDiskDeviceInfo, mineFileRecord)
         LogUtils.log((if (isApp) "安装中:" else "推送中:") + mineFileRecord.path!!)
         // This event is observed by this fragment too. It marks the matching row as state 2, but
         // only while the fragment is visible.
-        BkTransManager.getInstance().post("event_push_INSTALLING", mineFileRecord)
+        EventTracker.getInstance().post("event_push_INSTALLING", mineFileRecord)
     }
 
     private fun refreshDeleteSuccess() {
-        BkTransManager.getInstance().post("event_delete_files", 0)
-        ToastUtils.showToast(getString(R.string.drive_toast_delete_succeed))
+        EventTracker.getInstance().post("event_delete_files", 0)
+        ToastUtil.showToast(getString(R.string.drive_toast_delete_succeed))
         getMineFile()
     }
 
@@ -300,7 +300,7 @@ class CloudDiskFragment : BaseFragment(false) {
         checkBox?.also {
             val checkSelect = isCheckSelect()
             val id = if (checkSelect) {
-                when (LDApi.getInstance().cloudType) {
+                when (LDApi.getInstance().ldDriveType) {
                     LDDriveType.LD_XD_CLOUD -> R.drawable.radio_sel_xd
                     LDDriveType.LD_CLOUD -> R.drawable.radio_sel_cloud
                     else -> R.drawable.radio_sel_yun_app
@@ -406,34 +406,34 @@ class CloudDiskFragment : BaseFragment(false) {
     private fun type2Suffix(fileExtension: String, type: Int, packageName: String?): Boolean {
         when (type) {
             TYPE_APP -> {
-                return CloudDiskConfig.imageExtensions.contains(fileExtension.lowercase())
+                return CloudDiskConfig.INSTANCE.imageExtensions.contains(fileExtension.lowercase())
             }
             TYPE_DRIVE -> {
                 // On LD_CLOUD the drive tab hides APKs whose package is already installed.
                 // TYPE_UNKNOWN shows only those, so the two tabs split the APKs between them.
-                return if (LDApi.getInstance().cloudType != LDDriveType.LD_CLOUD) {
-                    CloudDiskConfig.apkExtensions.contains(fileExtension.lowercase())
+                return if (LDApi.getInstance().ldDriveType != LDDriveType.LD_CLOUD) {
+                    CloudDiskConfig.INSTANCE.apkExtensions.contains(fileExtension.lowercase())
                 } else {
-                    CloudDiskConfig.apkExtensions.contains(fileExtension.lowercase()) && !PackageUtils.isAppInstalled(
+                    CloudDiskConfig.INSTANCE.apkExtensions.contains(fileExtension.lowercase()) && !PackageUtils.isAppInstalled(
                         context,
                         packageName
                     )
                 }
             }
             TYPE_OTHER -> {
-                if (CloudDiskConfig.apkExtensions.contains(fileExtension.lowercase())) {
+                if (CloudDiskConfig.INSTANCE.apkExtensions.contains(fileExtension.lowercase())) {
                     return false
                 }
                 // The other tab holds files that are neither APK nor image extensions. Extensions
                 // are compared in lowercase.
-                return if (CloudDiskConfig.imageExtensions.contains(fileExtension.lowercase())) {
+                return if (CloudDiskConfig.INSTANCE.imageExtensions.contains(fileExtension.lowercase())) {
                     false
                 } else {
                     true
                 }
             }
             TYPE_UNKNOWN -> {
-                return CloudDiskConfig.apkExtensions.contains(fileExtension.lowercase()) && PackageUtils.isAppInstalled(
+                return CloudDiskConfig.INSTANCE.apkExtensions.contains(fileExtension.lowercase()) && PackageUtils.isAppInstalled(
                     context,
                     packageName
                 )
@@ -463,7 +463,7 @@ class CloudDiskFragment : BaseFragment(false) {
     }
 
     private fun changeCheckStatus() {
-        val selectSize = cloudDiskAdapter.selectCloudDisk.size
+        val selectSize = cloudDiskAdapter.getSelectCloudDisk().size
         val totalSize = cloudDiskAdapter.data.size
         checkBox?.apply {
             // The box shows checked only when the list is non-empty and every row is selected. An
@@ -516,7 +516,7 @@ class CloudDiskFragment : BaseFragment(false) {
                             type.packageName
                         ) && !type.packageName.equals("other", false))
                     ) {
-                        ToastUtils.showToast(
+                        ToastUtil.showToast(
                             if (state == 3) {
                                 type.appName + getString(R.string.drive_install_success)
                             } else {
@@ -536,7 +536,7 @@ class CloudDiskFragment : BaseFragment(false) {
                         // just this file.
                         if (cloudDiskDeviceInfo != null && state == 3) {
                             val ylCloudSdkCallBack =
-                                LDApi.getInstance().ylCloudSdkCallBack
+                                LDApi.getInstance().ldCloudSdkCallBack
                             ylCloudSdkCallBack?.onFileBackup(
                                 cloudDiskDeviceInfo!!.deviceId.toString(),
                                 url,
@@ -545,10 +545,10 @@ class CloudDiskFragment : BaseFragment(false) {
                             )
                         }
                         if (state == 5) {
-                            ToastUtils.showToast(getString(R.string.drive_push_time_out_back_cloud_phone))
+                            ToastUtil.showToast(getString(R.string.drive_push_time_out_back_cloud_phone))
                         } else {
                             val fileName = type.fileName ?: type.md5
-                            ToastUtils.showToast(
+                            ToastUtil.showToast(
                                 fileName + if (state == 3) {
                                     getString(R.string.drive_push_success)
                                 } else {
@@ -577,7 +577,7 @@ class CloudDiskFragment : BaseFragment(false) {
     }
 
     private fun deleteFile(selectCloudDisk: List<MineFileRecord>) {
-        DriveManager.getInstance().deleteFiles(getFileIdString(selectCloudDisk),
+        DriveManager.getInstance().queryFile(getFileIdString(selectCloudDisk),
             object : ResultCallback<Any> {
                 override fun onResult(data: Any?, e: LDException?) {
                     // Success is judged by an empty exception message, so an exception without a
@@ -585,7 +585,7 @@ class CloudDiskFragment : BaseFragment(false) {
                     if (e?.message.isNullOrEmpty()) {
                         refreshDeleteSuccess()
                     } else {
-                        ToastUtils.showToast(e?.message)
+                        ToastUtil.showToast(e?.message)
                     }
                 }
             })
@@ -603,7 +603,7 @@ class CloudDiskFragment : BaseFragment(false) {
                             it.status = 2
                             // The md5 of the missing file is passed on so the drive side can act
                             // on it.
-                            DriveManager.getInstance().checkFile(it.md5)
+                            DriveManager.getInstance().fetchDrive(it.md5)
                             LogUtils.log(":不存在:" + Thread.currentThread().name)
                             cloudDiskAdapter.notifyDataSetChanged()
                         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import util.DensityUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Tab title that switches between 14 (deselected) and 18 (selected) text size with fake bold when
@@ -17,7 +17,7 @@ public class CustomUploadAppPagerTitleView extends SimplePagerTitleView {
     public CustomUploadAppPagerTitleView(Context context) {
         super(context);
         // 12 dp of horizontal padding on each side, converted to pixels for the current density.
-        int padding = DensityUtil.dip2px(context, 12.0);
+        int padding = UIUtil.dip2px(context, 12.0);
         setPadding(padding, 0, padding, 0);
     }
 

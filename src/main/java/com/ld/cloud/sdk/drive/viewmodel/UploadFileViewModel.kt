@@ -8,11 +8,11 @@ import androidx.lifecycle.viewModelScope
 import app.callback.ResultCallback
 import com.ld.cloud.sdk.base.bean.UploadFileInfo
 import com.ld.cloud.sdk.base.bean.UploadFileType
-import com.ld.cloud.sdk.base.bean.YunPanBean
+import com.ld.lib_common.bean.YunPan as YunPanBean
 import com.ld.cloud.sdk.base.internal.LDException
 import com.ld.cloud.sdk.drive.R
 import app.drive.util.IconSaver
-import com.ld.cloud.sdk.drive.utils.LDFileMgrUtil
+import app.drive.util.FileLister as LDFileMgrUtil
 import com.ld.cloud.sdk.drive.worker.UploadFilesWorker
 import drive.DriveManager
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +21,8 @@ import sdkcore.SdkContext
 import upload.UploadManager
 import util.ApkUtils
 import app.ui2.ErrorLogUtils
-import util.FileUtils
-import util.getResString
+import app.ui2.FileUtils
+import app.ui2.getString as getResString
 import java.io.File
 
 /**
@@ -157,8 +157,8 @@ class UploadFileViewModel : ViewModel() {
 
         // 正在传输文件大小
         val transferFilesSize =
-            UploadManager.getInstance().getCurrentUploadSize(
-                UploadFilesWorker.getUploadTasks(
+            UploadManager.getInstance().totalSize(
+                UploadFilesWorker.getActiveUploads(
                     SdkContext.getAppContext()
                 )
             )

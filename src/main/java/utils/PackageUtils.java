@@ -1,0 +1,25 @@
+package utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+/**
+ * Whether an app is installed on this device.
+ */
+public final class PackageUtils {
+    private PackageUtils() {
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

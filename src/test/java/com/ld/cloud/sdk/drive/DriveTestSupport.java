@@ -1,0 +1,115 @@
+package com.ld.cloud.sdk.drive;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ld.sdk.account.entry.info.Session;
+import com.ld.xdcloudphone.ui.activity.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import account.UserManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.AppServer;
+import server.ObsStandIn;
+
+/** Shared steps of the drive tests: the server stand-in, the signed-in account, waiting. */
+final class DriveTestSupport {
+    private DriveTestSupport() {
+    }
+
+    /**
+     * One port for the server stand-in in this JVM: the drive module keeps its base URL (and its
+     * Retrofit service) once set, as in the app, so every test's fresh server takes the same port.
+     */
+    private static final int PORT = freePort();
+    private static final int OBS_PORT = freePort();
+
+    /** Starts the server stand-in with stubs/server/data*.json and points the app at it. */
+    static AppServer startServer() throws Exception {
+        AppServer server = AppServer.start(PORT, new File("stubs/server/data.json"));
+        System.setProperty("xd.api.base", server.baseUrl());
+        return server;
+    }
+
+    /** Starts the object storage stand-in and points the app's uploads at it. */
+    static ObsStandIn startObjectStorage() throws Exception {
+        ObsStandIn obs = ObsStandIn.start("AK-DRIVE-TEST", OBS_PORT);
+        System.setProperty("xd.obs.endpoint", obs.endpoint());
+        System.setProperty("xd.obs.ak", "AK-DRIVE-TEST");
+        System.setProperty("xd.obs.sk", "SK-DRIVE-TEST");
+        System.setProperty("xd.obs.bucket", "xd-drive");
+        return obs;
+    }
+
+    private static int freePort() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs the account of data.json in, as the login screens do. */
+    static void signIn() {
+        Session session = new Session();
+        session.sessionId = "10001";
+        session.sign = "tk-7f3a9c2e51d84b60";
+        session.userName = "demo_user";
+        UserManager.getInstance().updateUserInfo(session);
+    }
+
+    /** The launcher, from which the drive is opened. */
+    static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** Runs the main looper until the condition holds (network answers come on other threads). */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The next activity the given one started, built and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Asks the server stand-in (as the signed-in account) and returns the reply's "data". */
+    static JsonObject ask(AppServer server, String pathAndQuery) throws Exception {
+        String sep = pathAndQuery.contains("?") ? "&" : "?";
+        Request request = new Request.Builder()
+                .url(server.baseUrl() + pathAndQuery + sep + "uid=10001&token=tk-7f3a9c2e51d84b60")
+                .post(RequestBody.create(new byte[0]))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
+        }
+    }
+}
