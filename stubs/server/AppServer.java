@@ -87,6 +87,7 @@ public final class AppServer {
         PhoneRoutes.register(this);
         HomeRoutes.register(this);
         AccountRoutes.register(this);
+        DriveRoutes.register(this);
     }
 
     /** Adds (or replaces) the handler of one path. */

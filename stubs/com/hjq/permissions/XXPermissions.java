@@ -43,6 +43,11 @@ public final class XXPermissions {
         return this;
     }
 
+    /** Skips the library's manifest checks of the request (this stand-in makes none). */
+    public XXPermissions unchecked() {
+        return this;
+    }
+
     public XXPermissions interceptor(IPermissionInterceptor interceptor) {
         this.interceptor = interceptor;
         return this;

@@ -103,4 +103,16 @@ public class RBaseHelper<T extends View> {
         applyShape();
         return this;
     }
+
+    private int[] mBackgroundColorSelectedArray;
+
+    /** Selected-state background: a left-to-right gradient, used while the view is selected. */
+    public RBaseHelper<T> setBackgroundColorSelectedArray(int[] colors) {
+        mBackgroundColorSelectedArray = colors;
+        return this;
+    }
+
+    public int[] getBackgroundColorSelectedArray() {
+        return mBackgroundColorSelectedArray;
+    }
 }

@@ -278,4 +278,6 @@ interface CloudApiService {
         @Query("deviceIds") deviceIds: String?,
         @Query("groupId") groupId: Int
     ): ApiResponse<Any>
+    /** Installs or pushes cloud drive files on phones; the JSON array is the request body (as cloudsdk.CloudApi). */
+    suspend fun installAppsInGroup(@retrofit2.http.Body bodyJson: com.google.gson.JsonArray?): ApiResponse<Any?>
 }
