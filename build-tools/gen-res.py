@@ -157,6 +157,9 @@ def main():
                 have_layouts.add(name)
     text = '\n'.join(srcs.values()) + '\n'.join(open(f).read() for f in glob.glob(RES + '/**/*.xml', recursive=True))
     refs = {}
+    # android.R.* and names from comments (R.drawable.x, R.drawable.xxx) are not the app's
+    text = re.sub(r'android\.R\.', 'android_R.', text)
+    text = re.sub(r'^\s*(//|\*|/\*\*)[^\n]*', '', text, flags=re.M)
     for kind, name in re.findall(r'\bR\.(\w+)\.(\w+)', text) + [(k, n) for k, n in re.findall(r'@(string|color|dimen|drawable|mipmap|style|array|integer)/(\w+)', text)]:
         refs.setdefault(kind, set()).add(name)
     for kind, name in re.findall(r'@\+?(id)/(\w+)', text):
@@ -203,6 +206,8 @@ def main():
     # styleables: R.styleable.Name and R.styleable.Name_attr
     stys = {}
     arrays = {n for n in refs.get('styleable', ()) if re.search(r'R\.styleable\.%s\b\s*[,)]' % n, text)}
+    # a name that extends another array's name is one of its attributes (Name_attr), not an array
+    arrays = {n for n in arrays if not any(n.startswith(a + '_') for a in arrays | have['styleable'] if a != n)}
     for n in refs.get('styleable', ()):
         owner = next((a for a in sorted(arrays, key=len, reverse=True) if n.startswith(a + '_')), None)
         if owner:

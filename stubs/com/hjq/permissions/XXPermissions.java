@@ -33,6 +33,10 @@ public final class XXPermissions {
         return new XXPermissions(activity);
     }
 
+    public static XXPermissions with(androidx.fragment.app.Fragment fragment) {
+        return new XXPermissions(fragment.requireActivity());
+    }
+
     public XXPermissions permission(String... names) {
         permissions.addAll(Arrays.asList(names));
         return this;

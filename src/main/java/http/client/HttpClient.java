@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.concurrent.ThreadFactoryBuilder;
-import logging.Logger;
+import com.ld.sdk.account.utils.LogUtils;
 import org.json.JSONObject;
 
 @SuppressWarnings("unused")
@@ -80,7 +80,7 @@ public class HttpClient {
             // set above this line.
             connection.connect();
             String json = requestForm.getBody();
-            Logger.log("request params:" + json);
+            LogUtils.log("request params:" + json);
             /**获取URLConnection对象所对应的输出流*/
             @SuppressWarnings("resource")
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
@@ -133,7 +133,7 @@ public class HttpClient {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             String requestPrams = requestForm.getBody();
-            Logger.log("request params:" + requestPrams);
+            LogUtils.log("request params:" + requestPrams);
             // An empty body is not written. The request still goes out as a POST because doOutput
             // is set.
             if (!NullSafeUtils.hasNoText(requestPrams)) {

@@ -35,6 +35,15 @@ public final class DeviceAuthCheck {
         long getTimestamp();
     }
 
+    /** True (and says so) when a borrowed phone cannot take the action named op. */
+    public static boolean checkGroupId(int groupId, String op) {
+        if (isAuthorizedGroup(groupId)) {
+            util.ToastUtil.show("授权设备无法" + op);
+            return true;
+        }
+        return false;
+    }
+
     public static boolean isAuthorizedGroup(int groupId) {
         return groupId == AUTHORIZED_GROUP_ID;
     }
@@ -50,6 +59,10 @@ public final class DeviceAuthCheck {
 
     public static boolean isLendStatus(int useStatus) {
         return useStatus == USE_STATUS_LEND;
+    }
+
+    public static boolean isAuthorizing(int useStatus) {
+        return isLendStatus(useStatus);
     }
 
     public static boolean isAuthorizedToOthers(int useStatus) {

@@ -53,6 +53,7 @@ open class NormalAlertDialog : DialogFragment() {
         internal var onPositive: (() -> Unit)? = null
         internal var onNegative: (() -> Unit)? = null
         internal var onDismiss: (() -> Unit)? = null
+        internal var configure: (NormalAlertDialog.() -> Unit)? = null
 
         fun tag(tag: String?) = apply { this.tag = tag }
         fun title(title: CharSequence?) = apply { this.title = title }
@@ -78,6 +79,12 @@ open class NormalAlertDialog : DialogFragment() {
         fun onDismiss(listener: () -> Unit) = apply { this.onDismiss = listener }
 
         fun build(): NormalAlertDialog = build(::NormalAlertDialog)
+
+        /** Builds the dialog and runs block on it once its view is made. */
+        fun buildWith(block: NormalAlertDialog.() -> Unit): NormalAlertDialog {
+            configure = block
+            return build()
+        }
 
         /** Builds a subclass (for example DeviceAddTimeDialog) with this builder's settings. */
         fun <T : NormalAlertDialog> build(factory: () -> T): T {
@@ -146,6 +153,7 @@ open class NormalAlertDialog : DialogFragment() {
         cancel.setOnClickListener { onNegativeClick() }
         confirm.setOnClickListener { onPositiveClick() }
         onDialogContentCreated(container2)
+        builder.configure?.invoke(this)
         return root
     }
 

@@ -1,26 +1,24 @@
 package com.ld.obdeza.base
 
+import com.google.gson.JsonArray
 import com.ld.lib_base.bean.CustomGlobal
 import com.ld.lib_common.bean.CardRsp
 import com.ld.lib_common.bean.GlobalData
+import com.ld.lib_common.bean.GroupRsps
 import com.ld.lib_common.bean.ObdeZaPayBean
+import com.ld.lib_common.bean.PhoneRsp
 import com.ld.lib_common.bean.PriceDataSet
 import com.ld.lib_common.bean.RechargeRsp
 import com.ld.lib_common.bean.RecommendAppBean
-import okhttp3.RequestBody
-import com.ld.lib_common.bean.PhoneRsp
 import com.ld.lib_common.bean.UpdateRsp
 import com.ld.network.entity.ApiResponse
-import retrofit2.http.Body
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
-import com.ld.lib_common.bean.GroupRsps
 import com.ld.obdeza.bean.IpAddressBean
 import com.ld.obdeza.bean.MsgPopupBean
 import com.ld.obdeza.bean.TransferHistoryBean
 import okhttp3.RequestBody
-import retrofit2.http.QueryMap
-import com.google.gson.JsonArray
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -73,7 +71,115 @@ interface CloudApiService {
         @Query("groupId") groupId: Int
     ): ApiResponse<PhoneRsp?>
 
-    // pay: plans, buying, renewing and orders (paths as in cloudsdk.CloudApi)
+    // ---- cloud phones tab (list, manage one phone, groups): CloudApi's names and paths ----
+
+    /** One page of devices from the list at [url]; every entry of [options] is a query parameter. */
+    @POST
+    suspend fun getDeviceList(@Url url: String, @QueryMap options: Map<String, String>): ApiResponse<PhoneRsp>
+
+    @POST("api/rest/cph/device/info")
+    suspend fun getDeviceInfo(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceId") nodeId: Int
+    ): ApiResponse<PhoneRsp.RecordsBean?>
+
+    /** Sets a device's alias and note (remark). */
+    @POST("api/rest/cph/device/edit")
+    suspend fun modifyDeviceInfo(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceId") nodeId: Int,
+        @Query("alias") name: String?,
+        @Query("note") remark: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/batch-reboot")
+    suspend fun restartPhones(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/batch-reset")
+    suspend fun restoreFactorySettings(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/clean-cache")
+    suspend fun cleanDeviceCache(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/replace")
+    suspend fun changeDeviceSingle(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceId") nodeId: Int
+    ): ApiResponse<PhoneRsp.RecordsBean?>
+
+    /** The JSON array is the raw request body. */
+    @POST("api/rest/cph/install")
+    suspend fun installAppsInGroup(@Body bodyJson: JsonArray?): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/lend/cancel")
+    suspend fun cancelLend(@QueryMap options: Map<String, String>): ApiResponse<Any>
+
+    @POST("api/rest/user/invalid")
+    suspend fun deleteUser(@Query("uid") uid: String?, @Query("token") token: String?): ApiResponse<Any>
+
+    @POST("api/rest/getSystemTimestampMillis")
+    suspend fun requestTimeStamp(): ApiResponse<String>
+
+    @POST("api/rest/sys/msg/popups")
+    suspend fun getSysMsgPopups(@Body options: Map<String, String> = emptyMap()): ApiResponse<List<MsgPopupBean>>
+
+    /** The ids of the popups shown, as a JSON body (CloudApi sends the same body from a map). */
+    @POST("api/rest/sys/msg/popup-confirm")
+    suspend fun confirmPopupMessages(@Body body: RequestBody): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/group/list")
+    suspend fun queryDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") groupName: String?
+    ): ApiResponse<List<GroupRsps.DataBean>>
+
+    @POST("api/rest/cph/device/group/save")
+    suspend fun createDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") name: String?
+    ): ApiResponse<Any>
+
+    /** Same path as createDeviceGroup; the group "id" makes it a rename. */
+    @POST("api/rest/cph/device/group/save")
+    suspend fun renameDeviceInfo(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupName") groupName: String?,
+        @Query("id") groupId: Int
+    ): ApiResponse<Any>
+
+    @POST("api/rest/cph/device/group/del")
+    suspend fun deleteDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("groupId") groupId: Int
+    ): ApiResponse<Any>
+
+    /** Moves the devices (comma-separated ids) into the group. */
+    @POST("api/rest/cph/device/group/add-devices")
+    suspend fun addDeviceGroup(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("deviceIds") deviceIds: String?,
+        @Query("groupId") groupId: Int
+    ): ApiResponse<Any>
 
     /** The price list (editions, phone types, plans) of the body's priceType and channels. */
     @POST("api/rest/cph/price/v2/groupList")
@@ -122,7 +228,6 @@ interface CloudApiService {
         @Field("token") token: String?,
         @Field("id") id: String
     ): ApiResponse<Any>
-    // ---- phone area: the remote screen and the phone list it switches between (HomeModel, ObdeZaModel)
 
     /** Phones of the list at [url] with the query [map] (uid, token, size, current, groupId ...). */
     @POST
@@ -130,62 +235,19 @@ interface CloudApiService {
 
     @POST("api/rest/cph/device/group/list")
     suspend fun listDeviceGroups(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
         @Query("groupName") groupName: String?
     ): ApiResponse<List<GroupRsps.DataBean>>
 
     @POST("api/rest/cph/device/edit")
     suspend fun editDevice(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
         @Query("deviceId") deviceId: Int,
         @Query("alias") alias: String?,
         @Query("note") note: String?
-    // ---- cloud phones tab (list, manage one phone, groups): CloudApi's names and paths ----
-
-    /** One page of devices from the list at [url]; every entry of [options] is a query parameter. */
-    suspend fun getDeviceList(@Url url: String, @QueryMap options: Map<String, String>): ApiResponse<PhoneRsp>
-
-    @POST("api/rest/cph/device/info")
-    suspend fun getDeviceInfo(
-        @Query("deviceId") nodeId: Int
-    ): ApiResponse<PhoneRsp.RecordsBean?>
-
-    /** Sets a device's alias and note (remark). */
-    suspend fun modifyDeviceInfo(
-        @Query("deviceId") nodeId: Int,
-        @Query("alias") name: String?,
-        @Query("note") remark: String?
-
-    @POST("api/rest/cph/device/batch-reboot")
-    suspend fun restartPhones(
-        @Query("deviceIds") deviceIds: String?
-
-    @POST("api/rest/cph/device/batch-reset")
-    suspend fun restoreFactorySettings(
-        @Query("deviceIds") deviceIds: String?
-
-    @POST("api/rest/cph/device/clean-cache")
-    suspend fun cleanDeviceCache(
-        @Query("deviceIds") deviceIds: String?
-
-    @POST("api/rest/cph/device/replace")
-    suspend fun changeDeviceSingle(
-        @Query("deviceId") nodeId: Int
-    ): ApiResponse<PhoneRsp.RecordsBean?>
-
-    /** The JSON array is the raw request body. */
-    @POST("api/rest/cph/install")
-    suspend fun installAppsInGroup(@Body bodyJson: JsonArray?): ApiResponse<Any>
-
-    @POST("api/rest/cph/device/lend/cancel")
-    suspend fun cancelLend(@QueryMap options: Map<String, String>): ApiResponse<Any>
-
-    @POST("api/rest/user/invalid")
-    suspend fun deleteUser(@Query("uid") uid: String?, @Query("token") token: String?): ApiResponse<Any>
-
-    @POST("api/rest/getSystemTimestampMillis")
-    suspend fun requestTimeStamp(): ApiResponse<String>
-
-    @POST("api/rest/sys/msg/popups")
-    suspend fun getSysMsgPopups(@Body options: Map<String, String> = emptyMap()): ApiResponse<List<MsgPopupBean>>
+    ): ApiResponse<Any>
 
     @POST("api/rest/sys/msg/popup-confirm")
     suspend fun confirmPopups(@Body body: RequestBody): ApiResponse<Any>
@@ -206,11 +268,15 @@ interface CloudApiService {
 
     @POST("api/rest/cph/device/batch-reboot")
     suspend fun rebootDevices(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
         @Query("deviceIds") deviceIds: String?
     ): ApiResponse<Any?>
 
     @POST("api/rest/cph/command/execute")
     suspend fun startIpService(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
         @Query("command") command: String?,
         @Query("content") content: String?,
         @Query("deviceIds") deviceIds: String?
@@ -218,6 +284,8 @@ interface CloudApiService {
     /** Lends phones to the account [borrower] for [hours]. */
     @POST("api/rest/cph/device/lend")
     suspend fun lendDevices(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
         @Query("deviceIds") deviceIds: String,
         @Query("borrower") borrower: String,
         @Query("hours") hours: String
@@ -229,6 +297,8 @@ interface CloudApiService {
     /** Moves phones to the account [buyer]; [pwd2nd] is the trade password. */
     @POST("api/rest/cph/device/transfer")
     suspend fun transferDevices(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
         @Query("deviceIds") deviceIds: String,
         @Query("buyer") buyer: String,
         @Query("pwd2nd") pwd2nd: String
@@ -237,47 +307,4 @@ interface CloudApiService {
     @POST("api/rest/cph/device/transfer/history")
     suspend fun getTransferHistory(@QueryMap options: Map<String, String>): ApiResponse<TransferHistoryBean>
     // ---- end phone area
-    /** The ids of the popups shown, as a JSON body (CloudApi sends the same body from a map). */
-    suspend fun confirmPopupMessages(@Body body: RequestBody): ApiResponse<Any>
-
-    @POST("api/rest/cph/device/group/list")
-    suspend fun queryDeviceGroup(
-        @Query("uid") uid: String?,
-        @Query("token") token: String?,
-        @Query("groupName") groupName: String?
-    ): ApiResponse<List<GroupRsps.DataBean>>
-
-    @POST("api/rest/cph/device/group/save")
-    suspend fun createDeviceGroup(
-        @Query("uid") uid: String?,
-        @Query("token") token: String?,
-        @Query("groupName") name: String?
-    ): ApiResponse<Any>
-
-    /** Same path as createDeviceGroup; the group "id" makes it a rename. */
-    @POST("api/rest/cph/device/group/save")
-    suspend fun renameDeviceInfo(
-        @Query("uid") uid: String?,
-        @Query("token") token: String?,
-        @Query("groupName") groupName: String?,
-        @Query("id") groupId: Int
-    ): ApiResponse<Any>
-
-    @POST("api/rest/cph/device/group/del")
-    suspend fun deleteDeviceGroup(
-        @Query("uid") uid: String?,
-        @Query("token") token: String?,
-        @Query("groupId") groupId: Int
-    ): ApiResponse<Any>
-
-    /** Moves the devices (comma-separated ids) into the group. */
-    @POST("api/rest/cph/device/group/add-devices")
-    suspend fun addDeviceGroup(
-        @Query("uid") uid: String?,
-        @Query("token") token: String?,
-        @Query("deviceIds") deviceIds: String?,
-        @Query("groupId") groupId: Int
-    ): ApiResponse<Any>
-    /** Installs or pushes cloud drive files on phones; the JSON array is the request body (as cloudsdk.CloudApi). */
-    suspend fun installAppsInGroup(@retrofit2.http.Body bodyJson: com.google.gson.JsonArray?): ApiResponse<Any?>
 }

@@ -1,45 +1,33 @@
 package com.ld.lib_common.ui.view
 
 import android.content.Context
-import android.graphics.Outline
 import android.util.AttributeSet
-import android.view.View
-import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.AppCompatImageView
+import com.ld.lib_common.R
+import com.ruffian.library.widget.helper.RBaseHelper
 
 /**
- * The square icon of a phone: as wide as it is high, with rounded corners ([setCornerRadius]).
- * [setIconByType] records the phone's card type, which the icon stands for.
+ * The square icon of a device's card type (edition) in the phone list, on a rounded background
+ * (the helper's corner radius).
  */
 class DeviceIconSquareView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    /** The card type the icon shows, -1 before [setIconByType]. */
-    var cardType: Int = -1
-        private set
-
-    private var cornerRadius = 0
-
-    fun setIconByType(cardType: Int) {
-        this.cardType = cardType
-        contentDescription = cardType.toString()
-    }
+    val helper: RBaseHelper<DeviceIconSquareView> = RBaseHelper(this)
 
     fun setCornerRadius(radius: Int) {
-        cornerRadius = radius
-        clipToOutline = radius > 0
-        outlineProvider = object : ViewOutlineProvider() {
-            override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(0, 0, view.width, view.height, cornerRadius.toFloat())
-            }
-        }
-        invalidateOutline()
+        helper.setCornerRadius(radius.toFloat())
     }
 
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec)
+    /** The icon of the card type: 3 gaming edition, 100 ad card, any other the standard edition. */
+    fun setIconByType(cardType: Int) {
+        setImageResource(
+            when (cardType) {
+                3 -> R.drawable.common_ic_device_gvip
+                100 -> R.drawable.common_ic_device_ad
+                else -> R.drawable.common_ic_device_vip
+            }
+        )
     }
 }
