@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +89,7 @@ public class HomeFragmentManageTest {
         HomeFragment.Companion.setSelectedRecord(listed(501));
         home.manageFunction(new FunctionBean(null, home.getString(R.string.yun_phone_manage_restart)));
         HomeTestSupport.waitFor(() -> confirmDialog() != null, "the reboot confirmation");
-        ((AlertDialog) confirmDialog().getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((com.ld.dialog.dialog.NormalAlertDialog) confirmDialog()).getDialogBinding().getTvConfirm().performClick();
 
         HomeTestSupport.waitFor(() -> serverPhone(501).get("deviceStatus").getAsInt() == 4, "the server to reboot the phone");
         HomeTestSupport.waitFor(() -> listed(501).isRestarting(), "the list to mark the phone restarting");
