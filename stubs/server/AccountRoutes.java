@@ -13,8 +13,8 @@ import java.security.SecureRandom;
  * and the account calls of the main REST service.
  * <p>
  * State (data-account.json): "accounts" (uid, userName, phone, pwdMd5 = MD5 of the password as
- * the SDK sends it, nickName), "smsCodes" (the last code sent per "phone|smsType"), "unreadCount"
- * per uid. The session the REST calls check is the state's "account" (uid, token): a login makes
+ * the SDK sends it, nickName), "smsCodes" (the last code sent per "phone|smsType"). The unread
+ * count of the messages is HelpRoutes' (counted from the messages). The session the REST calls check is the state's "account" (uid, token): a login makes
  * the logged-in user that session with a new token (the SDK's "sign"); logging out or deleting
  * the account ends it.
  * <p>
@@ -33,7 +33,7 @@ public final class AccountRoutes {
 
     static void register(AppServer s) {
         s.route("/getServerSid", call -> sdkOk("", sid()));
-        s.route("/initSdk", call -> sdkOk("初始化成功", new JsonObject()));
+        s.route("/initSdk", call -> sdkOk("初始化成功", initResult()));
         s.route("/sendSms", call -> sendSms(s, call));
         s.route("/verifySms", call -> verifySms(s, call));
         s.route("/login", call -> login(s, call));
@@ -43,7 +43,6 @@ public final class AccountRoutes {
         s.route("/modifyPwd", call -> modifyPwd(s, call));
         s.route("/modifyUser", call -> modifyUser(s, call));
         s.route("/loginout", call -> logout(s, call));
-        s.route("/api/rest/sys/msg/unread-count", call -> unreadCount(s, call));
         s.route("/api/rest/user/invalid", call -> invalidUser(s, call));
     }
 
@@ -69,6 +68,13 @@ public final class AccountRoutes {
     }
 
     // ---------------------------------------------------------------- platform (account SDK)
+
+    /** The platform's settings for the SDK: the gateway connection is on (HelpRoutes' gateway). */
+    private static JsonObject initResult() {
+        JsonObject o = new JsonObject();
+        o.addProperty("isOnlineNet", 1);
+        return o;
+    }
 
     private static JsonObject sid() {
         JsonObject o = new JsonObject();
@@ -234,21 +240,6 @@ public final class AccountRoutes {
 
     // ---------------------------------------------------------------- main REST service
 
-    private static AppServer.Reply unreadCount(AppServer s, AppServer.Call call) {
-        AppServer.Reply denied = s.checkLogin(call);
-        if (denied != null) {
-            return denied;
-        }
-        JsonObject out = new JsonObject();
-        synchronized (s.data) {
-            JsonElement counts = s.data.get("unreadCount");
-            JsonElement n = counts != null && counts.isJsonObject()
-                    ? counts.getAsJsonObject().get(s.account("uid")) : null;
-            out.addProperty("count", n == null || n.isJsonNull() ? 0 : n.getAsInt());
-        }
-        return AppServer.Reply.ok(out);
-    }
-
     /** Deletes the account of the session: it can no longer log in, and the session ends. */
     private static AppServer.Reply invalidUser(AppServer s, AppServer.Call call) {
         AppServer.Reply denied = s.checkLogin(call);
@@ -327,7 +318,7 @@ public final class AccountRoutes {
      * The account the call names by uid, when its token is the account's login token (what the SDK
      * sends) or the sign of the current session (what the REST calls send); else null.
      */
-    private static JsonObject signedIn(AppServer s, AppServer.Call call) {
+    static JsonObject signedIn(AppServer s, AppServer.Call call) {
         JsonObject account = byUid(s, call.param("uid"));
         String token = call.param("token");
         if (account == null || token == null || token.isEmpty()) {

@@ -140,6 +140,7 @@ public final class AppServer {
     }
 
     public void stop() {
+        HelpRoutes.stopGateway(this);
         http.stop(0);
         executor.shutdownNow();
     }

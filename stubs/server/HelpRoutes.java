@@ -6,10 +6,16 @@ import com.google.gson.JsonObject;
 
 /**
  * Endpoints of the help centre and the message centre: article lists and articles
- * (api/rest/content/article*), the user's messages, their unread counts and marking them read.
- * State: "articles" and "messages" of data-help.json.
+ * (api/rest/content/article*), the user's messages, their unread counts and marking them read;
+ * the account platform's policy server of the feedback uploads (aliyun/oss/policy: the storage
+ * credentials, for ObsStandIn, which keeps what is put) and its gateway address
+ * (selectGameNetGateway: a {@link GatewayServer} on this machine, started on the first ask and
+ * stopped with the server).
+ * State: "articles", "messages" and "ossPolicy" of data-help.json.
  */
-final class HelpRoutes {
+public final class HelpRoutes {
+    private static final java.util.Map<AppServer, GatewayServer> GATEWAYS = new java.util.IdentityHashMap<>();
+
     private HelpRoutes() {
     }
 
@@ -19,6 +25,84 @@ final class HelpRoutes {
         s.route("/api/rest/sys/msg/page", call -> messagePage(s, call));
         s.route("/api/rest/sys/msg/unread-count", call -> unreadCount(s, call));
         s.route("/api/rest/sys/msg/read", call -> markRead(s, call));
+        s.route("/aliyun/oss/policy", call -> ossPolicy(s, call));
+        s.route("/selectGameNetGateway", call -> gatewayAddress(s, call));
+    }
+
+    /** The gateway of s (started when the app first asked for its address), or null. */
+    public static GatewayServer gateway(AppServer s) {
+        synchronized (GATEWAYS) {
+            return GATEWAYS.get(s);
+        }
+    }
+
+    /** Stops the gateway of s, if it has one. */
+    static void stopGateway(AppServer s) {
+        GatewayServer g;
+        synchronized (GATEWAYS) {
+            g = GATEWAYS.remove(s);
+        }
+        if (g != null) {
+            g.stop();
+        }
+    }
+
+    /**
+     * The upload credentials for the user whose id is "token" (what the account SDK sends): the
+     * OSS STS answer {StatusCode, AccessKeyId, AccessKeySecret, SecurityToken, Expiration}; an
+     * unknown user is refused (HTTP 403).
+     */
+    private static AppServer.Reply ossPolicy(AppServer s, AppServer.Call call) {
+        String uid = call.param("token");
+        synchronized (s.data) {
+            boolean known = false;
+            for (JsonElement e : s.array("accounts")) {
+                if (uid != null && !uid.isEmpty() && uid.equals(AppServer.text(e.getAsJsonObject(), "uid"))) {
+                    known = true;
+                }
+            }
+            if (!known) {
+                JsonObject refused = new JsonObject();
+                refused.addProperty("StatusCode", 403);
+                refused.addProperty("ErrorMessage", "unknown user");
+                return AppServer.Reply.status(403, refused);
+            }
+            JsonObject answer = s.data.getAsJsonObject("ossPolicy").deepCopy();
+            answer.addProperty("StatusCode", 200);
+            return AppServer.Reply.raw(answer);
+        }
+    }
+
+    /**
+     * The gateway the signed-in user (uid, token of the account SDK) connects to: its address and
+     * a token and RSA key issued for this user, in the account platform's envelope.
+     */
+    private static AppServer.Reply gatewayAddress(AppServer s, AppServer.Call call) {
+        JsonObject reply = new JsonObject();
+        synchronized (s.data) {
+            if (AccountRoutes.signedIn(s, call) == null) {
+                reply.addProperty("code", AccountRoutes.SDK_FAIL);
+                reply.addProperty("message", "登录已失效，请重新登录");
+                reply.add("data", com.google.gson.JsonNull.INSTANCE);
+                return AppServer.Reply.raw(reply);
+            }
+        }
+        try {
+            GatewayServer g;
+            synchronized (GATEWAYS) {
+                g = GATEWAYS.get(s);
+                if (g == null) {
+                    g = GatewayServer.start(0);
+                    GATEWAYS.put(s, g);
+                }
+            }
+            reply.addProperty("code", AccountRoutes.SDK_OK);
+            reply.addProperty("message", "");
+            reply.add("data", g.issue(call.param("uid")).toJson());
+            return AppServer.Reply.raw(reply);
+        } catch (Exception e) {
+            return AppServer.Reply.status(500, new com.google.gson.JsonPrimitive(String.valueOf(e)));
+        }
     }
 
     /**

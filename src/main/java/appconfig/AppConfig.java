@@ -37,6 +37,10 @@ public final class AppConfig {
     public static final String TIM_PACKAGE = "com.tencent.tim";
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
 
+    /** Where pictures saved from the app (LookPhotoActivity) go: the app's folder under Pictures. */
+    public static final String SAVE_PHOTO_DIR = android.os.Environment.getExternalStoragePublicDirectory(
+            android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/XDCloudPhone";
+
     /** Phone-list answers younger than this are reused. */
     public static final long CACHE_TIMEOUT_MS = 3000L;
     /** Connect over TCP instead of the SDK's default transport. */

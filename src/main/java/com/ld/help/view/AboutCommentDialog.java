@@ -28,10 +28,10 @@ public final class AboutCommentDialog extends Dialog {
         this.callBack = callBack;
         DialogAboutCommentBinding binding = DialogAboutCommentBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
-        binding.tvCancel.setOnClickListener(view -> onCloseClick(this, view));
+        binding.cancelText.setOnClickListener(view -> onCloseClick(this, view));
         // isMyComment picks the label, delete or report. The same callBack runs in both cases.
-        binding.tvAction.setText(isMyComment ? "删除" : "举报");
-        binding.tvAction.setOnClickListener(view -> onActionClick(this, view));
+        binding.contentText.setText(isMyComment ? "删除" : "举报");
+        binding.contentText.setOnClickListener(view -> onActionClick(this, view));
         // Full-width dialog anchored to the bottom of the screen
         Window window = getWindow();
         // params is null when there is no window. Each assignment below checks for that on its

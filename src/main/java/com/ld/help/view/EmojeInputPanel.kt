@@ -14,8 +14,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.device.util.DensityUtils
 import app.device.util.EmojiLoader
+import app.ui.DimensionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.help.R
 import com.ld.help.adapter.EmojiPageAdapter
@@ -64,13 +64,13 @@ class EmojeInputPanel @JvmOverloads constructor(
             // Tapping the text field while the emoji panel is open closes the panel and returns to
             // keyboard input.
             R.id.et_commentary -> {
-                if (commentInputBinding.ivIco.isSelected) {
-                    commentInputBinding.ivIco.isSelected = false
+                if (commentInputBinding.icon.isSelected) {
+                    commentInputBinding.icon.isSelected = false
                     setGone(true, emojiPanelBinding.root)
                 }
             }
             R.id.iv_ico -> {
-                // ivIco's selected state records whether the emoji panel is open; isEmojiOpen
+                // icon's selected state records whether the emoji panel is open; isEmojiOpen
                 // reads it.
                 if (it.isSelected) {
                     hideEmojePanelAndShowInput()
@@ -103,7 +103,7 @@ class EmojeInputPanel @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        commentInputBinding.etCommentary.apply {
+        commentInputBinding.commentInput.apply {
             setHorizontallyScrolling(false)
             maxLines = 4
             // Always returns true, so every editor action is consumed; only the send action
@@ -117,18 +117,18 @@ class EmojeInputPanel @JvmOverloads constructor(
         }
         commentInputBinding.let {
             arrayOf(
-                it.etCommentary, it.ivIco, emojiPanelBinding.tvLeftEmoji, emojiPanelBinding.tvSend
+                it.commentInput, it.icon, emojiPanelBinding.leftEmojiText, emojiPanelBinding.sendText
             ).forEach { view ->
                 view.setOnClickListener(onClick)
             }
         }
-        emojiPanelBinding.tvError.setOnClickListener { initEmoje() }
+        emojiPanelBinding.errorText.setOnClickListener { initEmoje() }
         initEmoje()
     }
 
     fun clearText(clear: Boolean): EmojeInputPanel {
         if (clear) {
-            commentInputBinding.etCommentary.setText(null)
+            commentInputBinding.commentInput.setText(null)
         }
         return this
     }
@@ -140,14 +140,14 @@ class EmojeInputPanel @JvmOverloads constructor(
 
     fun closeEmoji() {
         setGone(true, emojiPanelBinding.root)
-        commentInputBinding.ivIco.isSelected = false
+        commentInputBinding.icon.isSelected = false
     }
 
     fun destroy() {
         disposable?.dispose()
     }
 
-    fun getContent(): Editable = commentInputBinding.etCommentary.text
+    fun getContent(): Editable = commentInputBinding.commentInput.text
 
     fun hide() {
         // Hides only when hide-on-send is enabled; with it disabled this call does nothing.
@@ -156,7 +156,7 @@ class EmojeInputPanel @JvmOverloads constructor(
             if (isEmojiOpen()) {
                 closeEmoji()
             }
-            hideSoftInput(commentInputBinding.etCommentary)
+            hideSoftInput(commentInputBinding.commentInput)
         }
     }
 
@@ -166,21 +166,21 @@ class EmojeInputPanel @JvmOverloads constructor(
     }
 
     fun hint(hint: String): EmojeInputPanel {
-        commentInputBinding.etCommentary.hint = hint
+        commentInputBinding.commentInput.hint = hint
         return this
     }
 
-    fun isEmojiOpen(): Boolean = commentInputBinding.ivIco.isSelected
+    fun isEmojiOpen(): Boolean = commentInputBinding.icon.isSelected
 
     fun isOpen() = visibility == VISIBLE
 
     fun setCommentMaxHeight(maxPixels: Int): EmojeInputPanel {
-        commentInputBinding.etCommentary.maxHeight = maxPixels
+        commentInputBinding.commentInput.maxHeight = maxPixels
         return this
     }
 
     fun setMaxLength(maxLength: Int): EmojeInputPanel {
-        commentInputBinding.etCommentary.apply {
+        commentInputBinding.commentInput.apply {
             // This replaces every existing filter on the field with the single length limit.
             filters = arrayOf(InputFilter.LengthFilter(maxLength))
         }
@@ -188,7 +188,7 @@ class EmojeInputPanel @JvmOverloads constructor(
     }
 
     fun setMaxLines(num: Int): EmojeInputPanel {
-        commentInputBinding.etCommentary.maxLines = num
+        commentInputBinding.commentInput.maxLines = num
         return this
     }
 
@@ -198,7 +198,7 @@ class EmojeInputPanel @JvmOverloads constructor(
     }
 
     fun setSingleLine(singleLine: Boolean): EmojeInputPanel {
-        commentInputBinding.etCommentary.isSingleLine = singleLine
+        commentInputBinding.commentInput.isSingleLine = singleLine
         return this
     }
 
@@ -208,7 +208,7 @@ class EmojeInputPanel @JvmOverloads constructor(
         if (isEmojiOpen()) {
             closeEmoji()
         } else {
-            showSoftInputFromWindow(commentInputBinding.etCommentary)
+            showSoftInputFromWindow(commentInputBinding.commentInput)
         }
     }
 
@@ -217,13 +217,13 @@ class EmojeInputPanel @JvmOverloads constructor(
             adapter = EmojiPageAdapter(emojes).apply {
                 onEmojiClickListener = { emoji, type ->
                     if (type == 1) {
-                        commentInputBinding.etCommentary.apply {
+                        commentInputBinding.commentInput.apply {
                             // The emoji goes in at selectionStart, so a selected range stays in
                             // place and the emoji is placed ahead of it.
                             text.insert(selectionStart, emoji)
                         }
                     } else {
-                        commentInputBinding.etCommentary.let {
+                        commentInputBinding.commentInput.let {
                             // Delete is sent as a key down then a key up on the field, so the
                             // field's own delete handling removes the character before the cursor
                             // or the selection, rather than the code cutting text itself.
@@ -241,8 +241,8 @@ class EmojeInputPanel @JvmOverloads constructor(
         }
         emojiPanelBinding.dotContainer.apply {
             removeAllViews()
-            val radius = DensityUtils.dp(6)
-            val margin = DensityUtils.dp(4)
+            val radius = DimensionUtils.dpToPxRounded(6)
+            val margin = DimensionUtils.dpToPxRounded(4)
             val layoutParams = LinearLayout.LayoutParams(radius, radius).apply {
                 leftMargin = margin
                 rightMargin = margin
@@ -259,14 +259,14 @@ class EmojeInputPanel @JvmOverloads constructor(
         }
         // The left tab shows the first emoji; with an empty list the tab text is left as it was.
         if (emojes.isNotEmpty()) {
-            emojiPanelBinding.tvLeftEmoji.text = emojes[0]
+            emojiPanelBinding.leftEmojiText.text = emojes[0]
         }
     }
 
     private fun hideEmojePanelAndShowInput() {
-        commentInputBinding.ivIco.isSelected = false
+        commentInputBinding.icon.isSelected = false
         setGone(true, emojiPanelBinding.root)
-        showSoftInputFromWindow(commentInputBinding.etCommentary)
+        showSoftInputFromWindow(commentInputBinding.commentInput)
     }
 
     private fun hideSoftInput(tv: TextView) {
@@ -278,8 +278,8 @@ class EmojeInputPanel @JvmOverloads constructor(
 
     private fun initEmoje() {
         // The error view doubles as the loading indicator until the load succeeds.
-        setGone(false, emojiPanelBinding.tvError)
-        emojiPanelBinding.tvError.text = "表情加载中, 请稍等..."
+        setGone(false, emojiPanelBinding.errorText)
+        emojiPanelBinding.errorText.text = "表情加载中, 请稍等..."
         // The emoji list is loaded on the io scheduler and applied on the main thread; the handle
         // is kept so destroy can dispose it.
         disposable = Flowable.create<List<String>>({
@@ -289,22 +289,22 @@ class EmojeInputPanel @JvmOverloads constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                setGone(true, emojiPanelBinding.tvError)
+                setGone(true, emojiPanelBinding.errorText)
                 // A null list is turned into an exception inside the success callback.
                 fillEmoje(it ?: throw IllegalArgumentException())
             }, {
                 // Any load error shows the error text, and tapping it calls initEmoje again.
-                setGone(false, emojiPanelBinding.tvError)
-                emojiPanelBinding.tvError.text = "表情加载出错, 点击重试"
+                setGone(false, emojiPanelBinding.errorText)
+                emojiPanelBinding.errorText.text = "表情加载出错, 点击重试"
             })
     }
 
     private fun send() {
         // The text is trimmed, so input of only whitespace counts as empty and nothing is sent.
-        val content = commentInputBinding.etCommentary.text.toString().trim()
+        val content = commentInputBinding.commentInput.text.toString().trim()
         if (TextUtils.isEmpty(content)) {
             // emptyTips, when set, replaces the default empty-input message.
-            ToastUtils.W(emptyTips ?: "请输入内容")
+            ToastUtils.showShort(emptyTips ?: "请输入内容")
             return
         }
         if (needHideAllWhenSend) {
@@ -312,18 +312,18 @@ class EmojeInputPanel @JvmOverloads constructor(
             if (isEmojiOpen()) {
                 closeEmoji()
             }
-            hideSoftInput(commentInputBinding.etCommentary)
+            hideSoftInput(commentInputBinding.commentInput)
         }
         // The content was read before clearing, so the listener still gets the full text.
         if (clearTextWhenSend) {
-            commentInputBinding.etCommentary.setText(null)
+            commentInputBinding.commentInput.setText(null)
         }
         sendListener?.onSend(content)
     }
 
     private fun showEmojePanelAndHideInput() {
-        commentInputBinding.ivIco.isSelected = true
-        hideSoftInput(commentInputBinding.etCommentary)
+        commentInputBinding.icon.isSelected = true
+        hideSoftInput(commentInputBinding.commentInput)
         // The panel is made visible right away and again after the platform short animation time,
         // so it still shows once the soft keyboard has finished hiding.
         emojiPanelBinding.root.postDelayed(

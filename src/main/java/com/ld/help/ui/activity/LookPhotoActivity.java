@@ -27,7 +27,6 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.ld.help.R;
-import com.ld.help.R2;
 import com.ld.help.viewmodel.ArticleViewModel;
 import com.ld.lib_base.ui.BaseActivity;
 import com.ld.lib_common.bean.PopPermission;
@@ -35,8 +34,11 @@ import com.ld.lib_common.ui.view.LdViewPagerFixed;
 
 import appconfig.AppConfig;
 
-import eg.g0_2;
-import eg.z_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import java.util.List;
 
 import app.manager.PermissionPopupManager;
 
-import toast.ToastUtil;
+import util.ToastUtil;
 
 import util.FileCopier;
 import util.PhotoLoader;
@@ -58,18 +60,18 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
     public static final String EXTRA_PHOTO_PATH = "photoPath";
     public static final String EXTRA_POSITION = "position";
 
-    @BindView(R2.id.ld_vp_look_photo)
+    @BindView(R.id.ld_vp_look_photo)
     public LdViewPagerFixed mVpLookPhoto;
-    @BindView(R2.id.tv_indicator)
+    @BindView(R.id.tv_indicator)
     public TextView mTvIndicator;
 
     /**
-     * Set only in initView from the intent extra. While it is null the adapter reports zero pages.
+     * Set only in initParams from the intent extra. While it is null the adapter reports zero pages.
      */
     public String[] photoPaths;
     /**
      * Pool of PhotoViews that destroyItem returns and instantiateItem reuses. It is created in
-     * initView before the adapter is set.
+     * initParams before the adapter is set.
      */
     public LinkedList<PhotoView> recycledViews;
 
@@ -171,13 +173,13 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
      * The emitter sends one result and never completes, so onComplete is not reached on success.
      */
     private void savePhotoAt(int position) {
-        z_2.<String>create(e -> {
+        Observable.<String>create(e -> {
             e.onNext(PhotoLoader.saveImage(photoPaths[position]));
-        }).subscribeOn(hg.a_2.c())
-                .observeOn(li.b.d())
-                .subscribe(new g0_2<String>() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(jg.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -191,8 +193,8 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
                         File file = null;
                         try {
                             // Integer.MIN_VALUE requests the image at its original size
-                            file = (File) x8.a_2.m(LookPhotoActivity.this).z(path)
-                                    .A1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                            file = (File) com.bumptech.glide.Glide.with(LookPhotoActivity.this).download(path)
+                                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtil.show("保存失败" + e.getMessage());
@@ -212,7 +214,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.V("保存失败:" + e.getMessage());
+                        ToastUtils.showShort("保存失败:" + e.getMessage());
                     }
 
                     @Override
@@ -243,7 +245,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
 
     public static void startWithList(Context context, int position, ArrayList<String> list) {
         // A null list starts nothing. An empty list still starts the activity, which then closes
-        // in initView.
+        // in initParams.
         if (list == null) return;
         startWithPaths(context, position, list.toArray(new String[list.size()]));
     }
@@ -279,7 +281,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
         return R.layout.act_ld_look_photo;
     }
 
-    @Override
+    /** The window behind the photos; initParams applies it (BaseActivity has no hook of its own). */
     public int getWindowBackgroundColor() {
         return Color.BLACK;
     }
@@ -290,12 +292,14 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
     }
 
     @Override
-    public void initBundle(@Nullable Bundle savedInstanceState) {
+    public void initExtras(@Nullable Bundle savedInstanceState) {
 
     }
 
+    /** Runs once the views are bound (BaseActivity's set-up step after ButterKnife). */
     @Override
-    public void initView() {
+    public void initParams() {
+        getWindow().getDecorView().setBackgroundColor(getWindowBackgroundColor());
         Intent intent = getIntent();
         photoPaths = intent.getStringArrayExtra(EXTRA_PHOTO_PATH);
         // With no paths the screen closes before the adapter is set, so recycledViews stays null.

@@ -66,7 +66,10 @@ public class ImageUploadManager {
         this.token = token;
         this.context = context;
 
-        String stsServer = "https://policy-server.example/aliyun/oss/policy";
+        // The policy server and the OSS endpoint may be named by the system properties
+        // xd.oss.sts and xd.oss.endpoint (as xd.api.base names the REST base); otherwise the
+        // service's own.
+        String stsServer = System.getProperty("xd.oss.sts", "https://policy-server.example/aliyun/oss/policy");
         MyOSSAuthCredentialsProvider credentialProvider =
                 new MyOSSAuthCredentialsProvider(stsServer, token);
         ClientConfiguration conf = new ClientConfiguration();
@@ -76,7 +79,7 @@ public class ImageUploadManager {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         conf.setHttpDnsEnable(false);
         // endpoint是一个OSS区域地址
-        ossClient = new OSSClient(context, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        ossClient = new OSSClient(context, System.getProperty("xd.oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
 
     /**

@@ -40,7 +40,7 @@ import okio.BufferedSink;
 
 /**
  * A small OSS client (stands in for the vendored Aliyun OSS SDK): PUT Object to
- * https://bucket.endpoint/key, signed with the OSS header signature (HMAC-SHA1 over verb,
+ * https://bucket.endpoint/key (path-style endpoint/bucket/key for an IP endpoint), signed with the OSS header signature (HMAC-SHA1 over verb,
  * content type, date, the x-oss-security-token header and /bucket/key). Requests run on a pool of
  * maxConcurrentRequest threads; network errors are retried maxErrorRetry times. Callbacks come on
  * that worker thread, as in the SDK.
@@ -113,8 +113,12 @@ public class OSSClient implements OSS {
 
         String host = endpoint.replaceFirst("^https?://", "");
         String scheme = endpoint.startsWith("http://") ? "http://" : "https://";
+        // As in the OSS SDK, an endpoint given as an IP address is addressed path-style
+        // (ip/bucket/key); a host name gets the bucket as its first label.
+        String url = isIpHost(host) ? scheme + host + "/" + bucket + "/" + key
+                : scheme + bucket + "." + host + "/" + key;
         Request.Builder builder = new Request.Builder()
-                .url(scheme + bucket + "." + host + "/" + key)
+                .url(url)
                 .put(fileBody(file, MediaType.parse(contentType), request))
                 .header("Date", date)
                 .header("Authorization", authorization);
@@ -174,6 +178,12 @@ public class OSSClient implements OSS {
                 }
             }
         };
+    }
+
+    /** Whether host (with an optional port) is an IPv4 address. */
+    static boolean isIpHost(String host) {
+        String name = host.replaceFirst(":\\d+$", "").replaceFirst("/.*$", "");
+        return name.matches("\\d{1,3}(\\.\\d{1,3}){3}");
     }
 
     private static String httpDate() {
