@@ -3,6 +3,7 @@ package com.ld.obdeza.base
 import com.ld.lib_base.ui.BaseModel
 import app.host.HostConfig
 import app.network3.ApiClient
+import cloudsdk.CloudApi
 
 /**
  * Repository base of the com.ld.obdeza models (and MainModel): hands out the main REST service
@@ -14,18 +15,18 @@ open class BaseHomeModel : BaseModel() {
      * The main REST service, on the base URL of [HostConfig.getBaseUrl] as it is now (Retrofit
      * clients are cached per base URL by [ApiClient]).
      */
-    fun getApiService(): CloudApiService =
-        ApiClient.getForBaseUrl(HostConfig.getBaseUrl()).createService(CloudApiService::class.java)
+    fun getApiService(): CloudApi =
+        ApiClient.getForBaseUrl(HostConfig.getBaseUrl()).createService(CloudApi::class.java)
 
-    val cloudApiService: CloudApiService
+    val cloudApiService: CloudApi
         get() = getApiService()
 
-    val cloudApi: CloudApiService
+    val cloudApi: CloudApi
         get() = getApiService()
 
-    fun cloudApi(): CloudApiService = getApiService()
+    fun cloudApi(): CloudApi = getApiService()
 
     /** The same service, under the name some models use. */
-    val api: CloudApiService
+    val api: CloudApi
         get() = getApiService()
 }

@@ -16,7 +16,7 @@ class AuthorizePhoneListModel : BaseHomeModel() {
         }
 
     suspend fun cancelAuthorize(map: Map<String, String>): ApiResponse<Any> = executeHttp {
-        cloudApi().cancelDeviceLend(map)
+        cloudApi().cancelLend(map)
     }
 
     /**

@@ -13,7 +13,7 @@ class BuyRecordModel : BaseHomeModel() {
         executeHttp {
             // Paging values pass through unchecked. Callers choose page numbering and size; null
             // uid or token are sent as given.
-            cloudApi().listOrders(
+            cloudApi().getOrderList(
                 uid, token, page, size
             )
         }

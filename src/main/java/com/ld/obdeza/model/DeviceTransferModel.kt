@@ -9,7 +9,7 @@ class DeviceTransferModel : BaseHomeModel() {
     suspend fun getGlobalData(): ApiResponse<GlobalData?> {
         // Sends the fixed "CPH" key and reads the user id from UserManager rather than taking it
         // as a parameter.
-        return executeHttp(false) { getApiService().getGlobalData("CPH", UserManager.getInstance().getUserId()) }
+        return executeHttp(false) { getApiService().getSystemConfig("CPH", UserManager.getInstance().getUserId()) }
     }
 
     /**
@@ -19,7 +19,7 @@ class DeviceTransferModel : BaseHomeModel() {
         uid: String?, token: String?, deviceIds: String, buyer: String, pwd2nd: String
     ): ApiResponse<Any?> {
         return executeHttp(false) {
-            getApiService().transferDevices(
+            getApiService().deviceTranslate(
                 uid,
                 token, deviceIds, buyer, pwd2nd
             )

@@ -91,7 +91,7 @@ class HomeModel : BaseHomeModel() {
             // call.
             val offset = PageConfig.offset()
             val limit = PageConfig.limit()
-            cloudApi.listCards(page, type, offset, limit)
+            cloudApi.contentCardList(page, type, offset, limit)
         }
     }
 }

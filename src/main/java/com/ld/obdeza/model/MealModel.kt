@@ -18,7 +18,7 @@ class MealModel : BaseHomeModel() {
             put("channelId", ChannelUtils.getChannelId())
             put("pchannelId", ChannelUtils.getSunChannelId())
         }
-        api.listPriceGroups(params.toJsonBody())
+        api.getPriceData(params.toJsonBody())
     }
 
     /**
@@ -32,6 +32,6 @@ class MealModel : BaseHomeModel() {
         uid: String, token: String, priceId: String?, deviceIds: String
     ) = executeHttp(false) {
         // Unlike the other calls, uid and token come from the caller, not from UserManager.
-        api.renewDevice(uid, token, priceId, deviceIds)
+        api.renewDevices(uid, token, priceId, deviceIds)
     }
 }

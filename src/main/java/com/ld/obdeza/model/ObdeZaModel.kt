@@ -9,10 +9,10 @@ import com.ld.obdeza.base.BaseHomeModel
  */
 class ObdeZaModel : BaseHomeModel() {
     suspend fun saveMode(map: Map<String, String>): ApiResponse<Any?> {
-        return executeHttp { cloudApi.saveModel(map) }
+        return executeHttp { cloudApi.setModelPhone(map) }
     }
     suspend fun restart(uid: String?, token: String?, deviceIds: String): ApiResponse<Any?> {
-        return executeHttp { cloudApi.rebootDevices(uid, token, deviceIds) }
+        return executeHttp { cloudApi.restartPhones(uid, token, deviceIds) }
     }
 
     /**
@@ -27,7 +27,7 @@ class ObdeZaModel : BaseHomeModel() {
     ): ApiResponse<List<String>> {
 
         return executeHttp {
-            cloudApi.startIpService(
+            cloudApi.instructExecute(
                 uid,
                 token,
                 command,

@@ -35,7 +35,7 @@ class ObdeZaPayModel : BaseHomeModel() {
 
     /** One page of the user's phones from the list at [url], with the query [map] (uid, token, size, current, cardType, groupId). */
     suspend fun getObdeZaList(url: String, map: Map<String, String>): ApiResponse<PhoneRsp> = executeHttp(false) {
-        cloudApi().listPhones(
+        cloudApi().getDeviceList2(
             url,
             map["uid"],
             map["token"],

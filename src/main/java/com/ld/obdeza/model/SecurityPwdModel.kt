@@ -9,7 +9,7 @@ class SecurityPwdModel : BaseHomeModel() {
     suspend fun getGlobalData(): ApiResponse<GlobalData?> {
         // Passes false to executeHttp, unlike sendCode and setSecurityPwd, which use its default.
         return executeHttp(false) {
-            cloudApi.getGlobalData("CPH", UserManager.getInstance().userId)
+            cloudApi.getSystemConfig("CPH", UserManager.getInstance().userId)
         }
     }
     suspend fun sendCode(mobile: String?,type:Int): ApiResponse<Any?> {

@@ -10,7 +10,7 @@ class TransferHistoryModel : BaseHomeModel() {
      */
     suspend fun transferHistory(map: Map<String, String>): ApiResponse<TransferHistoryBean> {
         return executeHttp {
-            cloudApi.getTransferHistory(map)
+            cloudApi.deviceTranslateRecord(map)
         }
     }
 }

@@ -27,18 +27,18 @@ class MainModel : BaseHomeModel() {
         // Any failure, including network errors, is swallowed and turned into a placeholder, so
         // callers never see an exception here.
         return try {
-            getApiService().fetchAppUpdate(system)
+            getApiService().appUpdateVersion(system)
         } catch (e: Throwable) {
             generateEmptyUpdateData()
         }
     }
 
     suspend fun getGlobalData(page: String?, uid: String?): ApiResponse<GlobalData?> {
-        return executeHttp(false) { getApiService().getGlobalData(page, uid) }
+        return executeHttp(false) { getApiService().getSystemConfig(page, uid) }
     }
 
     suspend fun getCardList(page: String, type: String): ApiResponse<MutableList<CardRsp>> {
-        return executeHttp(false) { getApiService().listCards(page, type, ClientInfo.clientType(), ClientInfo.clientVersion()) }
+        return executeHttp(false) { getApiService().contentCardList(page, type, ClientInfo.clientType(), ClientInfo.clientVersion()) }
     }
 
     suspend fun getCustomGlobalData(): ApiResponse<CustomGlobal?> {
@@ -57,12 +57,12 @@ class MainModel : BaseHomeModel() {
         groupId: Int
     ): ApiResponse<PhoneRsp?> {
         // Unlike the other calls, this uses the default loading setting of executeHttp.
-        return executeHttp { getApiService().listPhones(
+        return executeHttp { getApiService().getDeviceList2(
             url = url,
             uid = uid,
-            token = token,
-            size = size,
-            current = current,
+            uToken = token,
+            pageSize = size,
+            page = current,
             cardType = cardType,
             groupId = groupId) }
     }
