@@ -14,6 +14,7 @@ import com.ld.sdk.account.api.AccountMgr;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +33,24 @@ import server.HelpRoutes;
  * the service for the gateway's address, token and key (selectGameNetGateway), and
  * NetChannelManager connects there, comes online and receives what the gateway pushes.
  * <p>
- * The account SDK initialises once per test JVM, against the server of that moment: run on its
- * own (or first), this test's server is the one it talks to.
+ * The account SDK initialises once per test JVM, against the server of that moment: this test runs
+ * when its server is the one the SDK talks to (the class runs on its own, or first in its JVM), and
+ * is skipped otherwise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayAddressTest {
     private static AppServer server;
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
 
+    /** Whether the account SDK of this JVM had not yet been started (so it will talk to this server). */
+    private static boolean sdkUntouched;
+
     /** Before the application starts, so that its start initialises the account SDK against it. */
     @BeforeClass
     public static void startServer() throws Exception {
+        java.lang.reflect.Field netApi = com.ld.sdk.common.http.NetApi.class.getDeclaredField("instance");
+        netApi.setAccessible(true);
+        sdkUntouched = !AccountMgr.getInstance().isInit() && netApi.get(null) == null;
         server = AppServer.start(0, new File("stubs/server/data.json"));
         System.setProperty("xd.api.base", server.baseUrl());
     }
@@ -60,6 +68,7 @@ public class GatewayAddressTest {
 
     @Test
     public void afterLoginTheAppConnectsToTheGatewayTheServiceNames() throws Exception {
+        Assume.assumeTrue("the account SDK of this JVM already talks to an earlier test's server", sdkUntouched);
         AccountCenter.initSdk(org.robolectric.RuntimeEnvironment.getApplication(), () -> kotlin.Unit.INSTANCE);
         HelpTestSupport.waitFor(() -> AccountMgr.getInstance().isInit());
         assertTrue("the account SDK initialised", AccountMgr.getInstance().isInit());
