@@ -5,7 +5,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 /**
  * The account part of the server stand-in: the LD account platform that the account SDK
@@ -18,6 +30,15 @@ import java.security.SecureRandom;
  * the logged-in user that session with a new token (the SDK's "sign"); logging out or deleting
  * the account ends it.
  * <p>
+ * Account security (this stand-in's rules): "trustDevices" per uid (md5 key → device; a login
+ * adds the device it comes from), binding and changing the phone (an SMS code to the new phone;
+ * a change also needs the old phone's code checked first), the trade password of the REST service
+ * ("pwd2nd", set with an SMS code of sys/sms/send-code). Captcha: after
+ * {@value #FAILURES_BEFORE_CAPTCHA} wrong passwords for an account, a password login is answered
+ * with a captcha challenge (an image of digits) until it comes back with the right
+ * captchaId/captchaCode; a wrong code gets a new challenge. WeChat's sdk_ticket (wxSdkTicket) is
+ * refused: there is no WeChat open platform here.
+ * <p>
  * The SDK reads its own envelope {"code": 200, "message": ..., "data": ...}; a refused call
  * answers another code with the reason in "message". The request signature (LDNative.encrypt5) is
  * not checked.
@@ -25,6 +46,9 @@ import java.security.SecureRandom;
 public final class AccountRoutes {
     static final int SDK_OK = 200;
     static final int SDK_FAIL = 1001;
+    /** Code of a captcha challenge (its data has the shape of ManMachineVerifyBean.DataBean). */
+    static final int SDK_CAPTCHA = 1010;
+    static final int FAILURES_BEFORE_CAPTCHA = 3;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -45,6 +69,14 @@ public final class AccountRoutes {
         s.route("/loginout", call -> logout(s, call));
         s.route("/api/rest/sys/msg/unread-count", call -> unreadCount(s, call));
         s.route("/api/rest/user/invalid", call -> invalidUser(s, call));
+        s.route("/bindPhone", call -> bindPhone(s, call));
+        s.route("/modifyPhone", call -> modifyPhone(s, call));
+        s.route("/getTrustDevice", call -> trustDevices(s, call));
+        s.route("/delTrustDevice", call -> delTrustDevice(s, call));
+        s.route("/refreshCaptcha", call -> refreshCaptcha(s, call));
+        s.route("/wxSdkTicket", call -> sdkFail(SDK_FAIL, "微信开放平台不可用"));
+        s.route("/api/rest/sys/sms/send-code", call -> restSendCode(s, call));
+        s.route("/api/rest/user/pwd2nd/save", call -> savePwd2nd(s, call));
     }
 
     /** The SMS code last sent to [phone] for [smsType] (what the phone's owner would read), or null. */
@@ -52,6 +84,47 @@ public final class AccountRoutes {
         synchronized (s.data) {
             JsonElement e = codes(s).get(phone + "|" + smsType);
             return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+    }
+
+    /** The code of the captcha challenge last sent (what its image shows), or null. */
+    public static String lastCaptchaCode(AppServer s) {
+        synchronized (s.data) {
+            JsonObject c = obj(s, "captchas");
+            JsonElement last = c.get("last");
+            if (last == null || last.isJsonNull()) {
+                return null;
+            }
+            JsonElement code = c.get(last.getAsString());
+            return code == null || code.isJsonNull() ? null : code.getAsString();
+        }
+    }
+
+    /** The uid of the server's current session ("" when nobody is logged in). */
+    public static String sessionUid(AppServer s) {
+        synchronized (s.data) {
+            return s.account("uid");
+        }
+    }
+
+    /** The phone of the account [uid] in the server's state ("" when none). */
+    public static String phoneOf(AppServer s, String uid) {
+        synchronized (s.data) {
+            return AppServer.text(byUid(s, uid), "phone");
+        }
+    }
+
+    /** Whether the account [uid] still exists. */
+    public static boolean accountExists(AppServer s, String uid) {
+        synchronized (s.data) {
+            return byUid(s, uid) != null;
+        }
+    }
+
+    /** The md5 keys of the trusted devices of [uid]. */
+    public static java.util.Set<String> trustDeviceKeys(AppServer s, String uid) {
+        synchronized (s.data) {
+            return new java.util.TreeSet<>(devicesOf(s, uid).keySet());
         }
     }
 
@@ -87,6 +160,9 @@ public final class AccountRoutes {
             if (("pwd".equals(type) || "modifyphone".equals(type)) && byPhone(s, phone) == null) {
                 return sdkFail(SDK_FAIL, "该手机号未注册");
             }
+            if ("bindphone".equals(type) && byPhone(s, phone) != null) {
+                return sdkFail(SDK_FAIL, "该手机号已绑定其他账号");
+            }
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             codes(s).addProperty(phone + "|" + type, code);
         }
@@ -97,6 +173,13 @@ public final class AccountRoutes {
         synchronized (s.data) {
             if (!codeMatches(s, call.param("phone"), call.param("smsType"), call.param("auth"), false)) {
                 return sdkFail(SDK_FAIL, "验证码错误");
+            }
+            if ("modifyphone".equals(call.param("smsType"))) {
+                // Step one of a phone change: the owner of the bound phone is proven.
+                JsonObject account = byPhone(s, call.param("phone"));
+                if (account != null) {
+                    account.addProperty("phoneChangeVerified", true);
+                }
             }
         }
         return sdkOk("验证成功", JsonNull.INSTANCE);
@@ -113,7 +196,16 @@ public final class AccountRoutes {
                 if (account == null) {
                     account = byPhone(s, name);
                 }
+                if (account != null && AppServer.intOf(account, "loginFailures") >= FAILURES_BEFORE_CAPTCHA) {
+                    AppServer.Reply challenge = checkCaptcha(s, call);
+                    if (challenge != null) {
+                        return challenge;
+                    }
+                }
                 if (account == null || !AppServer.text(account, "pwdMd5").equalsIgnoreCase(nullToEmpty(call.param("auth")))) {
+                    if (account != null) {
+                        account.addProperty("loginFailures", AppServer.intOf(account, "loginFailures") + 1);
+                    }
                     return sdkFail(SDK_FAIL, "账号或密码错误");
                 }
             } else if ("phone".equals(mode)) {
@@ -136,7 +228,9 @@ public final class AccountRoutes {
             } else {
                 return sdkFail(SDK_FAIL, "不支持的登录方式");
             }
-            return loginReply(s, account, created);
+            account.addProperty("loginFailures", 0);
+            trustDevice(s, account, call);
+            return loginReply(s, account, created, "auto".equals(mode));
         }
     }
 
@@ -232,7 +326,216 @@ public final class AccountRoutes {
         return sdkOk("退出成功", JsonNull.INSTANCE);
     }
 
+    /** Binds [phone] to the account [uid] (the SDK sends no token with it: uid of the session). */
+    private static AppServer.Reply bindPhone(AppServer s, AppServer.Call call) {
+        String phone = call.param("phone");
+        synchronized (s.data) {
+            JsonObject account = byUid(s, call.param("uid"));
+            if (account == null || !AppServer.text(account, "uid").equals(s.account("uid"))) {
+                return sdkFail(SDK_FAIL, "登录已失效，请重新登录");
+            }
+            if (byPhone(s, phone) != null) {
+                return sdkFail(SDK_FAIL, "该手机号已绑定其他账号");
+            }
+            if (!codeMatches(s, phone, "bindphone", call.param("auth"), true)) {
+                return sdkFail(SDK_FAIL, "验证码错误");
+            }
+            account.addProperty("phone", phone);
+        }
+        return sdkOk("绑定成功", JsonNull.INSTANCE);
+    }
+
+    /** Moves the account to [newPhone]: the old phone was proven first (verifySms "modifyphone"). */
+    private static AppServer.Reply modifyPhone(AppServer s, AppServer.Call call) {
+        String newPhone = call.param("newPhone");
+        synchronized (s.data) {
+            JsonObject account = signedIn(s, call);
+            if (account == null) {
+                return sdkFail(SDK_FAIL, "登录已失效，请重新登录");
+            }
+            JsonElement verified = account.get("phoneChangeVerified");
+            if (verified == null || !verified.getAsBoolean()) {
+                return sdkFail(SDK_FAIL, "请先验证原手机号");
+            }
+            if (byPhone(s, newPhone) != null) {
+                return sdkFail(SDK_FAIL, "该手机号已绑定其他账号");
+            }
+            if (!codeMatches(s, newPhone, "bindphone", call.param("auth"), true)) {
+                return sdkFail(SDK_FAIL, "验证码错误");
+            }
+            account.addProperty("phone", newPhone);
+            account.remove("phoneChangeVerified");
+        }
+        return sdkOk("修改成功", JsonNull.INSTANCE);
+    }
+
+    private static AppServer.Reply trustDevices(AppServer s, AppServer.Call call) {
+        synchronized (s.data) {
+            String uid = call.param("uid");
+            if (byUid(s, uid) == null || !uid.equals(s.account("uid"))) {
+                return sdkFail(SDK_FAIL, "登录已失效，请重新登录");
+            }
+            return sdkOk("", devicesOf(s, uid).deepCopy());
+        }
+    }
+
+    private static AppServer.Reply delTrustDevice(AppServer s, AppServer.Call call) {
+        synchronized (s.data) {
+            String uid = call.param("uid");
+            if (byUid(s, uid) == null || !uid.equals(s.account("uid"))) {
+                return sdkFail(SDK_FAIL, "登录已失效，请重新登录");
+            }
+            JsonObject devices = devicesOf(s, uid);
+            String key = call.param("trustDeviceid");
+            if (key == null || !devices.has(key)) {
+                return sdkFail(SDK_FAIL, "设备不存在");
+            }
+            devices.remove(key);
+        }
+        return sdkOk("删除成功", JsonNull.INSTANCE);
+    }
+
+    private static AppServer.Reply refreshCaptcha(AppServer s, AppServer.Call call) {
+        synchronized (s.data) {
+            String id = call.param("captchaId");
+            // The same captcha gets a new code and image.
+            return sdkOk("", newCaptcha(s, id != null && obj(s, "captchas").has(id) ? id : null));
+        }
+    }
+
+    /**
+     * Null when the call carries the right answer to a pending captcha (which is then spent); else
+     * the challenge to send: a new captcha.
+     */
+    private static AppServer.Reply checkCaptcha(AppServer s, AppServer.Call call) {
+        JsonObject captchas = obj(s, "captchas");
+        String id = call.param("captchaId");
+        String code = call.param("captchaCode");
+        JsonElement expected = id == null ? null : captchas.get(id);
+        boolean answered = id != null && !id.isEmpty();
+        if (expected != null && !expected.isJsonNull() && expected.getAsString().equalsIgnoreCase(nullToEmpty(code))) {
+            captchas.remove(id);
+            return null;
+        }
+        // A wrong answer gets a new code under the same id (the open dialog keeps its captchaId).
+        JsonObject o = new JsonObject();
+        o.addProperty("code", SDK_CAPTCHA);
+        o.addProperty("message", answered && expected != null ? "验证码错误，请重新输入" : "请完成安全验证");
+        o.add("data", newCaptcha(s, answered && expected != null ? id : null));
+        return AppServer.Reply.raw(o);
+    }
+
+    /** A new image captcha of four digits (ManMachineVerifyBean.DataBean); its code is kept by id. */
+    private static JsonObject newCaptcha(AppServer s, String reuseId) {
+        String code = String.format("%04d", RANDOM.nextInt(10_000));
+        String id = reuseId != null ? reuseId : "cap-" + randomHex(8);
+        JsonObject captchas = obj(s, "captchas");
+        captchas.addProperty(id, code);
+        captchas.addProperty("last", id);
+        JsonObject data = new JsonObject();
+        data.addProperty("captchaId", id);
+        data.addProperty("captchaType", 1);
+        data.addProperty("captchaData", "data:image/png;base64," + captchaImage(code));
+        data.addProperty("captchaTips", "请输入图中的数字");
+        data.addProperty("width", 120);
+        data.addProperty("height", 40);
+        return data;
+    }
+
+    private static String captchaImage(String code) {
+        BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 26));
+        g.drawString(code, 18, 30);
+        g.dispose();
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            ImageIO.write(image, "png", out);
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Records the device a login comes from among the account's trusted devices. */
+    private static void trustDevice(AppServer s, JsonObject account, AppServer.Call call) {
+        String deviceId = nullToEmpty(call.param("deviceid"));
+        int comma = deviceId.indexOf(',');
+        if (comma >= 0) {
+            deviceId = deviceId.substring(0, comma);
+        }
+        String brand = nullToEmpty(call.param("brand"));
+        String model = nullToEmpty(call.param("model"));
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceBrand", brand);
+        device.addProperty("deviceId", deviceId);
+        device.addProperty("deviceModel", model);
+        device.addProperty("loginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        devicesOf(s, AppServer.text(account, "uid")).add(md5(deviceId + "|" + brand + "|" + model), device);
+    }
+
+    private static JsonObject devicesOf(AppServer s, String uid) {
+        JsonObject all = obj(s, "trustDevices");
+        JsonElement e = all.get(uid);
+        if (e == null || !e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            all.add(uid == null ? "" : uid, o);
+            return o;
+        }
+        return e.getAsJsonObject();
+    }
+
     // ---------------------------------------------------------------- main REST service
+
+    /** An SMS code of the REST service ([type] 4: the trade password) to the account's phone. */
+    private static AppServer.Reply restSendCode(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String mobile = call.param("mobile");
+        synchronized (s.data) {
+            JsonObject account = byUid(s, s.account("uid"));
+            if (mobile == null || mobile.isEmpty() || !mobile.equals(AppServer.text(account, "phone"))) {
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "请先绑定手机号");
+            }
+            codes(s).addProperty(mobile + "|rest" + call.intParam("type", 0), String.format("%06d", RANDOM.nextInt(1_000_000)));
+        }
+        return AppServer.Reply.ok(JsonNull.INSTANCE);
+    }
+
+    /** Sets the trade password with the SMS code of type 4 sent to the account's phone. */
+    private static AppServer.Reply savePwd2nd(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String pwd = call.param("pwd2nd");
+        synchronized (s.data) {
+            JsonObject account = byUid(s, s.account("uid"));
+            if (!codeMatches(s, AppServer.text(account, "phone"), "rest4", call.param("smsCode"), true)) {
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "验证码错误");
+            }
+            if (pwd == null || pwd.length() < 6) {
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "安全密码格式不正确");
+            }
+            s.data.addProperty("pwd2nd", pwd);
+            if (s.data.has("globalData") && s.data.get("globalData").isJsonObject()) {
+                s.data.getAsJsonObject("globalData").addProperty("hasPwd2nd", 1);
+            }
+        }
+        return AppServer.Reply.ok(JsonNull.INSTANCE);
+    }
+
+    /** The trade password set on the server ("" when none). */
+    public static String pwd2nd(AppServer s) {
+        synchronized (s.data) {
+            return AppServer.text(s.data, "pwd2nd");
+        }
+    }
+
 
     private static AppServer.Reply unreadCount(AppServer s, AppServer.Call call) {
         AppServer.Reply denied = s.checkLogin(call);
@@ -272,8 +575,21 @@ public final class AccountRoutes {
     // ---------------------------------------------------------------- helpers
 
     private static AppServer.Reply loginReply(AppServer s, JsonObject account, boolean created) {
-        String sign = "tk-" + randomHex(16);
-        String loginToken = "lt-" + randomHex(16);
+        return loginReply(s, account, created, false);
+    }
+
+    /**
+     * The login answer: a new sign for the session and a new login token. A sign renewal (an auto
+     * login, [renewal]) of the account of the live session hands back that session's sign while it
+     * is still valid, so that several requests renewing an expired sign at once all end up with the
+     * same one.
+     */
+    private static AppServer.Reply loginReply(AppServer s, JsonObject account, boolean created, boolean renewal) {
+        String uid = AppServer.text(account, "uid");
+        String live = s.account("token");
+        boolean keep = renewal && uid.equals(s.account("uid")) && live.startsWith("tk-");
+        String sign = keep ? live : "tk-" + randomHex(16);
+        String loginToken = keep ? AppServer.text(account, "loginToken") : "lt-" + randomHex(16);
         account.addProperty("loginToken", loginToken);
         JsonObject session = new JsonObject();
         session.addProperty("uid", AppServer.text(account, "uid"));
@@ -360,6 +676,29 @@ public final class AccountRoutes {
             codes.remove(phone + "|" + type);
         }
         return true;
+    }
+
+    private static JsonObject obj(AppServer s, String key) {
+        JsonElement e = s.data.get(key);
+        if (e == null || !e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            s.data.add(key, o);
+            return o;
+        }
+        return e.getAsJsonObject();
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte x : d) {
+                sb.append(String.format("%02x", x & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject codes(AppServer s) {

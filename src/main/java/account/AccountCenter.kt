@@ -1,5 +1,6 @@
 package account
 
+import android.app.Activity
 import android.app.Application
 import app.event.RxBus
 import app.host.HostConfig
@@ -83,6 +84,20 @@ object AccountCenter {
                 UserManager.getInstance().updateUserInfo(session)
             }
         })
+    }
+
+    /**
+     * QQ ("qq") or WeChat ("wx") login: the login SDK's own screen (com.android.accountmanager.
+     * LoginActivity) gets the third-party authorisation, then the account platform logs in with it.
+     * The result is handled as every other login ([onLoginResult]); a failure shows its message.
+     */
+    @JvmStatic
+    fun thirdLogin(activity: Activity, type: String) {
+        if (type == "qq") {
+            CZLoginPayMgr.getInstance().qqLogin(activity, loginListener(null))
+        } else {
+            CZLoginPayMgr.getInstance().wxLogin(activity, loginListener(null))
+        }
     }
 
     @JvmStatic

@@ -15,6 +15,12 @@ public final class AppConfig {
     private AppConfig() {
     }
 
+    /**
+     * The carrier one-key login's auth key (PhoneNumberAuthHelper.setAuthSDKInfo, read by
+     * OneKeyLoginManager). The release value is not in the source; the one-key stand-in ignores it.
+     */
+    public static final String ENCRYPTED_PAYLOAD = "";
+
     /** The account's own phones (POST, one page per call). */
     public static final String NEW_YUN_PHONE_LIST_URL = "api/rest/cph/device/list";
     /** Phones other accounts lent to this one. */

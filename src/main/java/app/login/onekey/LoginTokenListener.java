@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
-import utils.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Receives the auth page's results for the activity that started the login, which the custom views

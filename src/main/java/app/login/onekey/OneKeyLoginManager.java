@@ -20,7 +20,6 @@ import app.navigation.ActivityRouter;
 import appconfig.AppConfig;
 
 import com.ld.lib_base.application.BaseApplication;
-import com.ld.lib_common.helper.EngineExtensionKt;
 import com.ld.login.R;
 import com.ld.login.databinding.LoginOnekeySwitchBinding;
 import com.ld.login.databinding.LoginOnekeyTitleBinding;
@@ -39,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AgreementConfig;
+import app.ui3.AgreementConfig;
 import logging.Logger2;
 
 /**
@@ -157,7 +156,7 @@ public final class OneKeyLoginManager {
         }
         // The Y offsets order the page top to bottom: slogan 259, number 284, login button 332;
         // moving one can overlap the others.
-        AuthUIConfig create = new AuthUIConfig.Builder().setNavHidden(true).setScreenOrientation(orientation).setStatusBarUIFlag(1024).setStatusBarColor(0).setNumberTypeface(Typeface.DEFAULT_BOLD).setNumFieldOffsetY(284).setNumberSizeDp(16).setNumberColor(Color.parseColor("#333333")).setSloganOffsetY(259).setSloganTextColor(Color.parseColor("#999999")).setSloganTextSizeDp(12).setLogBtnText("一键登录/注册").setLogBtnOffsetY(332).setLogBtnTextSizeDp(16).setLogBtnHeight(49).setLogBtnTextColor(-1).setLogBtnBackgroundPath("login_onekey_btn_shape").setLogBtnToastHidden(true).setPrivacyOffsetY_B(32).setPrivacyState(false).setCheckboxHidden(false).setAppPrivacyOne("用户协议", AgreementConfig.getUserAgreementUrl()).setAppPrivacyTwo("隐私政策", AgreementConfig.getPrivacyPolicyUrl()).setPrivacyTextSizeDp(12).setAppPrivacyColor(Color.parseColor("#999999"), Color.parseColor("#00B6A5")).setCheckedImgPath("common_ic_check").setUncheckedImgPath("common_ic_uncheck").setCheckBoxWidth(16).setCheckBoxHeight(16).setProtocolLayoutGravity(17).setProtocolGravity(17).setPrivacyConectTexts(new String[]{"和", "及"}).setPrivacyBefore("已阅读并同意").setPrivacyAlertIsNeedShow(true).setPrivacyAlertIsNeedAutoLogin(true).setPrivacyAlertCornerRadiusArray(new int[]{12, 12, 12, 12}).setPrivacyAlertWidth(343).setPrivacyAlertHeight(199).setPrivacyAlertBackgroundColor(-1).setPrivacyAlertMaskAlpha(0.5f).setPrivacyAlertTitleContent("用户协议和隐私条款指引").setPrivacyAlertTitleColor(Color.parseColor("#333333")).setPrivacyAlertTitleTextSize(16).setPrivacyAlertTitleTypeface(Typeface.DEFAULT_BOLD).setPrivacyAlertTitleOffsetY(24).setPrivacyAlertContentTextSize(14).setPrivacyAlertContentHorizontalMargin(24).setPrivacyAlertContentVerticalMargin(8).setPrivacyAlertContentAlignment(17).setPrivacyAlertBtnTextSize(14).setPrivacyAlertBtnTextColor(-1).setPrivacyAlertBtnWidth(141).setPrivacyAlertBtnHeigth(40).setPrivacyAlertBtnBackgroundImgPath("login_onekey_btn_shape").setPrivacyAlertBtnOffsetY(135).setPrivacyAlertBefore(EngineExtensionKt.getString(R.string.common_login_privacy_alert_before)).setSwitchAccHidden(true).setLightColor(true).create();
+        AuthUIConfig create = new AuthUIConfig.Builder().setNavHidden(true).setScreenOrientation(orientation).setStatusBarUIFlag(1024).setStatusBarColor(0).setNumberTypeface(Typeface.DEFAULT_BOLD).setNumFieldOffsetY(284).setNumberSizeDp(16).setNumberColor(Color.parseColor("#333333")).setSloganOffsetY(259).setSloganTextColor(Color.parseColor("#999999")).setSloganTextSizeDp(12).setLogBtnText("一键登录/注册").setLogBtnOffsetY(332).setLogBtnTextSizeDp(16).setLogBtnHeight(49).setLogBtnTextColor(-1).setLogBtnBackgroundPath("login_onekey_btn_shape").setLogBtnToastHidden(true).setPrivacyOffsetY_B(32).setPrivacyState(false).setCheckboxHidden(false).setAppPrivacyOne("用户协议", AgreementConfig.getAgreement()).setAppPrivacyTwo("隐私政策", AgreementConfig.getPrivacy()).setPrivacyTextSizeDp(12).setAppPrivacyColor(Color.parseColor("#999999"), Color.parseColor("#00B6A5")).setCheckedImgPath("common_ic_check").setUncheckedImgPath("common_ic_uncheck").setCheckBoxWidth(16).setCheckBoxHeight(16).setProtocolLayoutGravity(17).setProtocolGravity(17).setPrivacyConectTexts(new String[]{"和", "及"}).setPrivacyBefore("已阅读并同意").setPrivacyAlertIsNeedShow(true).setPrivacyAlertIsNeedAutoLogin(true).setPrivacyAlertCornerRadiusArray(new int[]{12, 12, 12, 12}).setPrivacyAlertWidth(343).setPrivacyAlertHeight(199).setPrivacyAlertBackgroundColor(-1).setPrivacyAlertMaskAlpha(0.5f).setPrivacyAlertTitleContent("用户协议和隐私条款指引").setPrivacyAlertTitleColor(Color.parseColor("#333333")).setPrivacyAlertTitleTextSize(16).setPrivacyAlertTitleTypeface(Typeface.DEFAULT_BOLD).setPrivacyAlertTitleOffsetY(24).setPrivacyAlertContentTextSize(14).setPrivacyAlertContentHorizontalMargin(24).setPrivacyAlertContentVerticalMargin(8).setPrivacyAlertContentAlignment(17).setPrivacyAlertBtnTextSize(14).setPrivacyAlertBtnTextColor(-1).setPrivacyAlertBtnWidth(141).setPrivacyAlertBtnHeigth(40).setPrivacyAlertBtnBackgroundImgPath("login_onekey_btn_shape").setPrivacyAlertBtnOffsetY(135).setPrivacyAlertBefore(util.ResourceUtil.getString(R.string.common_login_privacy_alert_before)).setSwitchAccHidden(true).setLightColor(true).create();
         Intrinsics.checkNotNullExpressionValue(create, "Builder()\n              \u2026                .create()");
         return create;
     }
@@ -204,9 +203,8 @@ public final class OneKeyLoginManager {
                     String name = json.optString("name");
                     String url = json.optString("url");
                     Logger2.info("AuthSDK", "点击协议，name: " + name + ", url: " + url);
-                    ActivityRouter.Companion companion = ActivityRouter.Companion;
                     Intrinsics.checkNotNullExpressionValue(url, "uri");
-                    ActivityRouter.Companion.openWebPage$default(companion, url, name, false, false, false, null, 56, null);
+                    ActivityRouter.navigator.openWebPage(url, name, false);
                     return;
                 }
                 // These two back actions reach this class because the page defers cancel handling

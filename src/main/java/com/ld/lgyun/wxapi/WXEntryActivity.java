@@ -1,6 +1,6 @@
 package com.ld.lgyun.wxapi;
 
-import utils.ToastUtils;
+import util.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,9 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import login.WxLoginManager;
+import app.login.WxLoginManager;
 
-import constants.AppConstants;
 
 /**
  * Handles WeChat callbacks for this app id. Only login (send-auth) results are forwarded. The
@@ -30,7 +29,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WX_APP_ID);
+        // The app's WeChat app id is the one the login uses (manifest meta-data WECHATAPPID).
+        wxApi = WXAPIFactory.createWXAPI(this, WxLoginManager.getInstance().getAppId());
         // Dispatches the launching intent to onReq/onResp before the first onResume.
         wxApi.handleIntent(getIntent(), this);
     }
@@ -76,9 +76,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Compares against a raw command type value. Any other type gets the login-cancel
                 // message.
                 if (2 == baseResp.getType()) {
-                    ToastUtils.show("取消分享");
+                    ToastUtil.show("取消分享");
                 } else {
-                    ToastUtils.show("取消登录");
+                    ToastUtil.show("取消登录");
                 }
                 // 取消操作处理
                 finish();

@@ -6,7 +6,7 @@ import com.ld.network.entity.ApiResponse
 import com.ld.obdeza.base.BaseHomeModel
 
 class SecurityPwdModel : BaseHomeModel() {
-    suspend fun getGlobalData(): ApiResponse<GlobalData?> {
+    suspend fun getGlobalData(): ApiResponse<GlobalData> {
         // Passes false to executeHttp, unlike sendCode and setSecurityPwd, which use its default.
         return executeHttp(false) {
             cloudApi.getSystemConfig("CPH", UserManager.getInstance().userId)
@@ -14,7 +14,7 @@ class SecurityPwdModel : BaseHomeModel() {
     }
     suspend fun sendCode(mobile: String?,type:Int): ApiResponse<Any?> {
         return executeHttp {
-            cloudApi.sendSmsCode(mobile, type)
+            cloudApi.getSmsCode(mobile, type)
         }
     }
 
@@ -25,7 +25,7 @@ class SecurityPwdModel : BaseHomeModel() {
      */
     suspend fun setSecurityPwd(map: Map<String, @JvmSuppressWildcards String>): ApiResponse<Any?> {
         return executeHttp {
-            cloudApi.savePassword2nd(map)
+            cloudApi.userPwd2ndSave(map)
         }
     }
 

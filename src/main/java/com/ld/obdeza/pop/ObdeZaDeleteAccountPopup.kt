@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.ld.lib_base.ui.ViewBindingBasePopup
 import com.ld.obdeza.R
 import com.ld.obdeza.databinding.ObdeZaDeleteAccountPopupBinding
-import util.ResourceUtils
-import util.ToastUtils
+import util.ResourceUtil
+import util.ToastUtil
 
 class ObdeZaDeleteAccountPopup(
     context: Context,
@@ -33,8 +33,8 @@ class ObdeZaDeleteAccountPopup(
                 // Deletion is blocked until the agreement box is ticked; the toast names the
                 // agreement text from resources.
                 if (!cbCheck.isChecked) {
-                    ToastUtils.showToast(
-                        "请勾选${ResourceUtils.getString(R.string.yun_phone_agree_delete_account)}"
+                    ToastUtil.showToast(
+                        "请勾选${ResourceUtil.getString(R.string.yun_phone_agree_delete_account)}"
                     )
                     return@setOnClickListener
                 }

@@ -12,8 +12,8 @@ import com.ld.sdk.account.AccountApiImpl
 import com.ld.obdeza.R
 import com.ld.obdeza.model.SecurityPwdModel
 import kotlinx.coroutines.launch
-import utils.ResourceUtil
-import utils.ToastUtil
+import util.ResourceUtil
+import util.ToastUtil
 
 /**
  * Sets up the secondary security password, gated by an SMS code sent to the current session's
@@ -80,7 +80,7 @@ class SecurityPwdViewModel : BaseViewModel<SecurityPwdModel>() {
             // Insertion-ordered map keeps the request parameters in the order written.
             val params: MutableMap<String, String> = LinkedHashMap()
             params["uid"] = UserManager.getInstance().userId.toString()
-            params["token"] = UserManager.getInstance().userToken.toString()
+            params["token"] = UserManager.getInstance().token.toString()
             params["pwd2nd"] = securityPassword
             params["smsCode"] = code
             setSecurityPwdLiveData.value = mModel?.setSecurityPwd(params)

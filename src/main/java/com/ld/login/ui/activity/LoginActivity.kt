@@ -20,7 +20,7 @@ import tools.PhoneUtil
 import util.JsonUtils
 
 /**
- * 登录：手机号 + 短信验证码，或手机号 + 密码。A successful login arrives as RxBus code 32 (sent by
+ * 登录：手机号 + 短信验证码，或手机号 + 密码，或微信/QQ。A successful login arrives as RxBus code 32 (sent by
  * AccountCenter); the screen then caches the login way and closes.
  */
 @Route(path = "/module_login/login")
@@ -34,6 +34,8 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
             tvChangeLoginType.setOnClickListener { onChangeLoginTypeClick() }
             tvGetVerification.setOnClickListener { onGetVerificationClick() }
             tvLogin.setOnClickListener { onLoginClick() }
+            ivLoginWx.setOnClickListener { onThirdLoginClick("wx") }
+            ivLoginQq.setOnClickListener { onThirdLoginClick("qq") }
             tvRegisterNewUser.setOnClickListener { ActivityRouter.openRegister() }
             tvForgetPwd.setOnClickListener { ActivityRouter.openLoginFindPwd(etPhone.text?.toString()?.trim() ?: "", false) }
             tvUserAgreement.setOnClickListener {
@@ -115,6 +117,17 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
             viewModel.loginWay = "account_login"
             AccountCenter.loginByPassword(phone, pwd)
         }
+    }
+
+    /** WeChat ("wx") or QQ ("qq") login, once the agreements are accepted. */
+    private fun onThirdLoginClick(type: String) {
+        if (!binding.cbCheck.isChecked) {
+            showToast("请先阅读并同意用户协议和隐私政策")
+            return
+        }
+        viewModel.mType = type
+        viewModel.loginWay = if (type == "qq") "qq_login" else "wx_login"
+        AccountCenter.thirdLogin(this, type)
     }
 
     private fun onLoginSuccess() {

@@ -16,7 +16,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the account SDK's Retrofit services, one per host key, over one OkHttp client. The base
+ * Builds the account SDK's Retrofit services, one per host key, over one OkHttp client (with the
+ * captcha step, ManMachineInterceptor). The base
  * URLs come from ApiConfig (set from InitInfo at init). After a failed init behind a VPN or a
  * system proxy, setNoProxy switches every new service to a direct connection.
  */
@@ -44,7 +45,9 @@ public class NetApi {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
-                .writeTimeout(20, TimeUnit.SECONDS);
+                .writeTimeout(20, TimeUnit.SECONDS)
+                // A captcha challenge of the platform is answered by the user before the call goes on.
+                .addInterceptor(new ManMachineInterceptor());
         if (direct) {
             builder.proxy(Proxy.NO_PROXY);
         }

@@ -1,0 +1,48 @@
+package com.ld.login.ui.activity
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ld.lib_base.ui.ViewBindingActivity
+import com.ld.login.databinding.LoginChangeBindTwoBinding
+import com.ld.login.viewmodel.LoginViewModel
+import com.ld.sdk.account.entry.VerifyCodeType
+
+/**
+ * 更换手机号第二步：the new phone and its SMS code; the account's phone becomes the new one
+ * (LoginViewModel.modifyPhone).
+ */
+@Route(path = "/module_login/change_bind_two")
+class ChangeBindTwoActivity :
+    ViewBindingActivity<LoginViewModel, LoginChangeBindTwoBinding>(LoginChangeBindTwoBinding::inflate) {
+
+    override fun initView(savedInstanceState: Bundle?) {
+        viewModel.verifyCodeType = VerifyCodeType.TYPE_BANG_PHONE_CODE
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.tvGot.setOnClickListener {
+            viewModel.phone = binding.etPhone.text?.toString()?.trim()
+            viewModel.getVerificationCode { sent ->
+                if (sent) {
+                    binding.tvGot.startCountDown()
+                }
+            }
+        }
+        binding.tvSubmit.setOnClickListener { onSubmitClick() }
+    }
+
+    override fun initViewObservable() {
+    }
+
+    override fun initData() {
+    }
+
+    private fun onSubmitClick() {
+        viewModel.phone = binding.etPhone.text?.toString()?.trim()
+        viewModel.code = binding.etCode.text?.toString()?.trim()
+        viewModel.modifyPhone { success ->
+            if (success) {
+                showToast("手机号更换成功")
+                finish()
+            }
+        }
+    }
+}
