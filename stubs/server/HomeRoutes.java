@@ -58,6 +58,33 @@ final class HomeRoutes {
         return null;
     }
 
+    /**
+     * Adds the phones of "deviceIds" (comma-separated) to out; a failure reply when none is given
+     * or one of them does not exist, else null.
+     */
+    private static AppServer.Reply phonesOf(AppServer s, AppServer.Call call, java.util.List<JsonObject> out) {
+        String ids = call.param("deviceIds");
+        if (ids == null || ids.trim().isEmpty()) {
+            return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no devices");
+        }
+        for (String id : ids.split(",")) {
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            JsonObject phone;
+            try {
+                phone = phone(s, Integer.parseInt(id.trim()));
+            } catch (NumberFormatException e) {
+                phone = null;
+            }
+            if (phone == null) {
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no such device: " + id);
+            }
+            out.add(phone);
+        }
+        return null;
+    }
+
     /** Why the phone cannot be operated, or null when it can. */
     private static String refusal(JsonObject phone) {
         if (phone.has("remainTime") && phone.get("remainTime").getAsLong() <= 0 || AppServer.intOf(phone, "useStatus") == 0) {
@@ -98,29 +125,16 @@ final class HomeRoutes {
      * (comma-separated); all of them must exist and be operable, else nothing changes.
      */
     private static AppServer.Reply setStatus(AppServer s, AppServer.Call call, int status) {
-        String ids = call.param("deviceIds");
-        if (ids == null || ids.trim().isEmpty()) {
-            return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no devices");
-        }
         java.util.List<JsonObject> phones = new java.util.ArrayList<>();
-        for (String id : ids.split(",")) {
-            if (id.trim().isEmpty()) {
-                continue;
-            }
-            JsonObject phone;
-            try {
-                phone = phone(s, Integer.parseInt(id.trim()));
-            } catch (NumberFormatException e) {
-                phone = null;
-            }
-            if (phone == null) {
-                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no such device: " + id);
-            }
+        AppServer.Reply bad = phonesOf(s, call, phones);
+        if (bad != null) {
+            return bad;
+        }
+        for (JsonObject phone : phones) {
             String why = refusal(phone);
             if (why != null) {
-                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, why + ": " + id);
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, why + ": " + AppServer.intOf(phone, "deviceId"));
             }
-            phones.add(phone);
         }
         for (JsonObject phone : phones) {
             if (status >= 0) {
@@ -220,25 +234,10 @@ final class HomeRoutes {
                 return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no such group");
             }
         }
-        String ids = call.param("deviceIds");
-        if (ids == null || ids.trim().isEmpty()) {
-            return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no devices");
-        }
         java.util.List<JsonObject> phones = new java.util.ArrayList<>();
-        for (String id : ids.split(",")) {
-            if (id.trim().isEmpty()) {
-                continue;
-            }
-            JsonObject phone;
-            try {
-                phone = phone(s, Integer.parseInt(id.trim()));
-            } catch (NumberFormatException e) {
-                phone = null;
-            }
-            if (phone == null) {
-                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no such device: " + id);
-            }
-            phones.add(phone);
+        AppServer.Reply bad = phonesOf(s, call, phones);
+        if (bad != null) {
+            return bad;
         }
         for (JsonObject phone : phones) {
             phone.addProperty("groupId", groupId);

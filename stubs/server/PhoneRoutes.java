@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The phone area's endpoints of the server stand-in: one phone's reboot and model, lending a
- * phone to another account (and taking it back), the phones lent to an account, and transferring
+ * The phone area's endpoints of the server stand-in: one phone's model (its reboot is HomeRoutes'
+ * batch-reboot), lending a phone to another account (and taking it back), the phones lent to an account, and transferring
  * phones to another account with the trade password. State (stubs/server/data-phone.json):
  * "otherAccounts" (accounts besides the signed-in one, by uid, account name and token), "pwd2nd"
  * (the signed-in account's trade password), "lends" and "transfers" (what happened).
@@ -28,7 +28,6 @@ final class PhoneRoutes {
         if (s.data.has("globalData") && s.data.get("globalData").isJsonObject()) {
             s.data.getAsJsonObject("globalData").addProperty("hasPwd2nd", AppServer.text(s.data, "pwd2nd").isEmpty() ? 0 : 1);
         }
-        s.route("/api/rest/cph/device/batch-reboot", call -> reboot(s, call));
         s.route("/api/rest/cph/model/save", call -> ownedOnly(s, call, call.param("deviceId")));
         s.route("/api/rest/cph/command/execute", call -> ownedOnly(s, call, call.param("deviceIds")));
         s.route("/api/rest/cph/device/lend", call -> lend(s, call));
@@ -107,11 +106,6 @@ final class PhoneRoutes {
             }
         }
         return out;
-    }
-
-    private static AppServer.Reply reboot(AppServer s, AppServer.Call call) {
-        AppServer.Reply r = ownedOnly(s, call, call.param("deviceIds"));
-        return r;
     }
 
     /** OK when every id of the list is a phone of the caller. */

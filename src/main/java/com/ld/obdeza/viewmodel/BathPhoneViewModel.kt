@@ -24,7 +24,7 @@ class BathPhoneViewModel: BaseViewModel<BathPhoneModel>() {
             // handle a null result.
             val result = mModel?.groupDelete(
                 UserManager.getInstance().getUserId(),
-                UserManager.getInstance().getUserToken(),
+                UserManager.getInstance().getToken(),
                 groupId
             )
             // Assigning value here is safe because viewModelScope launches on the main thread by
@@ -42,7 +42,7 @@ class BathPhoneViewModel: BaseViewModel<BathPhoneModel>() {
             // updates.
             val result = mModel?.groupSave(
                 UserManager.getInstance().getUserId(),
-                UserManager.getInstance().getUserToken(),
+                UserManager.getInstance().getToken(),
                 groupName,
                 id
             )
@@ -57,7 +57,7 @@ class BathPhoneViewModel: BaseViewModel<BathPhoneModel>() {
         viewModelScope.launch {
             val result = mModel?.groupYunDevices(
                 UserManager.getInstance().getUserId(),
-                UserManager.getInstance().getUserToken(),
+                UserManager.getInstance().getToken(),
                 deviceIds,
                 groupId
             )

@@ -45,6 +45,10 @@ public class HomeFragmentManageTest {
     public void setUp() throws Exception {
         server = HomeTestSupport.startServer();
         HomeTestSupport.signIn();
+        // The manifest's BasePopup start-up provider, which Robolectric does not start on its own:
+        // the phone's menu is made with the application context and finds its window through it.
+        org.robolectric.Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class,
+                "com.github.razerdp.com.ld.xdcloudphone.BasePopupInitializer");
         activity = HomeTestSupport.startLauncher();
         home = HomeTestSupport.homeFragment(activity);
         RecyclerView list = home.requireView().findViewById(R.id.rv_phones);
@@ -96,6 +100,29 @@ public class HomeFragmentManageTest {
     }
 
     @Test
+    public void resetChosenInThePhonesMenuAndConfirmedResetsThePhone() throws Exception {
+        // The phone's manage button opens its menu (ObdeZaManagePopup); reset is its third function.
+        RecyclerView list = home.requireView().findViewById(R.id.rv_phones);
+        int position = adapter.getData().indexOf(listed(502));
+        list.scrollToPosition(position);
+        HomeTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, "the phone's row");
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_bottom).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the phone's menu", popup);
+        RecyclerView functions = popup.getContentView().findViewById(R.id.rv_function);
+        laidOut(functions);
+        assertEquals(home.getString(R.string.common_factory_reset),
+                ((android.widget.TextView) functions.getChildAt(2).findViewById(R.id.tv_function)).getText().toString());
+        functions.getChildAt(2).performClick();
+
+        HomeTestSupport.waitFor(() -> confirmDialog() != null, "the reset confirmation");
+        ((com.ld.dialog.dialog.NormalAlertDialog) confirmDialog()).getDialogBinding().getTvConfirm().performClick();
+
+        HomeTestSupport.waitFor(() -> serverPhone(502).get("deviceStatus").getAsInt() == 3, "the server to reset the phone");
+        HomeTestSupport.waitFor(() -> listed(502).isResetting(), "the list to mark the phone resetting");
+    }
+
+    @Test
     public void phoneUnderMaintenanceIsNotRebooted() throws Exception {
         HomeFragment.Companion.setSelectedRecord(listed(503));
         home.manageFunction(new FunctionBean(null, home.getString(R.string.yun_phone_manage_restart)));
@@ -103,6 +130,16 @@ public class HomeFragmentManageTest {
         assertEquals(home.getString(R.string.common_tip_system_maintenance), ShadowToast.getTextOfLatestToast());
         assertTrue(confirmDialog() == null);
         assertEquals(2, serverPhone(503).get("deviceStatus").getAsInt());
+    }
+
+    /** Lays the popup's list out when the looper has not. */
+    private static void laidOut(RecyclerView list) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        if (list.getChildCount() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        }
     }
 
     private DialogFragment confirmDialog() {
