@@ -66,6 +66,7 @@ public class MineFragmentTest {
                 () -> ((TextView) root.findViewById(R.id.tv_message_badge)).getVisibility() == View.VISIBLE);
         assertEquals("Demo", nickname.getText().toString());
         assertEquals("ID: 10001", ((TextView) root.findViewById(R.id.tv_id)).getText().toString());
-        assertEquals("3", ((TextView) root.findViewById(R.id.tv_message_badge)).getText().toString());
+        // The unread count is that of the user's messages on the server (data-help.json: two unread).
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_message_badge)).getText().toString());
     }
 }
