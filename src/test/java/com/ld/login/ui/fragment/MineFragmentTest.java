@@ -66,6 +66,7 @@ public class MineFragmentTest {
                 () -> ((TextView) root.findViewById(R.id.tv_message_badge)).getVisibility() == View.VISIBLE);
         assertEquals("Demo", nickname.getText().toString());
         assertEquals("ID: 10001", ((TextView) root.findViewById(R.id.tv_id)).getText().toString());
-        assertEquals("3", ((TextView) root.findViewById(R.id.tv_message_badge)).getText().toString());
+        // The unread messages of the server stand-in (data-help.json: two of its three messages).
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_message_badge)).getText().toString());
     }
 }
