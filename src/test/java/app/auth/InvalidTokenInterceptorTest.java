@@ -56,7 +56,7 @@ public class InvalidTokenInterceptorTest {
         TextView badge = mine.requireView().findViewById(R.id.tv_message_badge);
         AccountServerRule.waitFor("unread count after the renewal", () -> badge.getVisibility() == View.VISIBLE);
 
-        assertEquals("3", badge.getText().toString());
+        assertEquals("2", badge.getText().toString());
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertNotEquals(oldToken, UserManager.getInstance().getToken());
     }

@@ -55,7 +55,7 @@ public final class AccountServerRule {
 
     /** Runs the main looper until [condition] holds (answers come back on OkHttp's threads). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

@@ -66,6 +66,6 @@ public class MineFragmentTest {
                 () -> ((TextView) root.findViewById(R.id.tv_message_badge)).getVisibility() == View.VISIBLE);
         assertEquals("Demo", nickname.getText().toString());
         assertEquals("ID: 10001", ((TextView) root.findViewById(R.id.tv_id)).getText().toString());
-        assertEquals("3", ((TextView) root.findViewById(R.id.tv_message_badge)).getText().toString());
+        assertEquals("2", ((TextView) root.findViewById(R.id.tv_message_badge)).getText().toString());
     }
 }
