@@ -86,6 +86,18 @@ public class HomeFragmentFilterTest {
         assertTrue(HomeTestSupport.texts(home.requireView()).contains("搜索结果(1)"));
     }
 
+    @Test
+    public void searchOfAuthorisedPhonesLeavesOutTheAccountsOwn() throws Exception {
+        home.requireView().findViewById(R.id.ll_group).performClick();
+        View popup = filterPopup();
+        ((EditText) popup.findViewById(R.id.et_keyword)).setText("Phone");
+        // Choosing the authorised tab searches again, among phones lent to this account only.
+        popup.findViewById(R.id.rb_device_authorized).performClick();
+
+        HomeTestSupport.waitFor(() -> HomeTestSupport.texts(home.requireView()).contains("搜索结果(0)"), "an empty search result");
+        assertTrue(ids().isEmpty());
+    }
+
     private View filterPopup() {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the filter popup", popup);
