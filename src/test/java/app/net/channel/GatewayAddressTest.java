@@ -14,7 +14,6 @@ import com.ld.sdk.account.api.AccountMgr;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,15 +41,9 @@ public class GatewayAddressTest {
     private static AppServer server;
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
 
-    /** Whether the account SDK of this JVM had not yet been started (so it will talk to this server). */
-    private static boolean sdkUntouched;
-
     /** Before the application starts, so that its start initialises the account SDK against it. */
     @BeforeClass
     public static void startServer() throws Exception {
-        java.lang.reflect.Field netApi = com.ld.sdk.common.http.NetApi.class.getDeclaredField("instance");
-        netApi.setAccessible(true);
-        sdkUntouched = !AccountMgr.getInstance().isInit() && netApi.get(null) == null;
         server = AppServer.start(0, new File("stubs/server/data.json"));
         System.setProperty("xd.api.base", server.baseUrl());
     }
@@ -68,7 +61,6 @@ public class GatewayAddressTest {
 
     @Test
     public void afterLoginTheAppConnectsToTheGatewayTheServiceNames() throws Exception {
-        Assume.assumeTrue("the account SDK of this JVM already talks to an earlier test's server", sdkUntouched);
         AccountCenter.initSdk(org.robolectric.RuntimeEnvironment.getApplication(), () -> kotlin.Unit.INSTANCE);
         HelpTestSupport.waitFor(() -> AccountMgr.getInstance().isInit());
         assertTrue("the account SDK initialised", AccountMgr.getInstance().isInit());
