@@ -22,7 +22,8 @@ public final class PayRoutes {
     static final int UNPAID = 0;
     static final int PAID = 1;
     static final int CANCELLED = 3;
-    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+    /** A phone's remaining time (remainTime) is in minutes. */
+    private static final long DAY_MINUTES = 24L * 60;
 
     private PayRoutes() {
     }
@@ -39,6 +40,12 @@ public final class PayRoutes {
         s.route("/pay/alipay_unifiedorder", call -> thirdPartyOrder(s, call, "alipay"));
         s.route("/pay/wechat_unifiedorder", call -> thirdPartyOrder(s, call, "wechat"));
         s.route("/pay/charge", call -> chargeQuery(s, call));
+        s.route("/api/rest/cph/device/v2/card-type", call -> AppServer.Reply.ok(s.data.get("cardTypes")));
+        s.route("/api/rest/cph/device/batch-replace", call -> replace(s, call));
+        s.route("/api/external/exchange/coupon", call -> redeemCode(s, call));
+        s.route("/api/rest/cph/hour/invite-info", call -> inviteInfo(s, call));
+        s.route("/api/rest/cph/hour/exchange", call -> exchangeHours(s, call));
+        s.route("/api/rest/prize/log/list", call -> prizeLog(s, call));
     }
 
     /**
@@ -55,12 +62,12 @@ public final class PayRoutes {
             }
             order.addProperty("status", PAID);
             JsonObject price = findPrice(s, AppServer.intOf(order, "priceId"));
-            long addMs = (price == null ? 0 : AppServer.intOf(price, "days")) * DAY_MS;
+            long addMinutes = (price == null ? 0 : AppServer.intOf(price, "days")) * DAY_MINUTES;
             if ("renew".equals(AppServer.text(order, "kind"))) {
                 for (String id : AppServer.text(order, "deviceIds").split(",")) {
                     JsonObject phone = findPhone(s, id.trim());
                     if (phone != null) {
-                        phone.addProperty("remainTime", phone.get("remainTime").getAsLong() + addMs);
+                        phone.addProperty("remainTime", phone.get("remainTime").getAsLong() + addMinutes);
                     }
                 }
             } else {
@@ -77,7 +84,7 @@ public final class PayRoutes {
                     phone.addProperty("deviceStatus", 1);
                     phone.addProperty("useStatus", 0);
                     phone.addProperty("deviceStatusDesc", "running");
-                    phone.addProperty("remainTime", addMs);
+                    phone.addProperty("remainTime", addMinutes);
                     phone.addProperty("area", "east");
                     phone.addProperty("orderId", Integer.parseInt(orderId));
                     phone.addProperty("priceId", AppServer.intOf(order, "priceId"));
@@ -96,7 +103,7 @@ public final class PayRoutes {
         }
     }
 
-    /** Time left (ms) of a phone, -1 when there is none. For tests. */
+    /** Time left (minutes) of a phone, -1 when there is none. For tests. */
     public static long remainTime(AppServer s, int deviceId) {
         synchronized (s.data) {
             JsonObject phone = findPhone(s, String.valueOf(deviceId));
@@ -183,6 +190,188 @@ public final class PayRoutes {
             order.addProperty("deviceIds", deviceIds);
             return AppServer.Reply.ok(payBean(order));
         }
+    }
+
+    /**
+     * Changes the phones deviceIds (comma-separated) to configuration cardType. A phone that is
+     * unknown, expired, already of that configuration, or would be upgraded (a configuration worth
+     * more, which is bought, not changed) is not changed and is listed in failedPhoneList; the
+     * changed phones are in records.
+     */
+    private static AppServer.Reply replace(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String deviceIds = call.param("deviceIds");
+        int cardType = call.intParam("cardType", 0);
+        synchronized (s.data) {
+            JsonObject target = findCardType(s, cardType);
+            if (target == null) {
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "unknown configuration");
+            }
+            if (deviceIds == null || deviceIds.trim().isEmpty()) {
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no devices to change");
+            }
+            JsonArray failed = new JsonArray();
+            JsonArray replaced = new JsonArray();
+            for (String raw : deviceIds.split(",")) {
+                String id = raw.trim();
+                JsonObject phone = findPhone(s, id);
+                if (phone == null) {
+                    JsonObject unknown = new JsonObject();
+                    unknown.addProperty("deviceId", Integer.parseInt(id));
+                    failed.add(unknown);
+                    continue;
+                }
+                JsonObject current = findCardType(s, AppServer.intOf(phone, "cardType"));
+                boolean expired = phone.get("remainTime").getAsLong() <= 0 || AppServer.intOf(phone, "useStatus") == 0;
+                boolean same = AppServer.intOf(phone, "cardType") == cardType;
+                boolean upgrade = current == null || AppServer.intOf(target, "values") > AppServer.intOf(current, "values");
+                if (expired || same || upgrade) {
+                    failed.add(phone.deepCopy());
+                    continue;
+                }
+                phone.addProperty("cardType", cardType);
+                if (call.intParam("gamePoolId", 0) > 0) {
+                    phone.addProperty("gamePoolId", call.intParam("gamePoolId", 0));
+                }
+                replaced.add(phone.deepCopy());
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("records", replaced);
+            answer.add("failedPhoneList", failed);
+            return AppServer.Reply.ok(answer);
+        }
+    }
+
+    /**
+     * The activity service's code exchange (form fields redemptionCode, uid, timestamp, sign; its
+     * answer is {code, message} without the REST envelope): an unused code of welfareCodes adds its
+     * hours to the account's hour balance (hourBalance) and is used up.
+     */
+    private static AppServer.Reply redeemCode(AppServer s, AppServer.Call call) {
+        String uid = call.param("uid");
+        String sign = call.param("sign");
+        if (!s.account("uid").equals(uid) || sign == null || sign.isEmpty()) {
+            return welfare(1, "invalid request");
+        }
+        String code = call.param("redemptionCode");
+        synchronized (s.data) {
+            for (JsonElement e : s.array("welfareCodes")) {
+                JsonObject entry = e.getAsJsonObject();
+                if (code == null || !code.trim().equalsIgnoreCase(AppServer.text(entry, "code"))) {
+                    continue;
+                }
+                if (entry.has("used") && entry.get("used").getAsBoolean()) {
+                    return welfare(2, "this code has been used");
+                }
+                int hours = AppServer.intOf(entry, "hours");
+                entry.addProperty("used", true);
+                s.data.addProperty("hourBalance", AppServer.intOf(s.data, "hourBalance") + hours);
+                return welfare(0, hours + " hours of phone time");
+            }
+            return welfare(3, "no such code");
+        }
+    }
+
+    /** The invitation page: the account's exchangeable hours (hourBalance) and friends invited. */
+    private static AppServer.Reply inviteInfo(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        synchronized (s.data) {
+            JsonObject info = new JsonObject();
+            info.addProperty("hours", AppServer.intOf(s.data, "hourBalance"));
+            info.addProperty("inviteNum", AppServer.intOf(s.data, "inviteNum"));
+            return AppServer.Reply.ok(info);
+        }
+    }
+
+    /**
+     * Puts hours of the balance on each phone of deviceIds: all must be the user's, and the balance
+     * must cover hours for every phone; remainTime (minutes) grows by hours * 60.
+     */
+    private static AppServer.Reply exchangeHours(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        String deviceIds = call.param("deviceIds");
+        int hours = call.intParam("hours", 0);
+        synchronized (s.data) {
+            if (hours <= 0 || deviceIds == null || deviceIds.trim().isEmpty()) {
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "no phones or hours");
+            }
+            String[] ids = deviceIds.split(",");
+            for (String id : ids) {
+                if (findPhone(s, id.trim()) == null) {
+                    return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "unknown device " + id.trim());
+                }
+            }
+            int balance = AppServer.intOf(s.data, "hourBalance");
+            if (balance < hours * ids.length) {
+                return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "not enough hours");
+            }
+            for (String id : ids) {
+                JsonObject phone = findPhone(s, id.trim());
+                phone.addProperty("remainTime", phone.get("remainTime").getAsLong() + hours * 60L);
+            }
+            s.data.addProperty("hourBalance", balance - hours * ids.length);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("prizeName", "exchange to " + deviceIds);
+            entry.addProperty("hours", -hours * ids.length);
+            entry.addProperty("ctime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            s.array("prizeLog").add(entry);
+            if (!s.data.has("prizeLog")) {
+                JsonArray log = new JsonArray();
+                log.add(entry);
+                s.data.add("prizeLog", log);
+            }
+            return AppServer.Reply.ok(new JsonObject());
+        }
+    }
+
+    /** The prize log, newest first. */
+    private static AppServer.Reply prizeLog(AppServer s, AppServer.Call call) {
+        AppServer.Reply denied = s.checkLogin(call);
+        if (denied != null) {
+            return denied;
+        }
+        synchronized (s.data) {
+            JsonArray all = s.array("prizeLog");
+            JsonArray out = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                out.add(all.get(i).deepCopy());
+            }
+            return AppServer.Reply.ok(out);
+        }
+    }
+
+    private static AppServer.Reply welfare(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return AppServer.Reply.raw(o);
+    }
+
+    /** The account's hour balance (hours from codes and invitations). For tests. */
+    public static int hourBalance(AppServer s) {
+        synchronized (s.data) {
+            return AppServer.intOf(s.data, "hourBalance");
+        }
+    }
+
+    private static JsonObject findCardType(AppServer s, int cardType) {
+        for (JsonElement edition : s.data.getAsJsonObject("cardTypes").getAsJsonArray("editionTypes")) {
+            for (JsonElement type : edition.getAsJsonObject().getAsJsonArray("types")) {
+                if (AppServer.intOf(type.getAsJsonObject(), "cardType") == cardType) {
+                    return type.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** One page of the user's orders, newest first (RechargeRsp). */

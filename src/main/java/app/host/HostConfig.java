@@ -29,6 +29,13 @@ public final class HostConfig {
     public static final String PROPERTY_RESOURCES_BASE = "xd.res.base";
     public static final String DEFAULT_RESOURCES_URL = "https://resources.example/";
 
+    /**
+     * The activity service (welfare code exchange) is also called by absolute URL; its base is
+     * read from {@value #PROPERTY_ACTIVITY_BASE}, else the API base when that is set.
+     */
+    public static final String PROPERTY_ACTIVITY_BASE = "xd.activity.base";
+    public static final String DEFAULT_ACTIVITY_URL = "https://activity.service.example/";
+
     private HostConfig() {
     }
 
@@ -46,10 +53,20 @@ public final class HostConfig {
         return withSlash(configured);
     }
 
+    /** The base URL of the activity service, always ending with '/'. */
+    public static String getActivityBaseUrl() {
+        String configured = readProperty(PROPERTY_ACTIVITY_BASE, null);
+        if (configured == null) {
+            configured = readProperty(PROPERTY_API_BASE, DEFAULT_ACTIVITY_URL);
+        }
+        return withSlash(configured);
+    }
+
     /**
      * An interceptor that sends requests addressed to {@value #DEFAULT_RESOURCES_URL} to
-     * {@link #getResourcesBaseUrl()} instead, keeping their path and query. It changes nothing
-     * while no base is configured.
+     * {@link #getResourcesBaseUrl()} instead (and those to {@value #DEFAULT_ACTIVITY_URL} to
+     * {@link #getActivityBaseUrl()}), keeping their path and query. It changes nothing while no
+     * base is configured.
      */
     public static Interceptor resourcesRedirect() {
         return new ResourcesRedirect();
@@ -71,9 +88,11 @@ public final class HostConfig {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            HttpUrl from = HttpUrl.parse(DEFAULT_RESOURCES_URL);
-            HttpUrl to = HttpUrl.parse(getResourcesBaseUrl());
             HttpUrl url = request.url();
+            HttpUrl activity = HttpUrl.parse(DEFAULT_ACTIVITY_URL);
+            boolean toActivity = activity != null && url.host().equals(activity.host());
+            HttpUrl from = toActivity ? activity : HttpUrl.parse(DEFAULT_RESOURCES_URL);
+            HttpUrl to = HttpUrl.parse(toActivity ? getActivityBaseUrl() : getResourcesBaseUrl());
             if (from == null || to == null || from.equals(to)
                     || !url.host().equals(from.host()) || !url.scheme().equals(from.scheme())) {
                 return chain.proceed(request);

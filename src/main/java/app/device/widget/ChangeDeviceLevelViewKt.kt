@@ -18,7 +18,7 @@ fun ChangeDeviceWidgetLevelBinding.bindUpgradeLevel() {
         // view.
         marginStart = 0
     }
-    root.helper.h0(Color.parseColor("#F2754E"))
+    root.helper.setBackgroundColorNormal(Color.parseColor("#F2754E"))
     // Rotating the down arrow 180 degrees makes it point up, so one drawable serves both upgrade
     // and downgrade.
     ivLevel.rotation = 180F//下箭头旋转180度作为上箭头
@@ -32,7 +32,7 @@ fun ChangeDeviceWidgetLevelBinding.bindDowngradeLevel() {
     (tvLevel.layoutParams as ViewGroup.MarginLayoutParams).apply {
         marginStart = 0
     }
-    root.helper.h0(Color.parseColor("#52E19C"))
+    root.helper.setBackgroundColorNormal(Color.parseColor("#52E19C"))
     // The rotation is reset here because the same binding may have been rotated earlier by
     // bindUpgradeLevel.
     ivLevel.rotation = 0F
@@ -52,6 +52,6 @@ fun ChangeDeviceWidgetLevelBinding.bindFreeChangeLevel() {
             BaseApplication.getInstance().resources.displayMetrics
         ) + 0.5f).toInt()
     }
-    root.helper.h0(Color.WHITE)
+    root.helper.setBackgroundColorNormal(Color.WHITE)
     ivLevel.setImageResource(R.drawable.ic_change_device_level_normal)
 }

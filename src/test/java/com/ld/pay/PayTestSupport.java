@@ -34,6 +34,12 @@ public final class PayTestSupport {
         AppServer server = AppServer.start(0, new File("stubs/server/data.json"));
         System.setProperty("xd.api.base", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the application it was first started with, which in this JVM may be an
+        // earlier test's; it starts screens from that context, so point it at this test's.
+        java.lang.reflect.Field context =
+                Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         // The network set-up of the app's start, again with the stand-in's base.
         NetworkInitHelper.init(app);
         PayConfig.setBaseUrl(server.baseUrl() + "pay/");

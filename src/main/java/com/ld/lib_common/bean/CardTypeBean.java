@@ -28,6 +28,8 @@ public class CardTypeBean {
         public String ram;
         public String rom;
         public String version;
+        /** Screen resolution of the configuration, e.g. 720x1280. */
+        public String deviceResolution;
         /** Worth of the configuration, compared to tell an upgrade from a downgrade. */
         public int values;
         public List<PriceDataSet.GamePool> gamePoolList;
@@ -41,6 +43,7 @@ public class CardTypeBean {
             ram = in.readString();
             rom = in.readString();
             version = in.readString();
+            deviceResolution = in.readString();
             values = in.readInt();
             int n = in.readInt();
             if (n >= 0) {
@@ -60,6 +63,7 @@ public class CardTypeBean {
         public String getRam() { return ram; }
         public String getRom() { return rom; }
         public String getVersion() { return version; }
+        public String getDeviceResolution() { return deviceResolution; }
         public int getValues() { return values; }
         public List<PriceDataSet.GamePool> getGamePoolList() { return gamePoolList; }
 
@@ -70,6 +74,7 @@ public class CardTypeBean {
             dest.writeString(ram);
             dest.writeString(rom);
             dest.writeString(version);
+            dest.writeString(deviceResolution);
             dest.writeInt(values);
             if (gamePoolList == null) {
                 dest.writeInt(-1);

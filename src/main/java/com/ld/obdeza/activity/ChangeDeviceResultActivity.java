@@ -21,7 +21,6 @@ import com.ld.lib_base.ui.BaseActivity;
 import com.ld.lib_common.bean.ChangeDeviceResultBean;
 import com.ld.lib_common.ui.view.bar.TopBarLayout;
 import com.ld.obdeza.R;
-import com.ld.obdeza.R2;
 import com.ld.obdeza.adapter.ChangeDeviceResultAdapter;
 import com.ruffian.library.widget.RTextView;
 
@@ -35,17 +34,17 @@ import java.util.List;
 @Route(path = "/module_discovery/change_result")
 public class ChangeDeviceResultActivity extends BaseActivity {
 
-    @BindView(R2.id.rv_change_device_result)
+    @BindView(R.id.rv_change_device_result)
     public RecyclerView rvChangeDeviceResult;
-    @BindView(R2.id.fl_change_device_result)
+    @BindView(R.id.fl_change_device_result)
     public FrameLayout flChangeDeviceResult;
-    @BindView(R2.id.line_root_view)
+    @BindView(R.id.line_root_view)
     public LinearLayout lineRootView;
-    @BindView(R2.id.top_bar)
+    @BindView(R.id.top_bar)
     public TopBarLayout topBar;
     public ChangeDeviceResultBean resultBean;
     public ChangeDeviceResultAdapter adapter;
-    @BindView(R2.id.line_back_bottom)
+    @BindView(R.id.line_back_bottom)
     public LinearLayout lineBackBottom;
 
     @Override
@@ -53,14 +52,14 @@ public class ChangeDeviceResultActivity extends BaseActivity {
         return R.layout.act_change_device_result;
     }
 
-    @Override
     public void initObserver() {
 
     }
 
 
+    // BaseActivity sets the screen up through initExtras (after initParams), not initView.
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initExtras(@Nullable Bundle savedInstanceState) {
         // Title size 18 is applied to the value returned by setTitle.
         topBar.setTitle(getString(R.string.common_change_result)).setTextSize(18);
         topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
@@ -158,13 +157,12 @@ public class ChangeDeviceResultActivity extends BaseActivity {
     }
 
     @Nullable
-    @Override
     public View getTopBarView() {
         return topBar;
     }
 
 
-    @OnClick(R2.id.to_bottom_home)
+    @OnClick(R.id.to_bottom_home)
     public void onViewClicked(View view) {
         // Only to_bottom_home is routed here. The id check keeps other views from finishing the
         // screen if they are bound to this method later.

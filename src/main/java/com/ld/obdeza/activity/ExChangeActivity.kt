@@ -3,7 +3,7 @@ package com.ld.obdeza.activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import statusbar.StatusBarUtil
+import viewext.adaptStatusBar
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.lib_base.ui.ViewBindingActivity
 import com.ld.obdeza.bean.ExchangeWelfareBean
@@ -17,7 +17,7 @@ class ExChangeActivity :
         mBinding.toolbar.setNavigationOnClickListener {
             finish()
         }//返回
-        StatusBarUtil.fitStatusBar(mBinding.toolbar)
+        mBinding.toolbar.adaptStatusBar()
         mBinding.edExchange.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -48,7 +48,7 @@ class ExChangeActivity :
         // Empty input returns before any loading dialog is shown, so no dialog is left open
         // without a request to close it.
         if (mBinding.edExchange.text.isNullOrEmpty()) return
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         showLoadingDialog()
         viewModel.exchange(mBinding.edExchange.text.toString())
     }

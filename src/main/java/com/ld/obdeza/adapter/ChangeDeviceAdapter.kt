@@ -14,9 +14,9 @@ import com.ld.lib_common.bean.ChangeDeviceBean
 import com.ld.lib_common.helper.getResColor
 import com.ld.obdeza.R
 import com.ld.obdeza.databinding.AdapterChangeDeviceItemBinding
-import widget.bindDowngradeLevel
-import widget.bindFreeChangeLevel
-import widget.bindUpgradeLevel
+import app.device.widget.bindDowngradeLevel
+import app.device.widget.bindFreeChangeLevel
+import app.device.widget.bindUpgradeLevel
 
 class ChangeDeviceAdapter :
     ViewBindingRecyclerAdapter<AdapterChangeDeviceItemBinding, Type>(AdapterChangeDeviceItemBinding::inflate) {
@@ -54,7 +54,7 @@ class ChangeDeviceAdapter :
     fun getCardPair(): Pair<Type?, Type?> {
         // The original card is looked up in allCards, the selected one only in the displayed list,
         // so the pair can hold a null on either side.
-        return allCards.firstOrNull { it.cardType == originalDevice?.cardType } to getData().firstOrNull { it.cardType == selectedCardType }
+        return allCards.firstOrNull { it.cardType == originalDevice?.cardType } to data.firstOrNull { it.cardType == selectedCardType }
     }
 
     val originalCardValues: Int
@@ -70,14 +70,14 @@ class ChangeDeviceAdapter :
     }
 
     fun getSelectedCard(): Type? {
-        return getData().firstOrNull { it.cardType == selectedCardType }
+        return data.firstOrNull { it.cardType == selectedCardType }
     }
 
-    override fun onBindViewBinding(
-        binding: AdapterChangeDeviceItemBinding,
+    override fun AdapterChangeDeviceItemBinding.onBindViewBinding(
         data: Type,
         position: Int
     ) {
+        val binding = this
         binding.deviceIcon.setIconByType(data.cardType)
         binding.vipType.text = data.model
         binding.model.text = "分辨率:${data.deviceResolution}"
@@ -101,17 +101,17 @@ class ChangeDeviceAdapter :
         })
         binding.noRootLabel.showByCardType(data.cardType)
         val cardTypeIcon = CardTypeIcons.ofCardType(data.cardType)
-        binding.vipBackground.setImageResource(cardTypeIcon.backgroundRes)
+        binding.ivVipBg.setImageResource(cardTypeIcon.backgroundRes)
         // The level badge compares values against the original card: higher original means
         // downgrade, lower means upgrade, equal means a free change.
         if (originalDevice == null) {
             binding.levelLayout.root.visibility = View.GONE
         } else if (originalCardValues > data.values) {
-            bindDowngradeLevel(binding.levelLayout)
+            binding.levelLayout.bindDowngradeLevel()
         } else if (originalCardValues < data.values) {
-            bindUpgradeLevel(binding.levelLayout)
+            binding.levelLayout.bindUpgradeLevel()
         } else {
-            bindFreeChangeLevel(binding.levelLayout)
+            binding.levelLayout.bindFreeChangeLevel()
         }
         val selected = selectedCardType == data.cardType
         binding.layerSelected.visibility = if (selected) {

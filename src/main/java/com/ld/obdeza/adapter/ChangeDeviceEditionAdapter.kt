@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import com.ld.lib_base.ui.ViewBindingRecyclerAdapter
 import com.ld.lib_common.bean.CardTypeBean
-import com.ld.lib_common.helper.colorOf
+import com.ld.lib_common.helper.getResColor
 import com.ld.obdeza.R
 import com.ld.obdeza.databinding.AdapterChangeDeviceEditionTabBinding
 import app.device.util.EditTextUtils
@@ -29,17 +29,17 @@ class ChangeDeviceEditionAdapter : ViewBindingRecyclerAdapter<AdapterChangeDevic
         data: CardTypeBean.EditionType,
         position: Int
     ) {
-        tvName.apply {
+        name.apply {
             // A blank editionName falls back to the name looked up from editionType.
             text = data.editionName.ifEmpty {
                 EditionNames.nameOf(data.editionType)
             }
             val isSelected = selectedIndex == position
-            setTextColor(if (isSelected) colorOf(R.color.common_333) else Color.parseColor("#4D333333"))
+            setTextColor(if (isSelected) getResColor(R.color.common_333) else Color.parseColor("#4D333333"))
             EditTextUtils.setTextBold(this, isSelected)
             // The selected tab gets a white background; the others stay transparent so the
             // container shows through.
-            this@onBindViewBinding.root.helper.h0(if (isSelected) Color.WHITE else Color.TRANSPARENT)
+            this@onBindViewBinding.root.helper.setBackgroundColorNormal(if (isSelected) Color.WHITE else Color.TRANSPARENT)
         }
     }
 

@@ -17,9 +17,9 @@ import com.ld.lib_common.bean.CardTypeBean
 import com.ld.lib_common.decoration.GridItemMarginDecoration
 import com.ld.pay.adapter.GamePoolAdapter
 import com.ld.obdeza.databinding.DialogChangeDeviceConfigBinding
-import devicelevel.bindDowngradeLevel
-import devicelevel.bindFreeChangeLevel
-import devicelevel.bindUpgradeLevel
+import app.device.widget.bindDowngradeLevel
+import app.device.widget.bindFreeChangeLevel
+import app.device.widget.bindUpgradeLevel
 
 class ChangeDeviceConfigDialog : DialogFragment() {
 
@@ -64,7 +64,7 @@ class ChangeDeviceConfigDialog : DialogFragment() {
         )
 
         val info = CardStyles.getStyle(selectedCard.cardType)
-        binding.vipBg.getHelper().setGradientColors(resources.getIntArray(info.bgColorsRes()))
+        binding.vipBg.getHelper().setBackgroundColorNormalArray(resources.getIntArray(info.bgColorsRes()))
         binding.clDeviceInfo.setBackgroundResource(info.deviceInfoBgRes())
 
         if (selectedCard.gamePoolList.isNullOrEmpty()) { // 不需要设备预装
@@ -118,7 +118,7 @@ class ChangeDeviceConfigDialog : DialogFragment() {
                 // Item animations are off so toggling a selection redraws in place without a
                 // flicker.
                 rvGames.itemAnimator = null
-                gamePoolAdapter!!.submitList(selectedCard.gamePoolList)
+                gamePoolAdapter!!.setList(selectedCard.gamePoolList)
                 gamePoolAdapter!!.setOnItemClickListener { _, position ->
                     gamePoolAdapter!!.toggleSelect(position)
                 }
@@ -170,7 +170,7 @@ class ChangeDeviceConfigDialog : DialogFragment() {
         super.onViewStateRestored(savedInstanceState)
         // The slide-in animation is applied here because the dialog window exists by this point,
         // and it runs again each time the view state is restored.
-        dialog?.window?.let { slideInBottom(it) }
+        dialog?.window?.slideInBottom()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.ld.obdeza.base.BaseHomeModel
  */
 class ChangeDeviceModel : BaseHomeModel() {
     suspend fun requestCardTypes(): ApiResponse<CardTypeBean> {
-        return executeHttp { getApi().getCardTypes() }
+        return executeHttp { cloudApi().getCardCtons() }
     }
 
     /**
@@ -28,6 +28,6 @@ class ChangeDeviceModel : BaseHomeModel() {
     ): ApiResponse<ChangeDeviceRsp?> {
         // Passes false to executeHttp, unlike requestCardTypes, which uses the default. All five
         // arguments go to replaceDevices unchanged, with deviceIds sent as a single string.
-        return executeHttp(false) { getApi().replaceDevices(uid, token, deviceIds, newCardType, gamePoolId) }
+        return executeHttp(false) { cloudApi().changeDeviceMany(uid, token, deviceIds, newCardType, gamePoolId) }
     }
 }

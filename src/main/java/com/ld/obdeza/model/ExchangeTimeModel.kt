@@ -11,7 +11,7 @@ class ExchangeTimeModel: BaseHomeModel() {
     suspend fun exchange(deviceIds: String,hours: Int) = executeHttp {
         // userId and token are read from UserManager on every call, so a re-login takes effect at
         // once. If either is null, toString sends the text "null" instead of failing.
-        api.exchangeHours(UserManager.getInstance().userId.toString(),UserManager.getInstance().token.toString(),deviceIds,hours)
+        api.buyAddTime(UserManager.getInstance().userId.toString(),UserManager.getInstance().token.toString(),deviceIds,hours)
     }
 
     /**
@@ -27,6 +27,6 @@ class ExchangeTimeModel: BaseHomeModel() {
      * 获得我的兑换记录
      */
     suspend fun obtainRecordList() = executeHttp {
-        api.listExchangeRecords(UserManager.getInstance().userId.toString(),UserManager.getInstance().token.toString())
+        api.obtainExchangeRecordList(UserManager.getInstance().userId.toString(),UserManager.getInstance().token.toString())
     }
 }

@@ -14,7 +14,7 @@ class ExchangeWelfareModel :BaseHomeModel(){
         val result = runCatching {
             // A full URL is passed here, so this request does not go to the api's usual base
             // address.
-            api.redeemCode("https://activity.service.example/api/external/exchange/coupon",redemptionCode, uid, timestamp, sign)
+            api.redeemWelfareCode("https://activity.service.example/api/external/exchange/coupon",redemptionCode, uid, timestamp, sign)
         }
         if (result.isSuccess) {
             return result.getOrThrow()

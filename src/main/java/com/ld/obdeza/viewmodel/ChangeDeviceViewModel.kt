@@ -13,7 +13,7 @@ import com.ld.network.entity.ApiFailedResponse
 import com.ld.network.entity.ApiSuccessResponse
 import com.ld.obdeza.model.ChangeDeviceModel
 import kotlinx.coroutines.launch
-import toast.ToastUtil
+import util.ToastUtil
 
 class ChangeDeviceViewModel:BaseViewModel<ChangeDeviceModel>() {
 
@@ -55,7 +55,7 @@ class ChangeDeviceViewModel:BaseViewModel<ChangeDeviceModel>() {
         viewModelScope.launch {
             val response = mModel.requestChangeDevice(
                 UserManager.getInstance().userId,
-                UserManager.getInstance().userToken,
+                UserManager.getInstance().token,
                 deviceIds,
                 newCardType,
                 gamePoolId
