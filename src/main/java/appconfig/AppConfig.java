@@ -15,6 +15,12 @@ public final class AppConfig {
     private AppConfig() {
     }
 
+    /**
+     * The carrier one-key login's auth key (PhoneNumberAuthHelper.setAuthSDKInfo, read by
+     * OneKeyLoginManager). The release value is not in the source; the one-key stand-in ignores it.
+     */
+    public static final String ENCRYPTED_PAYLOAD = "";
+
     /** The account's own phones (POST, one page per call). */
     public static final String NEW_YUN_PHONE_LIST_URL = "api/rest/cph/device/list";
     /** Phones other accounts lent to this one. */
@@ -36,6 +42,10 @@ public final class AppConfig {
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
     public static final String TIM_PACKAGE = "com.tencent.tim";
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    /** Where pictures saved from the app (LookPhotoActivity) go: the app's folder under Pictures. */
+    public static final String SAVE_PHOTO_DIR = android.os.Environment.getExternalStoragePublicDirectory(
+            android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/XDCloudPhone";
 
     /** Phone-list answers younger than this are reused. */
     public static final long CACHE_TIMEOUT_MS = 3000L;
