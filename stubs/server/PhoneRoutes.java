@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The phone area's endpoints of the server stand-in: one phone's reboot and model, lending a
- * phone to another account (and taking it back), the phones lent to an account, and transferring
+ * The phone area's endpoints of the server stand-in: a phone's model and commands (the reboot is
+ * HomeRoutes'), lending a phone to another account (taking it back, adding hours), the phones lent
+ * to an account and the lending records of both sides, and transferring
  * phones to another account with the trade password. State (stubs/server/data-phone.json):
  * "otherAccounts" (accounts besides the signed-in one, by uid, account name and token), "pwd2nd"
  * (the signed-in account's trade password), "lends" and "transfers" (what happened).
@@ -28,12 +29,14 @@ final class PhoneRoutes {
         if (s.data.has("globalData") && s.data.get("globalData").isJsonObject()) {
             s.data.getAsJsonObject("globalData").addProperty("hasPwd2nd", AppServer.text(s.data, "pwd2nd").isEmpty() ? 0 : 1);
         }
-        s.route("/api/rest/cph/device/batch-reboot", call -> reboot(s, call));
         s.route("/api/rest/cph/model/save", call -> ownedOnly(s, call, call.param("deviceId")));
         s.route("/api/rest/cph/command/execute", call -> ownedOnly(s, call, call.param("deviceIds")));
         s.route("/api/rest/cph/device/lend", call -> lend(s, call));
         s.route("/api/rest/cph/device/lend/cancel", call -> cancelLend(s, call));
         s.route("/api/rest/cph/device/lend/borrow-list", call -> borrowList(s, call));
+        s.route("/api/rest/cph/device/lend/lend-records", call -> lendRecords(s, call, true));
+        s.route("/api/rest/cph/device/lend/borrow-records", call -> lendRecords(s, call, false));
+        s.route("/api/rest/cph/device/lend/add-time", call -> addLendTime(s, call));
         s.route("/api/rest/cph/device/transfer", call -> transfer(s, call));
         s.route("/api/rest/cph/device/transfer/history", call -> transferHistory(s, call));
     }
@@ -107,11 +110,6 @@ final class PhoneRoutes {
             }
         }
         return out;
-    }
-
-    private static AppServer.Reply reboot(AppServer s, AppServer.Call call) {
-        AppServer.Reply r = ownedOnly(s, call, call.param("deviceIds"));
-        return r;
     }
 
     /** OK when every id of the list is a phone of the caller. */
@@ -248,6 +246,89 @@ final class PhoneRoutes {
         page.addProperty("pages", 1);
         page.add("records", records);
         return AppServer.Reply.ok(page);
+    }
+
+    private static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date(millis));
+    }
+
+    /** The account name of a uid (the signed-in account's userName, another's "account"). */
+    private static String accountName(AppServer s, String uid) {
+        JsonObject main = s.data.getAsJsonObject("account");
+        if (uid.equals(AppServer.text(main, "uid"))) return AppServer.text(main, "userName");
+        for (JsonElement e : s.array("otherAccounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (uid.equals(AppServer.text(a, "uid"))) return AppServer.text(a, "account");
+        }
+        return uid;
+    }
+
+    /**
+     * The caller's running lendings (a list of AuthorizeRecord): as lender (the lend records) or
+     * as borrower (the borrow records), with the other account, start, end and the phone's expiry.
+     */
+    private static AppServer.Reply lendRecords(AppServer s, AppServer.Call call, boolean asLender) {
+        String uid = caller(s, call);
+        if (uid == null) return denied();
+        JsonArray records = new JsonArray();
+        synchronized (s.data) {
+            long now = System.currentTimeMillis();
+            for (JsonElement e : lends(s)) {
+                JsonObject l = e.getAsJsonObject();
+                if (!active(l, now) || !uid.equals(AppServer.text(l, asLender ? "lender" : "borrower"))) continue;
+                JsonObject p = phone(phonesOf(s, AppServer.text(l, "lender")), AppServer.intOf(l, "deviceId"));
+                if (p == null) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("lendId", AppServer.intOf(l, "lendId"));
+                r.addProperty("deviceId", AppServer.intOf(l, "deviceId"));
+                r.addProperty("note", AppServer.text(p, "note"));
+                r.addProperty("alias", AppServer.text(p, "alias"));
+                r.addProperty("cardType", AppServer.intOf(p, "cardType"));
+                r.addProperty("androidVersion", AppServer.text(p, "androidVersion"));
+                r.addProperty("userName", accountName(s, AppServer.text(l, asLender ? "borrower" : "lender")));
+                r.addProperty("lendTime", time(l.get("startMillis").getAsLong()));
+                r.addProperty("endTime", time(l.get("endMillis").getAsLong()));
+                r.addProperty("expireTime", time(now + p.get("remainTime").getAsLong() * 60_000L));
+                records.add(r);
+            }
+        }
+        return AppServer.Reply.ok(records);
+    }
+
+    /**
+     * Adds "hours" to the caller's running lendings of deviceIds: only the lender adds, and a
+     * lending cannot last past the phone's own time (remainTime, minutes from now).
+     */
+    private static AppServer.Reply addLendTime(AppServer s, AppServer.Call call) {
+        String uid = caller(s, call);
+        if (uid == null) return denied();
+        int hours = call.intParam("hours", 0);
+        if (hours <= 0) return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "增加时长必须大于0");
+        List<Integer> ids = ids(call.param("deviceIds"));
+        if (ids == null || ids.isEmpty()) return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "请选择设备");
+        synchronized (s.data) {
+            long now = System.currentTimeMillis();
+            List<JsonObject> found = new ArrayList<>();
+            for (int id : ids) {
+                JsonObject lend = null;
+                for (JsonElement e : lends(s)) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (AppServer.intOf(l, "deviceId") == id && active(l, now) && uid.equals(AppServer.text(l, "lender"))) lend = l;
+                }
+                if (lend == null) return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "没有进行中的授权: " + id);
+                JsonObject p = phone(phonesOf(s, uid), id);
+                long end = lend.get("endMillis").getAsLong() + hours * 3_600_000L;
+                if (p == null || end > now + p.get("remainTime").getAsLong() * 60_000L) {
+                    return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "授权时长超过设备剩余时长: " + id);
+                }
+                found.add(lend);
+            }
+            for (JsonObject lend : found) {
+                lend.addProperty("endMillis", lend.get("endMillis").getAsLong() + hours * 3_600_000L);
+                lend.addProperty("hours", AppServer.intOf(lend, "hours") + hours);
+            }
+        }
+        return AppServer.Reply.ok(null);
     }
 
     // ---------------------------------------------------------------- transfer

@@ -19,7 +19,23 @@ public final class PhoneTestSupport {
     public static AppServer startServer() throws Exception {
         AppServer server = AppServer.start(0, new File("stubs/server/data.json"));
         System.setProperty("xd.api.base", server.baseUrl());
+        pointRouterAtThisApplication();
         return server;
+    }
+
+    /**
+     * ARouter keeps the application it was first started with, which in this JVM may be an
+     * earlier test's; it starts screens from that context, so point it at this test's.
+     */
+    private static void pointRouterAtThisApplication() {
+        try {
+            java.lang.reflect.Field context =
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in as the account uid/token, as a login does. */
@@ -38,6 +54,17 @@ public final class PhoneTestSupport {
         }
         ShadowLooper.idleMainLooper();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * The next screen the app started: a route goes through ARouter's interceptors on a worker
+     * thread and starts the screen from the main thread afterwards, so this waits for it.
+     */
+    public static android.content.Intent nextStartedActivity() throws InterruptedException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Lets queued work and answers in flight arrive (about half a second). */

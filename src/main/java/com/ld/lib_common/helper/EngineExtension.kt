@@ -31,6 +31,11 @@ fun getResString(@StringRes id: Int): String = getString(id)
 @JvmName("resColorOf")
 fun resColor(@ColorRes id: Int): Int = getColor(id)
 
+/** The colour value of a colour resource id: R.color.x.colorRes. */
+@get:JvmName("colorResValue")
+val Int.colorRes: Int
+    get() = getColor(this)
+
 /** The colour of a colour resource id: R.color.x.color(). */
 fun Int.color(): Int = getColor(this)
 

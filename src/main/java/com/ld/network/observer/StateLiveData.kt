@@ -38,6 +38,7 @@ open class StateLiveData<T> : MutableLiveData<ApiResponse<T?>>() {
     class ListenerBuilder<T> {
         private var successAction: ((T?) -> Unit)? = null
         private var emptyAction: (() -> Unit)? = null
+        private var loadingAction: (() -> Unit)? = null
         private var failedAction: ((Int, String?) -> Unit)? = null
         private var failedResponseAction: ((ApiFailedResponse<*>) -> Unit)? = null
         private var errorAction: ((Throwable) -> Unit)? = null
@@ -46,6 +47,14 @@ open class StateLiveData<T> : MutableLiveData<ApiResponse<T?>>() {
 
         fun onSuccess(action: (data: T?) -> Unit) {
             successAction = action
+        }
+
+        /**
+         * The start of a request. The value of this LiveData is the answer only, so nothing
+         * reports a start here: callers show their loading where they start the request.
+         */
+        fun onLoading(action: () -> Unit) {
+            loadingAction = action
         }
 
         fun onDataEmpty(action: () -> Unit) {

@@ -41,8 +41,8 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeRecordViewModel, Ac
      * Defaults to the visible page. The cast assumes every page from PhonePageAdapter is a
      * ListSelectFragment of AuthorizeRecord; adding a page of another type makes this throw.
      */
-    private fun getPageFragment(item:Int=mBinding.viewpager.currentItem):ListSelectFragment<AuthorizeRecord>{
-        return (mBinding.viewpager.adapter as PhonePageAdapter).getItem(item) as ListSelectFragment<AuthorizeRecord>
+    private fun getPageFragment(item:Int=mBinding.viewpager.currentItem):ListSelectFragment<*, *, AuthorizeRecord>{
+        return (mBinding.viewpager.adapter as PhonePageAdapter).getItem(item) as ListSelectFragment<*, *, AuthorizeRecord>
     }
 
     private fun updateMultiSelectViews(isMulti: Boolean) {
@@ -67,7 +67,7 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeRecordViewModel, Ac
         val color = if (selectCount > 0) R.color.primary_color else R.color.common_F1F1F1
         // A greyed look goes with the disabled state, so the button never looks active with
         // nothing selected.
-        mBinding.tvAddTime.helper.h0(color.colorRes)
+        mBinding.tvAddTime.helper.setBackgroundColorNormal(color.colorRes)
     }
 
     /**
@@ -187,7 +187,7 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeRecordViewModel, Ac
                 showLoadingDialog()
                 // Device ids go out as strings; the boolean tells the request whether the records
                 // come from the first page.
-                authorizeListViewModel.cancelDevices(
+                authorizeListViewModel.cancelAuthorize(
                     selectedRecords.map { "${it.deviceId}" },
                     mBinding.viewpager.currentItem == 0
                 )
@@ -196,29 +196,31 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeRecordViewModel, Ac
             dialog.show(this)
         }
         mBinding.tvAddTime.setOnClickListener {
-            DeviceAddTimeDialog.show(this,
-                getPageFragment().getSelectedRecords().toTypedArray(),object : () ->Unit{
-                    override fun invoke() {
+            val selectedRecords = getPageFragment().getSelectedRecords()
+            // The hours entered go to every selected lending in one request (as a row's own
+            // button does in AuthorizePhoneListFragment); the list shows the result after it.
+            DeviceAddTimeDialog.show(this, selectedRecords.toTypedArray()) { hours ->
+                authorizeListViewModel.authorizeAddTime(selectedRecords.joinToString(",") { "${it.deviceId}" }, hours) {
                         ToastUtil.show("加时成功")
                         // Leaving multi-select before refresh clears the selection mode on every
                         // page, so the reloaded list starts unselected.
                         updateMultiSelectViews(false)
                         getPageFragment().refresh()
-                    }
-                 })
+                }
+            }
 
         }
     }
 
     override fun initViewObservable() {
-        authorizeListViewModel.cancelLiveData().observeState(this){
+        authorizeListViewModel.cancelAuthorizeLiveData.observeState(this){
             onLoading{
                 // Shown with false as the second argument, unlike the plain call made on confirm,
                 // so the request owns one loading dialog until success or failure dismisses it.
                 showLoadingDialog(null,false)
             }
             onSuccess {
-                dismissLoadingDialog()
+                cancelLoadingDialog()
                 showToast("取消授权成功")
                 updateMultiSelectViews(false)
                 // Refreshes only the visible page; the other page keeps its list until it reloads
@@ -226,7 +228,7 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeRecordViewModel, Ac
                 getPageFragment().refresh()
             }
             onFailed {
-                dismissLoadingDialog()
+                cancelLoadingDialog()
                 showToast(it.errMsg)
             }
             onComplete {

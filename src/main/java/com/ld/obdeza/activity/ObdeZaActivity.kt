@@ -41,6 +41,14 @@ import com.ld.obdeza.viewmodel.ObdeZaViewModel
 import logging.Logger2
 import obdeza.util.FpsIndicatorHelper
 import obdeza.util.ObdeZaControlHelper
+import androidx.activity.viewModels
+import app.device.util.ClipboardUtils
+import com.ld.lib_base.application.BaseApplication
+import com.ld.lib_common.bean.PhoneRsp
+import com.ld.obdeza.R
+import com.ld.obdeza.pop.ObdeZaControlPopup
+import com.ld.obdeza.viewmodel.BatchPhoneViewModel
+import util.ToastUtil
 
 /**
  * The remote screen of one cloud phone (HomeFragment.realStartObdeZaActivity → [start]): the
@@ -80,6 +88,7 @@ class ObdeZaActivity : ViewBindingActivity<ObdeZaViewModel, ActObdeZaBinding>(Ob
                 .putExtra(KEY_ALIAS, alias)
                 .putExtra(KEY_UID, uid)
                 .putExtra(KEY_TOKEN, token)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -289,9 +298,62 @@ class ObdeZaActivity : ViewBindingActivity<ObdeZaViewModel, ActObdeZaBinding>(Ob
         }
     }
 
-    /** Opened by the floating buttons; the control popup joins here. */
+    /** The control panel (quality, ping, phones, clean memory, reboot, reset, exit). */
+    var controlPopup: ObdeZaControlPopup? = null
+        private set
+
+    private val batchViewModel: BatchPhoneViewModel by viewModels()
+
+    /** Opened by the floating buttons: the control panel over the stream. */
     private fun onManageClicked() {
         Logger2.i(TAG, "onManageClicked: deviceId=$phoneId")
+        val popup = ObdeZaControlPopup(this, note, alias, BaseApplication.isEmulator, ip ?: "", port ?: "")
+        popup.setControlViewClick(object : ObdeZaControlPopup.ControlViewClick {
+            override fun onViewClick(view: View) = onControlClicked(view)
+        })
+        popup.setControlBackPress(object : ObdeZaControlPopup.ControlBackPress {
+            override fun onBackPress() = popup.dismiss()
+        })
+        popup.setOnSwitchDeviceListener { switchDevice(it) }
+        controlPopup = popup
+        popup.showPopupWindow()
+    }
+
+    /** The panel's buttons: reboot and reset after a confirmation, exit, the id copied. */
+    private fun onControlClicked(view: View) {
+        when (view.id) {
+            R.id.btn_home -> confirm("重启云手机", "重启云手机将断开当前连接，确定重启吗？") {
+                viewModel.restart(phoneId.toString())
+            }
+            R.id.btn_menu -> confirm("恢复出厂设置", "恢复出厂设置将清除云手机上的全部数据，确定恢复吗？") {
+                batchViewModel.batchReset(phoneId.toString()) { finish() }
+            }
+            R.id.btn_exit -> finish()
+            R.id.tv_device_id -> ClipboardUtils.copyToClipboard(this, phoneId.toString())
+        }
+    }
+
+    private fun confirm(title: String, content: String, onConfirm: () -> Unit) {
+        NormalAlertDialog.Builder()
+            .setTitle(title)
+            .setContent(content)
+            .setConfirmListener(onConfirm)
+            .build()
+            .show(this)
+    }
+
+    /**
+     * Another phone picked in the panel: its screen replaces this one, under the same rule as the
+     * phones tab (an expired phone, or one not in use, is not opened).
+     */
+    private fun switchDevice(record: PhoneRsp.RecordsBean) {
+        if (record.remainTime <= 0 || record.useStatus == 0) {
+            ToastUtil.show(getString(R.string.common_toast_device_failure))
+            return
+        }
+        start(this, record.deviceId, record.publicIp, record.accessPort, record.deviceStatus, record.cardType,
+            record.note, record.alias, intent.getStringExtra(KEY_UID), intent.getStringExtra(KEY_TOKEN))
+        finish()
     }
 
     private fun onDeviceReady(ready: Device) {
@@ -361,6 +423,8 @@ class ObdeZaActivity : ViewBindingActivity<ObdeZaViewModel, ActObdeZaBinding>(Ob
     }
 
     override fun onDestroy() {
+        controlPopup?.let { if (it.isShowing) it.dismiss() }
+        controlPopup = null
         device?.let {
             it.stopRealPlay()
             it.unbindRenderView()

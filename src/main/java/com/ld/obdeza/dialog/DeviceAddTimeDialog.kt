@@ -15,7 +15,7 @@ import com.ld.obdeza.databinding.DeviceAddTimeInputBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import kotlin.math.max
-import log.Logger2
+import logging.Logger2
 
 /**
  * 设备增加时长弹窗
@@ -128,7 +128,7 @@ class DeviceAddTimeDialog : NormalAlertDialog() {
     private fun setConfirmBtnEnabled(enabled: Boolean) {
         with(getDialogBinding().tvConfirm) {
             isEnabled = enabled
-            helper.h0(
+            helper.setBackgroundColorNormal(
                 if (enabled) {
                     getResColor(R.color.dialog_confirm_button_bg_color)
                 } else {

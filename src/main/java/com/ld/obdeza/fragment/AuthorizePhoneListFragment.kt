@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import selector.IListSelector
+import com.ld.obdeza.select.IListSelector
 import com.ld.dialog.dialog.NormalAlertDialog
 import com.ld.lib_common.bean.AuthorizeRecord
 import com.ld.lib_common.decoration.LinearItemMarginDecoration
@@ -16,7 +16,7 @@ import com.ld.obdeza.select.ListSelectFragment
 import com.ld.obdeza.viewmodel.AuthorizePhoneListViewModel
 import appconfig.AppConfig
 import app.event.RxBus
-import util.Logger2
+import logging.Logger2
 import util.ToastUtil
 
 class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewModel, FragAuthorizePhoneListBinding,
@@ -38,29 +38,29 @@ class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewMode
         // Without this argument no request URL is set, so the view model keeps whatever URL it
         // already has.
         arguments?.getString("authorize_phone_list_request_url_key")?.let {
-            mViewModel.setRequestUrl(it)
+            mViewModel.requestUrl = it
         }
         val viewHolder = binding
 
         // With no item animator, setList during typing in the search box swaps rows without
         // animating them.
-        viewHolder.recyclerView.itemAnimator = null
-        viewHolder.recyclerView.addItemDecoration(
+        viewHolder.rvAuthorizePhoneList.itemAnimator = null
+        viewHolder.rvAuthorizePhoneList.addItemDecoration(
             LinearItemMarginDecoration(
                 12.dp2pxInt(),
                 16.dp2pxInt(),
                 verticalMargin = 12.dp2pxInt()
             )
         )
-        viewHolder.recyclerView.layoutManager =
-            LinearLayoutManager(viewHolder.recyclerView.context, LinearLayoutManager.VERTICAL, false)
-        viewHolder.recyclerView.adapter = mViewModel.getAdapter()
-        mViewModel.getAdapter().setOnItemChildClickListener { _, view, position ->
-            if (mViewModel.getAdapter().isSelectMode()) {
+        viewHolder.rvAuthorizePhoneList.layoutManager =
+            LinearLayoutManager(viewHolder.rvAuthorizePhoneList.context, LinearLayoutManager.VERTICAL, false)
+        viewHolder.rvAuthorizePhoneList.adapter = mViewModel.authPhoneLiAdapter
+        mViewModel.authPhoneLiAdapter.setOnItemChildClickListener { _, view, position ->
+            if (mViewModel.authPhoneLiAdapter.isSelectMode()) {
                 selectContainerDelegate.toggleSelect(position)
                 return@setOnItemChildClickListener
             }
-            val item = mViewModel.getAdapter().getItem(position)
+            val item = mViewModel.authPhoneLiAdapter.getItem(position)
             when (view.id) {
                 R.id.btn_cancel_authorize -> {
                     showCancelAuthorizeDialog(item.deviceId)
@@ -69,7 +69,7 @@ class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewMode
                     DeviceAddTimeDialog.show(requireActivity(), arrayOf(item)) { hours ->
                         val deviceId = item.deviceId.toString()
                         Logger2.log(TAG, "authorize addTime: hours=$hours, deviceIds=$deviceId")
-                        mViewModel.addTime(deviceId, hours) {
+                        mViewModel.authorizeAddTime(deviceId, hours) {
                             ToastUtil.show("加时成功")
                             refresh()
                         }
@@ -77,19 +77,19 @@ class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewMode
                 }
             }
         }
-        mViewModel.getAdapter().setOnItemClickListener { _, _, position ->
+        mViewModel.authPhoneLiAdapter.setOnItemClickListener { _, _, position ->
             selectContainerDelegate.toggleSelect(position)
         }
 
-        viewHolder.refreshLayout.setEnableLoadMore(false)
-        viewHolder.refreshLayout.setOnRefreshListener {
-            mViewModel.loadList()
+        viewHolder.refresh.setEnableLoadMore(false)
+        viewHolder.refresh.setOnRefreshListener {
+            mViewModel.getAuthorizePhoneList()
         }
         /**
          * 多选相关
          */
-        selectContainerDelegate.bindAdapter(mViewModel.getAdapter())
-            .setListSelector(activity as? IListSelector<AuthorizeRecord?>)
+        selectContainerDelegate.bindAdapter(mViewModel.authPhoneLiAdapter)
+            .setListSelector(activity as? IListSelector)
         viewHolder.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -98,8 +98,8 @@ class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewMode
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val data = mViewModel.filterList(binding.etSearch.text.toString().trim())
-                mViewModel.getAdapter().setList(data)
+                val data = mViewModel.deviceSearch(binding.etSearch.text.toString().trim())
+                mViewModel.authPhoneLiAdapter.setList(data)
                 // The adapter list was just replaced, so the selection delegate is told the
                 // positions it holds may have changed.
                 selectContainerDelegate.notifyDataChanged()
@@ -109,18 +109,18 @@ class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewMode
 
     override fun setSelectMode(isSelectMode: Boolean) {
         super.setSelectMode(isSelectMode)
-        mViewModel.getAdapter().setSelectMode(isSelectMode)
+        mViewModel.authPhoneLiAdapter.setSelectMode(isSelectMode)
         // Pull-to-refresh is turned off in select mode, so a reload cannot replace the list under
         // the current selection.
-        binding.refreshLayout.setEnableRefresh(!isSelectMode)
+        binding.refresh.setEnableRefresh(!isSelectMode)
     }
 
     public override fun refresh() {
-        mViewModel.loadList()
+        mViewModel.getAuthorizePhoneList()
     }
 
     override fun onDestroy() {
-        if (mViewModel.isAuthorizeChanged()) {
+        if (mViewModel.refreshObdeZa) {
             // Posted on destroy rather than after each change, so listeners hear once, and only if
             // a cancel succeeded while this screen was open.
             RxBus.getInstance().send(11, 0)
@@ -129,32 +129,32 @@ class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewMode
     }
 
     public override fun initViewObservable() {
-        mViewModel.getAuthorizeListData().observeState(this) {
+        mViewModel.authorizePhoneLiveData.observeState(this) {
             onSuccess {
                 // The reloaded data is filtered by the current search text, so a refresh keeps the
                 // user's search applied. Unlike afterTextChanged, the text is not trimmed here.
-                val data = mViewModel.filterList(binding.etSearch.text.toString())
-                mViewModel.getAdapter().setList(data)
+                val data = mViewModel.deviceSearch(binding.etSearch.text.toString())
+                mViewModel.authPhoneLiAdapter.setList(data)
                 binding.llSearch.visibility = View.VISIBLE
             }
             onComplete {
                 cancelLoadingDialog()
-                binding.refreshLayout.finishRefresh()
+                binding.refresh.finishRefresh()
                 // The empty view is set only after the first load finishes, so it does not show
                 // while the initial request is still running.
-                mViewModel.getAdapter().setEmptyView(R.layout.yun_phone_normal_empty)
+                mViewModel.authPhoneLiAdapter.setEmptyView(R.layout.yun_phone_normal_empty)
             }
             // With no data, the list is cleared and the search bar is hidden, since there is
             // nothing to filter.
             onDataEmpty {
-                mViewModel.getAdapter().setList(null)
+                mViewModel.authPhoneLiAdapter.setList(null)
                 binding.llSearch.visibility = View.GONE
             }
             onFailed { _, msg ->
                 showToast(msg)
             }
         }
-        mViewModel.getCancelAuthorizeData().observeState(this) {
+        mViewModel.cancelAuthorizeLiveData.observeState(this) {
             onSuccess {
                 sendAuthorizeSuccess()
             }
@@ -174,14 +174,14 @@ class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewMode
 
     override fun initData() {
         showLoading()
-        mViewModel.loadList()
+        mViewModel.getAuthorizePhoneList()
     }
 
     private fun sendAuthorizeSuccess() {
         ToastUtil.show(getString(R.string.common_auth_cancel_success))
-        mViewModel.loadList()
+        mViewModel.getAuthorizePhoneList()
         // This flag is what onDestroy checks before posting the RxBus event.
-        mViewModel.setAuthorizeChanged(true)
+        mViewModel.refreshObdeZa = true
         cancelLoadingDialog()
     }
 
@@ -190,7 +190,7 @@ class AuthorizePhoneListFragment : ListSelectFragment<AuthorizePhoneListViewMode
         // The cancel hint and the isOwner flag sent to cancelAuthorize depend only on whether this
         // list was opened with AppConfig.LEND_LIST_URL; any other request URL is treated as the
         // borrower side.
-        val isOwner = if (mViewModel.getRequestUrl() == AppConfig.LEND_LIST_URL) {
+        val isOwner = if (mViewModel.requestUrl == AppConfig.LEND_LIST_URL) {
             true
         } else {
             false

@@ -12,7 +12,7 @@ class AuthorizePhoneListModel : BaseHomeModel() {
     suspend fun authorizePhoneList(url: String,
                                    map: Map<String, String>): ApiResponse<List<AuthorizeRecord>> =
         executeHttp {
-            cloudApi().listAuthorizeRecords(url, map)
+            cloudApi().getDeviceAuthorizeTxList(url, map)
         }
 
     suspend fun cancelAuthorize(map: Map<String, String>): ApiResponse<Any> = executeHttp {
@@ -26,7 +26,7 @@ class AuthorizePhoneListModel : BaseHomeModel() {
     suspend fun authorizeAddTime(uid: String?, token: String?,
                                  deviceIds: String, hours: Int): ApiResponse<Any> =
         executeHttp {
-            cloudApi().addLendTime(uid, token, deviceIds, hours)
+            cloudApi().devicelendAddtime(uid, token, deviceIds, hours)
         }
 
 }

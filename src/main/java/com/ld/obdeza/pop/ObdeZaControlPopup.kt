@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
-import paycallback.ImageCallback
+import callback.ImageCallback
 import com.ld.lib_base.application.BaseApplication
 import com.ld.lib_base.bean.CardConfBean
 import com.ld.lib_base.ui.BaseActivity
@@ -33,13 +33,13 @@ import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import kotlin.math.max
 import kotlinx.coroutines.delay
-import app.ui3.Logger2
+import logging.Logger2
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.utils.ScreenUtils
 import obdeza.util.ObdeZaControlHelper
 import razerdp.basepopup.BasePopupWindow
-import screen.ScreenSizeUtils
+import com.blankj.utilcode.util.ScreenUtils as ScreenSizeUtils
 
 class ObdeZaControlPopup(
     private val context: AppCompatActivity,
@@ -52,6 +52,8 @@ class ObdeZaControlPopup(
     LifecycleOwner {
     companion object {
         const val TAG = "ObdeZaControlPopup"
+        /** How long the control panel waits for the phone's screenshot behind it. */
+        const val SCREENSHOT_TIMEOUT_MS = 5000L
     }
 
     private var onSwitchDeviceListener: ((PhoneRsp.RecordsBean) -> Unit)? = null
@@ -94,12 +96,12 @@ class ObdeZaControlPopup(
         val lr = max(0, value)
         when {
             lr < 10 -> {
-                mBinding.lossText.helper.x2(
+                mBinding.tvLoss.helper.setIconNormalLeft(
                     ContextCompat.getDrawable(
                         context, R.drawable.ic_loss_green
                     )
                 )
-                mBinding.lossText.helper.f3(
+                mBinding.tvLoss.helper.setTextColorNormal(
                     ContextCompat.getColor(
                         context, R.color.common_0ABE4F
                     )
@@ -107,12 +109,12 @@ class ObdeZaControlPopup(
             }
 
             lr < 21 -> {
-                mBinding.lossText.helper.x2(
+                mBinding.tvLoss.helper.setIconNormalLeft(
                     ContextCompat.getDrawable(
                         context, R.drawable.ic_loss_yellow
                     )
                 )
-                mBinding.lossText.helper.f3(
+                mBinding.tvLoss.helper.setTextColorNormal(
                     ContextCompat.getColor(
                         context, R.color.common_FC8415
                     )
@@ -120,19 +122,19 @@ class ObdeZaControlPopup(
             }
 
             else -> {
-                mBinding.lossText.helper.x2(
+                mBinding.tvLoss.helper.setIconNormalLeft(
                     ContextCompat.getDrawable(
                         context, R.drawable.ic_loss_red
                     )
                 )
-                mBinding.lossText.helper.f3(
+                mBinding.tvLoss.helper.setTextColorNormal(
                     ContextCompat.getColor(
                         context, R.color.common_FF0000
                     )
                 )
             }
         }
-        mBinding.lossText.text = "丢包 $lr%"
+        mBinding.tvLoss.text = "丢包 $lr%"
     }
 
 
@@ -145,7 +147,7 @@ class ObdeZaControlPopup(
     }
 
     private fun updateRatioText(it: CardConfBean.VideoQuality) {
-        mBinding.ratioValueText.text = it.levelDesc
+        mBinding.tvRatioValue.text = it.levelDesc
     }
 
     private val batchViewModel: BatchPhoneViewModel by context.viewModels()
@@ -160,11 +162,11 @@ class ObdeZaControlPopup(
         obdeZaVModel.phoneList.observe(this) {
             updateDeviceList(it)
         }
-        obdeZaVModel.groupName.observe(this, mBinding.groupNameText::setText)
-        obdeZaVModel.allDeviceSizeLiveData.observe(this) {
+        obdeZaVModel.groupName.observe(this, mBinding.tvGroupName::setText)
+        obdeZaVModel.los.observe(this) {
             setLos(it)
         }
-        obdeZaVModel.deviceIdLiveData.observe(this) {
+        obdeZaVModel.rtt.observe(this) {
             setFps(it)
         }
 
@@ -175,7 +177,7 @@ class ObdeZaControlPopup(
 
     private fun updateDeviceList(list: List<PhoneRsp.RecordsBean>) {
         // The count is shown in parentheses, for example "(12)" for twelve devices.
-        mBinding.deviceNumText.text = "(${list.size})"
+        mBinding.tvDeviceNum.text = "(${list.size})"
         obdeZaControlDeviceAdapter?.setList(list)
     }
 
@@ -202,16 +204,16 @@ class ObdeZaControlPopup(
         val deviceId = obdeZaVModel.deviceId
 
         //设置云机类型样式
-        mBinding.phoneIcon.setIconByType(obdeZaVModel.cardType)
+        mBinding.ivPhone.setIconByType(obdeZaVModel.cardType)
         //显示或隐藏无ROOT标签
-        mBinding.noRootLabel.showByCardType(obdeZaVModel.cardType)
+        mBinding.tvNoRootLabel.showByCardType(obdeZaVModel.cardType)
 
-        mBinding.deviceIdText.text = deviceId.toString()
-        mBinding.deviceNameText.text = DeviceNameFormatter.getDisplayName(note, alias, deviceId)
+        mBinding.tvDeviceId.text = deviceId.toString()
+        mBinding.tvDeviceName.text = DeviceNameFormatter.getDisplayName(note, alias, deviceId)
         // The adapter receives the current deviceId, which is the same id the item click handler
         // compares against.
         obdeZaControlDeviceAdapter = ObdeZaControlDeviceAdapter(deviceId)
-        mBinding.deviceList.adapter = obdeZaControlDeviceAdapter
+        mBinding.rvDevices.adapter = obdeZaControlDeviceAdapter
         // dp are converted to px and rounded half up. For example, at density 3, 8 dp gives 24.5,
         // which becomes 24, and 15 dp gives 45.5, which becomes 45.
         val wMargin = (TypedValue.applyDimension(
@@ -220,30 +222,30 @@ class ObdeZaControlPopup(
         val hMargin = (TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 15f, BaseApplication.getInstance().resources.displayMetrics
         ) + 0.5f).toInt()
-        mBinding.deviceList.addItemDecoration(LinearItemMarginDecoration(wMargin, hMargin))
+        mBinding.rvDevices.addItemDecoration(LinearItemMarginDecoration(wMargin, hMargin))
 
         setListeners()
         initObservers()
 
-        val imageView = mBinding.screenshotIcon
+        val imageView = mBinding.ivScreenshot
         // The callback holds only a weak reference, so a capture that finishes late does not keep
         // the view alive. A cleared reference is logged and skipped.
         val imageViewClass = WeakReference(imageView)
 
         // The disposable is kept so that dismiss can cancel a capture that is still pending.
         screenshotDispose = HWFactory.getInstance()
-            .screenCap(ip, port, deviceId.toString(), 50, 50, true, ScreenshotCallback(imageViewClass))
-        mBinding.blurView.setupWith(mBinding.screenshotLayout)
+            .screenCap(ip, port, deviceId.toString(), 50, 50, true, SCREENSHOT_TIMEOUT_MS, ScreenshotCallback(imageViewClass))
+        mBinding.ivBlur.setupWith(mBinding.llScreenshot)
 
         // The image view is sized to the full screen, the same width and height ScreenshotCallback
         // passes to loadBytes.
-        val layoutParams = mBinding.screenshotIcon.layoutParams
+        val layoutParams = mBinding.ivScreenshot.layoutParams
         layoutParams.width = ScreenSizeUtils.getScreenWidth()
         layoutParams.height = ScreenSizeUtils.getScreenHeight()
         // The content stays hidden until showRootView runs 200 ms after setup.
         mBinding.root.visibility = View.GONE
         mBinding.root.postDelayed(this::showRootView, 200L)
-        val videoQuality = ObdeZaControlHelper.findVideoQuality(deviceId, obdeZaVModel.cardType)
+        val videoQuality = ObdeZaControlHelper.INSTANCE.findVideoQuality(deviceId, obdeZaVModel.cardType)
         updateRatioText(videoQuality)
     }
 
@@ -263,26 +265,26 @@ class ObdeZaControlPopup(
         // negative values fall in the green band.
         when {
             fps <= 100 -> {
-                mBinding.signalText.helper.x2(
+                mBinding.tvSignal.helper.setIconNormalLeft(
                     ContextCompat.getDrawable(
                         context, R.drawable.yun_phone_ic_signal_green
                     )
                 )
-                mBinding.signalText.helper.f3(
+                mBinding.tvSignal.helper.setTextColorNormal(
                     ContextCompat.getColor(
                         context, R.color.common_0ABE4F
                     )
                 )
-                mBinding.signalText.text = "良好 ${fps}ms"
+                mBinding.tvSignal.text = "良好 ${fps}ms"
             }
 
             fps > 400 -> {
-                mBinding.signalText.helper.x2(
+                mBinding.tvSignal.helper.setIconNormalLeft(
                     ContextCompat.getDrawable(
                         context, R.drawable.yun_phone_ic_signal_red
                     )
                 )
-                mBinding.signalText.helper.f3(
+                mBinding.tvSignal.helper.setTextColorNormal(
                     ContextCompat.getColor(
                         context, R.color.common_FF0000
                     )
@@ -290,21 +292,21 @@ class ObdeZaControlPopup(
                 // Values above 999 are capped in the text only; for example, 1500 shows "信号弱
                 // 999+ms".
                 val signal = if (fps > 999) "999+" else fps.toString()
-                mBinding.signalText.text = "信号弱 ${signal}ms"
+                mBinding.tvSignal.text = "信号弱 ${signal}ms"
             }
 
             else -> {
-                mBinding.signalText.helper.x2(
+                mBinding.tvSignal.helper.setIconNormalLeft(
                     ContextCompat.getDrawable(
                         context, R.drawable.yun_phone_ic_signal_yellow
                     )
                 )
-                mBinding.signalText.helper.f3(
+                mBinding.tvSignal.helper.setTextColorNormal(
                     ContextCompat.getColor(
                         context, R.color.common_FC8415
                     )
                 )
-                mBinding.signalText.text = "一般 ${fps}ms"
+                mBinding.tvSignal.text = "一般 ${fps}ms"
             }
         }
 
@@ -312,14 +314,14 @@ class ObdeZaControlPopup(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setListeners() {
-        mBinding.deviceIdText.setOnClickListener(::onControlViewClicked)
-        mBinding.homeButton.setOnClickListener(::onRebootClicked)
-        mBinding.menuButton.setOnClickListener(::onResetClicked)
-        mBinding.exitButton.setOnClickListener(::onCloseClicked)
+        mBinding.tvDeviceId.setOnClickListener(::onControlViewClicked)
+        mBinding.btnHome.setOnClickListener(::onRebootClicked)
+        mBinding.btnMenu.setOnClickListener(::onResetClicked)
+        mBinding.btnExit.setOnClickListener(::onCloseClicked)
         contentView.setOnTouchListener(::onTouchScreen)
-        mBinding.closeLayer.setOnClickListener(::onHideClicked)
-        mBinding.closeLayerTop.setOnClickListener(::onExitClicked)
-        mBinding.closeLayerBottom.setOnClickListener(::onCancelClicked)
+        mBinding.layerClose.setOnClickListener(::onHideClicked)
+        mBinding.layerCloseT.setOnClickListener(::onExitClicked)
+        mBinding.layerCloseB.setOnClickListener(::onCancelClicked)
 
         // Tapping the device already shown does nothing. For another device the popup is dismissed
         // first, so its observers are gone before the listener runs.
@@ -330,12 +332,12 @@ class ObdeZaControlPopup(
             dismiss()
             onSwitchDeviceListener?.invoke(recordsBean)
         }
-        mBinding.deviceNumText.setOnClickListener(::onGroupListClicked)
-        mBinding.groupToggleIcon.setOnClickListener(::onDeviceGroupClicked)
+        mBinding.tvDeviceNum.setOnClickListener(::onGroupListClicked)
+        mBinding.ivGroupToggle.setOnClickListener(::onDeviceGroupClicked)
 
-        mBinding.changeRatioLayout.setOnClickListener(::onRatioClicked)
-        mBinding.moreSettingLayout.setOnClickListener(::onMoreSettingClicked)
-        mBinding.clearCacheLayout.setOnClickListener(::onCleanMemoryClicked)
+        mBinding.clChangeRatio.setOnClickListener(::onRatioClicked)
+        mBinding.llMoreSetting.setOnClickListener(::onMoreSettingClicked)
+        mBinding.clClearCache.setOnClickListener(::onCleanMemoryClicked)
     }
 
     private fun onCancelClicked(view: View) {
@@ -458,9 +460,9 @@ class ObdeZaControlPopup(
      * the sole driver of its own lifecycle.
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    // lifecycle 2.6 declares the owner's lifecycle as a Kotlin property.
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Returning true consumes back, and the popup is not dismissed here. What happens is left to
@@ -492,7 +494,7 @@ class ObdeZaControlPopup(
      * 在当前界面设置截图
      */
     class ScreenshotCallback(val ivScreenshotRef: WeakReference<ImageView>) : ImageCallback<ByteArray> {
-        override fun onDone(uithBmp: ByteArray?, t: Throwable?) {
+        override fun onResult(uithBmp: ByteArray?, t: Throwable?) {
             val imageView = ivScreenshotRef.get()
             if (imageView == null) {
                 Logger2.w(TAG, "initView: load screenshot end activity has destroy")

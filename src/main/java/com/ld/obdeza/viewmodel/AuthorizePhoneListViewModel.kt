@@ -23,7 +23,7 @@ class AuthorizePhoneListViewModel : BaseViewModel<AuthorizePhoneListModel>() {
     fun authorizeAddTime(deviceIds: String, hours: Int, onSuccess: () -> Unit) {
         viewModelScope.launch {
             val uid = UserManager.getInstance().userId
-            val token = UserManager.getInstance().userToken
+            val token = UserManager.getInstance().token
             val res = mModel!!.authorizeAddTime(uid, token, deviceIds, hours)
             if (res.isSuccess) {
                 // onSuccess is left uncalled when the request fails, and no failure is reported.
@@ -41,7 +41,7 @@ class AuthorizePhoneListViewModel : BaseViewModel<AuthorizePhoneListModel>() {
         viewModelScope.launch {
             val params = HashMap<String, String>()
             params["uid"] = UserManager.getInstance().userId
-            params["token"] = UserManager.getInstance().userToken
+            params["token"] = UserManager.getInstance().token
             // lendId "0" asks for the top-level list, while getAuthorizeDetails passes a specific
             // lendId to the same endpoint.
             params["lendId"] = "0"
@@ -56,7 +56,7 @@ class AuthorizePhoneListViewModel : BaseViewModel<AuthorizePhoneListModel>() {
         viewModelScope.launch {
             val params = HashMap<String, String>()
             params["uid"] = UserManager.getInstance().userId
-            params["token"] = UserManager.getInstance().userToken
+            params["token"] = UserManager.getInstance().token
             params["lendId"] = lendId
             params["useStatus"] = "1"
 
@@ -98,7 +98,7 @@ class AuthorizePhoneListViewModel : BaseViewModel<AuthorizePhoneListModel>() {
     val cancelAuthorizeLiveData = StateLiveData<Any>()
     fun cancelAuthorize(deviceIds: List<String>, isOwner: Boolean) {
         val uid = UserManager.getInstance().userId
-        val token = UserManager.getInstance().userToken
+        val token = UserManager.getInstance().token
         val params = HashMap<String, String>()
         params["uid"] = uid
         params["token"] = token

@@ -20,6 +20,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
     private boolean mSkimOver;
+    private boolean mAdjustMode;
     private int mSelected;
 
     public CommonNavigator(Context context) {
@@ -32,6 +33,16 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setSkimOver(boolean skimOver) {
         mSkimOver = skimOver;
+    }
+
+    public boolean isAdjustMode() {
+        return mAdjustMode;
+    }
+
+    /** In adjust mode the titles share the width equally. */
+    public void setAdjustMode(boolean adjustMode) {
+        mAdjustMode = adjustMode;
+        init();
     }
 
     public CommonNavigatorAdapter getAdapter() {
@@ -69,8 +80,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         for (int i = 0; i < mAdapter.getCount(); i++) {
             IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
             if (title instanceof View) {
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams lp = mAdjustMode
+                        ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
+                        : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 ((View) title).setLayoutParams(lp);
                 mTitleContainer.addView((View) title);
             }
