@@ -63,9 +63,11 @@ public class ApkUploadTask implements Runnable {
     @Override
     public void run() {
 
-        ObsClient obsClient = new ObsClient(settings.accessKey, settings.secretKey, settings.endpoint);
         PutObjectResult iconResult;
         try {
+            // Made inside the try: without an endpoint ObsClient throws, and that failure goes to
+            // the callback like the others instead of ending the pool thread.
+            ObsClient obsClient = new ObsClient(settings.accessKey, settings.secretKey, settings.endpoint);
             if (info.getIconPath() != null) {
                 File iconFile = new File(info.getIconPath());
                 // This stream is handed to putObject and is not closed here.

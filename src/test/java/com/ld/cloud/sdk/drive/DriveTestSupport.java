@@ -39,17 +39,18 @@ final class DriveTestSupport {
     static AppServer startServer() throws Exception {
         AppServer server = AppServer.start(PORT, new File("stubs/server/data.json"));
         System.setProperty("xd.api.base", server.baseUrl());
-        return server;
-    }
-
-    /** Starts the object storage stand-in and points the app's uploads at it. */
-    static ObsStandIn startObjectStorage() throws Exception {
-        ObsStandIn obs = ObsStandIn.start("AK-DRIVE-TEST", OBS_PORT);
-        System.setProperty("xd.obs.endpoint", obs.endpoint());
+        // The drive module, too, takes its object storage once per process, from the first test
+        // that opens the drive: every test names the same one (started by startObjectStorage).
+        System.setProperty("xd.obs.endpoint", "http://127.0.0.1:" + OBS_PORT);
         System.setProperty("xd.obs.ak", "AK-DRIVE-TEST");
         System.setProperty("xd.obs.sk", "SK-DRIVE-TEST");
         System.setProperty("xd.obs.bucket", "xd-drive");
-        return obs;
+        return server;
+    }
+
+    /** Starts the object storage stand-in the app's uploads go to (see startServer). */
+    static ObsStandIn startObjectStorage() throws Exception {
+        return ObsStandIn.start("AK-DRIVE-TEST", OBS_PORT);
     }
 
     private static int freePort() {
@@ -58,6 +59,36 @@ final class DriveTestSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Gives this test's application a WorkManager of its own: WorkManager keeps one instance per
+     * process, which in this JVM would still belong to an earlier test's application (and its
+     * database). It is set up with the app's configuration, told the process it runs work in:
+     * after a first test, WorkManager's own check of the process name fails on this host and it
+     * would run no work.
+     */
+    static void freshWorkManager() throws Exception {
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        androidx.work.Configuration appConfiguration =
+                ((androidx.work.Configuration.Provider) app).getWorkManagerConfiguration();
+        androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder(appConfiguration)
+                .setDefaultProcessName(android.app.Application.getProcessName())
+                .build());
+    }
+
+    /** The lower-case hex MD5 of the bytes (the drive's key of a file). */
+    static String md5(byte[] bytes) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     /** Signs the account of data.json in, as the login screens do. */

@@ -23,7 +23,9 @@ public class UploadFileInfo implements Parcelable {
     //localFile
     public String name;
 
-    public Drawable icon;  // 图标
+    // transient: the icon is saved to iconPath for the upload; like the parcel, the JSON of a
+    // queued upload (UploadFilesWorker's tag) leaves the Drawable out.
+    public transient Drawable icon;  // 图标
     public String iconPath; //图标路径
     public String md5; //md5
 

@@ -59,8 +59,8 @@ class UploadFilesWorker(
 
         private var cachedUploadFiles: List<UploadFileInfo>? = null
 
-        // The first result is cached for the life of the process and is not refreshed when uploads
-        // change.
+        // The result is cached until uploads are enqueued again (enqueueUploads clears it), so
+        // each transfer screen shows the queue of its own uploads.
         @Synchronized
         fun getOrLoadCachedUploads(context: Context): List<UploadFileInfo>? {
             if (cachedUploadFiles == null) {
@@ -145,6 +145,7 @@ class UploadFilesWorker(
         }
 
         fun enqueueUploads(context: Context, files: List<UploadFileInfo>?) {
+            cachedUploadFiles = null
             val stagedFiles = mutableListOf<UploadFileInfo>()
             // With nothing running, the queued and blocked uploads are collected first and the
             // unique chain is cancelled, so the new files are appended after them in one fresh
