@@ -8,7 +8,7 @@ import appconfig.AppConfig;
 
 import app.navigation.ActivityRouter;
 
-import c3.d;
+import com.blankj.utilcode.util.AppUtils;
 
 public class EmulatorGuard {
     /**
@@ -17,8 +17,8 @@ public class EmulatorGuard {
     public static boolean guardAndSend(@NonNull String source) {
         // Returns false on an emulator or when either package is reported by d.R; only otherwise
         // is the install-status page opened.
-        if (BaseApplication.isEmulator||d.R(AppConfig.QQ_PACKAGE)
-                ||d.R(AppConfig.TIM_PACKAGE)
+        if (BaseApplication.isEmulator()||AppUtils.isAppInstalled(AppConfig.QQ_PACKAGE)
+                ||AppUtils.isAppInstalled(AppConfig.TIM_PACKAGE)
                 ) {
             return false;
         } else {
@@ -32,7 +32,7 @@ public class EmulatorGuard {
      */
     public static boolean guardAndSendLite(@NonNull String source) {
         // The same rule as guardAndSend, checking only the WeChat package.
-        if (BaseApplication.isEmulator||d.R(AppConfig.WECHAT_PACKAGE)) {
+        if (BaseApplication.isEmulator()||AppUtils.isAppInstalled(AppConfig.WECHAT_PACKAGE)) {
             return false;
         } else {
             ActivityRouter.openInstallStatus(source);

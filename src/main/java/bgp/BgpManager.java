@@ -13,7 +13,7 @@ import app.signal.ReportCallback;
 import app.signal.StatusView;
 
 import util.JsonUtils;
-import util.PhoneUtil;
+import tools.PhoneUtil;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -135,7 +135,7 @@ public class BgpManager {
     }
 
     /**
-     * Blocking; callers run it inside ThreadUtils.d0() tasks. Returns null on an I/O failure or a
+     * Blocking; callers run it inside ThreadUtils.getIoPool() tasks. Returns null on an I/O failure or a
      * missing body. OkHttp does not throw on non-2xx status codes, so their bodies are returned as
      * text.
      */
@@ -306,7 +306,7 @@ public class BgpManager {
 
     /**
      * With no cached address, the view shows the same (null, -1) error as a failed lookup. The
-     * port callback runs on an OkHttp thread, so the view calls go through ThreadUtils.s0.
+     * port callback runs on an OkHttp thread, so the view calls go through ThreadUtils.runOnUiThread.
      */
     public void requestBgpIp(int deviceId, @NonNull StatusView bgpView) {
         
@@ -316,7 +316,7 @@ public class BgpManager {
         } else {
             bgpView.showLoading();
             BgpManager.getInstance().requestBgpPort(deviceId, bgpIp, (id, resultIp, resultPort) -> {
-                ThreadUtils.s0(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     bgpView.hide();
                     log("BGP当前线程>>>", Thread.currentThread().getName() + "bgpIp:" + resultIp + ",bgpPort:" + resultPort);
                     bgpView.showError(resultIp, resultPort);
@@ -338,7 +338,7 @@ public class BgpManager {
             ReportCallback callback
     ) {
         ThreadUtils
-                .d0()
+                .getIoPool()
                 .execute(
                         () -> {
                             // init() only schedules the load. This task may take the lock first
@@ -390,10 +390,10 @@ public class BgpManager {
 
                                     if (!TextUtils.isEmpty(minPingIp)) {
                                         String phoneIp = currentBgpIp;
-                                        // A hostname is passed through NetworkUtils.k before it is
+                                        // A hostname is passed through NetworkUtils.getDomainAddress before it is
                                         // sent as the IP parameter.
                                         if (!PhoneUtil.isIp(currentBgpIp)) {
-                                            phoneIp = NetworkUtils.k(currentBgpIp);
+                                            phoneIp = NetworkUtils.getDomainAddress(currentBgpIp);
                                             log(TAG, "转换云手机IP:" + phoneIp);
                                         }
 
@@ -431,10 +431,10 @@ public class BgpManager {
                                                 TAG,
                                                 "deviceid:" + deviceId + ",bgIp:" + minPingIp + ",请求到的端口:" + portRsp
                                         );
-                                        // When NetworkUtils.U() holds, an RSSI below -50 blocks
+                                        // When NetworkUtils.isWifiConnected() holds, an RSSI below -50 blocks
                                         // success, even though the node has already been updated.
                                         boolean wifiSignalStrong = true;
-                                        if (NetworkUtils.U()) {
+                                        if (NetworkUtils.isWifiConnected()) {
                                             int wifiSignalRssi = WifiSignal.getWifiRssi(application);
                                             wifiSignalStrong = wifiSignalRssi >= -50;
                                             log(TAG, "wifiSignalRssi:" + wifiSignalRssi);
@@ -448,9 +448,9 @@ public class BgpManager {
                                             log(TAG, "getBgpIpPort failed");
                                         } else {
                                             // The cache write and the callback run together inside
-                                            // ThreadUtils.s0, with the cache written first.
+                                            // ThreadUtils.runOnUiThread, with the cache written first.
                                             String finalMinPingIp = minPingIp;
-                                            ThreadUtils.s0(
+                                            ThreadUtils.runOnUiThread(
                                                     new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -476,7 +476,7 @@ public class BgpManager {
             return;
         }
         requested = true;
-        ThreadUtils.d0().execute(BgpManager.this::loadBgpList);
+        ThreadUtils.getIoPool().execute(BgpManager.this::loadBgpList);
     }
 
     /**
@@ -498,7 +498,7 @@ public class BgpManager {
                             if (item == null || TextUtils.isEmpty(item.domain) || PhoneUtil.isIp(item.domain)) {
                                 continue;
                             }
-                            String domain = NetworkUtils.k(item.domain);
+                            String domain = NetworkUtils.getDomainAddress(item.domain);
                             log(TAG, "domain:" + item.domain + ",转换云手机IP:" + domain);
 
                             int ping = PingTool.pingAverage(domain);

@@ -62,6 +62,18 @@ public class Tencent {
         return ERROR_NOT_AVAILABLE;
     }
 
+    /** No QQ client here: a share answers onError on the main thread, as login() does. */
+    public void shareToQQ(Activity activity, android.os.Bundle params, final IUiListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError(new UiError(ERROR_NOT_AVAILABLE, "QQ分享不可用", "QQ share is not available in this build"));
+                }
+            });
+        }
+    }
+
     /** Results come straight from login() here, so there is nothing to hand over. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.pay.support.PriceFormat;
-import app.pay.support.ResourceUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 public class CouponAdapter extends BaseAdapter {
 
@@ -127,9 +127,9 @@ public class CouponAdapter extends BaseAdapter {
                 }
             }
             if (coupon.isSelect) {
-                holder.checkIcon.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_selected"));
+                holder.checkIcon.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_selected"));
             } else {
-                holder.checkIcon.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_select_default"));
+                holder.checkIcon.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_select_default"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,13 +148,13 @@ public class CouponAdapter extends BaseAdapter {
         public ImageView checkIcon;
 
         public Holder(View v, Context context) {
-            itemLayout = (LinearLayout) ResourceUtil.findViewByName(context, "ll_item_coupon", v);
-            couponLayout = (RelativeLayout) ResourceUtil.findViewByName(context, "rl_coupon", v);
-            numView = (TextView) ResourceUtil.findViewByName(context, "tv_coupon_num", v);
-            nameView = (TextView) ResourceUtil.findViewByName(context, "tv_coupon_name", v);
-            descView = (TextView) ResourceUtil.findViewByName(context, "tv_coupon_desc", v);
-            timeView = (TextView) ResourceUtil.findViewByName(context, "tv_coupon_time", v);
-            checkIcon = (ImageView) ResourceUtil.findViewByName(context, "iv_coupon_check", v);
+            itemLayout = (LinearLayout) ResourceUtils.findViewByName(context, "ll_item_coupon", v);
+            couponLayout = (RelativeLayout) ResourceUtils.findViewByName(context, "rl_coupon", v);
+            numView = (TextView) ResourceUtils.findViewByName(context, "tv_coupon_num", v);
+            nameView = (TextView) ResourceUtils.findViewByName(context, "tv_coupon_name", v);
+            descView = (TextView) ResourceUtils.findViewByName(context, "tv_coupon_desc", v);
+            timeView = (TextView) ResourceUtils.findViewByName(context, "tv_coupon_time", v);
+            checkIcon = (ImageView) ResourceUtils.findViewByName(context, "iv_coupon_check", v);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.pay.support.ResourceUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 public class IpAdapter extends BaseAdapter {
 
@@ -155,9 +155,9 @@ public class IpAdapter extends BaseAdapter {
                 holder.dayPriceView.setVisibility(View.GONE);
             }
             if (ldip.isCheck) {
-                holder.checkIcon.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_selected"));
+                holder.checkIcon.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_selected"));
             } else {
-                holder.checkIcon.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_select_default"));
+                holder.checkIcon.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_select_default"));
             }
             // The last row hides its divider; every other row shows it again because views are
             // recycled.
@@ -182,12 +182,12 @@ public class IpAdapter extends BaseAdapter {
         public View line;
 
         public IpHolder(View v, Context context) {
-            nameView = (TextView) ResourceUtil.findViewByName(context, "tv_ip_name", v);
-            descView = (TextView) ResourceUtil.findViewByName(context, "tv_ip_desc", v);
-            priceView = (TextView) ResourceUtil.findViewByName(context, "tv_ip_price", v);
-            dayPriceView = (TextView) ResourceUtil.findViewByName(context, "tv_ip_day_price", v);
-            checkIcon = (ImageView) ResourceUtil.findViewByName(context, "iv_ip_check", v);
-            line = ResourceUtil.findViewByName(context, "line", v);
+            nameView = (TextView) ResourceUtils.findViewByName(context, "tv_ip_name", v);
+            descView = (TextView) ResourceUtils.findViewByName(context, "tv_ip_desc", v);
+            priceView = (TextView) ResourceUtils.findViewByName(context, "tv_ip_price", v);
+            dayPriceView = (TextView) ResourceUtils.findViewByName(context, "tv_ip_day_price", v);
+            checkIcon = (ImageView) ResourceUtils.findViewByName(context, "iv_ip_check", v);
+            line = ResourceUtils.findViewByName(context, "line", v);
         }
     }
 

@@ -16,7 +16,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import java.util.List;
 
 import listener.ChannelSelectListener;
-import app.pay.support.ResourceUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 public class PayChannelAdapter extends BaseAdapter {
 
@@ -69,21 +69,21 @@ public class PayChannelAdapter extends BaseAdapter {
                     selected = channelTypes.get(position);
                     notifyDataSetChanged();
                     if (listener != null) {
-                        listener.onChannelSelected(selected);
+                        listener.onPayTypeSelected(selected);
                     }
                 }
             });
             if (selected == payChannelType) {
-                holder.selectIcon.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_selected"));
+                holder.selectIcon.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_selected"));
             } else {
-                holder.selectIcon.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_select_default"));
+                holder.selectIcon.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_select_default"));
             }
             if (selected == payChannelType) {
                 // The selected channel gets the 46CDFE colour and every other channel gets
-                // 14000000, passed through the helper's y0 call.
-                holder.itemLayout.getHelper().y0(ContextCompat.getColor(context, R.color.color_46CDFE));//选中的通道使用 46CDFE，否则使用 14000000
+                // 14000000, as the row's border colour.
+                holder.itemLayout.getHelper().setBorderColorNormal(ContextCompat.getColor(context, R.color.color_46CDFE));//选中的通道使用 46CDFE，否则使用 14000000
             } else {
-                holder.itemLayout.getHelper().y0(ContextCompat.getColor(context, R.color.color_14000000));
+                holder.itemLayout.getHelper().setBorderColorNormal(ContextCompat.getColor(context, R.color.color_14000000));
             }
             // Forced enabled and visible each bind, so recycled rows never stay hidden.
             holder.itemLayout.setEnabled(true);
@@ -94,15 +94,15 @@ public class PayChannelAdapter extends BaseAdapter {
             switch (payChannelType) {
                 case 1:
                     holder.nameView.setText("微信支付");
-                    holder.iconView.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_wechat_icon"));
+                    holder.iconView.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_wechat_icon"));
                     break;
                 case 3:
                     holder.nameView.setText("支付宝支付");
-                    holder.iconView.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_aliplay_icon"));
+                    holder.iconView.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_aliplay_icon"));
                     break;
                 case 7:
                     holder.nameView.setText("扫码支付");
-                    holder.iconView.setImageResource(ResourceUtil.getIdentifier2(context, "drawable", "ld_charge_qrcode_icon"));
+                    holder.iconView.setImageResource(ResourceUtils.getResourceId(context, "drawable", "ld_charge_qrcode_icon"));
                     break;
             }
         } catch (Exception e) {
@@ -118,10 +118,10 @@ public class PayChannelAdapter extends BaseAdapter {
         public ImageView iconView, selectIcon;
 
         public PayChannelHolder(View v, Context context) {
-            itemLayout = (RLinearLayout) ResourceUtil.findViewByName(context, "payItemLayout", v);
-            nameView = (TextView) ResourceUtil.findViewByName(context, "payNameView", v);
-            iconView = (ImageView) ResourceUtil.findViewByName(context, "play_icon", v);
-            selectIcon = (ImageView) ResourceUtil.findViewByName(context, "play_select_status_icon", v);
+            itemLayout = (RLinearLayout) ResourceUtils.findViewByName(context, "payItemLayout", v);
+            nameView = (TextView) ResourceUtils.findViewByName(context, "payNameView", v);
+            iconView = (ImageView) ResourceUtils.findViewByName(context, "play_icon", v);
+            selectIcon = (ImageView) ResourceUtils.findViewByName(context, "play_select_status_icon", v);
         }
     }
 

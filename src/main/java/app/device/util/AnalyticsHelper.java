@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.mobstat.StatService;
 
-import channel.ChannelUtils;
+import com.ld.sdk.account.utils.ChannelUtil;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -21,7 +21,7 @@ public final class AnalyticsHelper {
     public static final void init(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // 百度统计初始化
-        StatService.init(context, "YOUR_BAIDU_STAT_APP_KEY", ChannelUtils.getChannel(context));
+        StatService.init(context, "YOUR_BAIDU_STAT_APP_KEY", ChannelUtil.getChannel(context));
         // Debug logging stays off here, and the authorized state starts false, so nothing is
         // collected until enableTracking runs.
         StatService.setDebugOn(false);

@@ -2,7 +2,7 @@ package app.device.util;
 
 import android.os.CountDownTimer;
 
-import common.Logger2;
+import logging.Logger2;
 
 /**
  * A countdown timer that logs each tick and calls an optional listener once when time runs out.

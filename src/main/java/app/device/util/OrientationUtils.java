@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import device.DeviceTypeUtils;
-import device.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 

@@ -43,7 +43,7 @@ public class ScreenUtils {
     }
 
     public static DisplayMetrics getDisplayMetrics3() {
-        return BaseApplication.Companion.a().getResources().getDisplayMetrics();
+        return BaseApplication.Companion.getInstance().getResources().getDisplayMetrics();
     }
 
     public static String floatFormatPattern(int decimalCount) {
@@ -65,13 +65,13 @@ public class ScreenUtils {
 
     public static int getStatusBarHeight() {
         //获取status_bar_height资源的ID
-        int resourceId = BaseApplication.Companion.a().getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = BaseApplication.Companion.getInstance().getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Falls back to 20 raw pixels, not dp, when the system dimen cannot be found.
-        return resourceId > 0 ? BaseApplication.Companion.a().getResources().getDimensionPixelSize(resourceId) : 20;
+        return resourceId > 0 ? BaseApplication.Companion.getInstance().getResources().getDimensionPixelSize(resourceId) : 20;
     }
 
     public static int getStatusBarHeightRes() {
-        Resources resources = BaseApplication.Companion.a().getResources();
+        Resources resources = BaseApplication.Companion.getInstance().getResources();
         // No fallback: an identifier of 0 makes getDimensionPixelSize throw.
         return resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"));
     }

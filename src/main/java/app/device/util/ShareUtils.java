@@ -18,19 +18,22 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 import appconfig.AppConfig;
+import app.util.ConfigUtil;
 
-import bk.u_2;
+import kotlin.text.StringsKt;
 
-import c3.d;
+import com.blankj.utilcode.util.AppUtils;
 
-import common.Logger2;
-import common.ToastUtil;
+import logging.Logger2;
+import util.ToastUtil;
 
-import d3.c_2;
+import com.bumptech.glide.Glide;
 
-import app.ui.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import g4.f_2;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 分享
@@ -55,8 +58,10 @@ public final class ShareUtils {
         Context context = BaseApplication.Companion.getInstance();
         // The app must be registered with the same ID before sendReq, so these two calls stay in
         // this order.
-        IWXAPI api = WXAPIFactory.createWXAPI(context, AppConfig.WX_APP_ID, false);
-        api.registerApp(AppConfig.WX_APP_ID);
+        // The WeChat app id is the one the WeChat login reads from the app's config (WECHATAPPID).
+        String wxAppId = ConfigUtil.getConfigValue(context, "WECHATAPPID");
+        IWXAPI api = WXAPIFactory.createWXAPI(context, wxAppId, false);
+        api.registerApp(wxAppId);
         // Stops before any image is loaded, so nothing is fetched when WeChat is missing.
         if (!api.isWXAppInstalled()) {
             ToastUtil.show("未安装微信");
@@ -64,19 +69,19 @@ public final class ShareUtils {
         }
         // A null or blank icon URL skips the network load and goes straight to the bundled default
         // icon.
-        if (iconUrl == null || u_2.U1(iconUrl)) {
+        if (iconUrl == null || StringsKt.isBlank(iconUrl)) {
             sendWebpage(api, scene, title, webpageUrl, description, decodeDefaultIcon());
             return;
         }
         // The icon loads asynchronously, so the share is sent later from a callback, not before
         // this method returns.
-        c_2.E(context)
-                .t()
+        Glide.with(context)
+                .asBitmap()
                 .load(iconUrl)
-                .g1(new e_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     // Success path: the loaded bitmap becomes the share thumbnail.
                     @Override
-                    public void j(Bitmap resource, f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Logger2.info(TAG, "load share icon success");
                         dispatchShare(api, scene, title, webpageUrl, description, resource);
                     }
@@ -84,13 +89,13 @@ public final class ShareUtils {
                     // Nothing to do while a placeholder is shown; the share waits for success or
                     // failure.
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     // Failure path: the share still goes out, using the default icon instead of
                     // being dropped.
                     @Override
-                    public void m(Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         Logger2.warn(TAG, "load share icon failure");
                         dispatchShare(api, scene, title, webpageUrl, description, decodeDefaultIcon());
                     }
@@ -103,7 +108,7 @@ public final class ShareUtils {
     public void shareToQq(Tencent mTencent, Activity activity, String title, String targetUrl, String summary, String icon,
                           IUiListener listener) {
         // Either QQ or TIM is enough; the toast shows only when both are absent.
-        if (!d.R(AppConfig.QQ_PACKAGE) && !d.R(AppConfig.TIM_PACKAGE)) {
+        if (!AppUtils.isAppInstalled(AppConfig.QQ_PACKAGE) && !AppUtils.isAppInstalled(AppConfig.TIM_PACKAGE)) {
             ToastUtil.show("未安装QQ");
             return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ld.obdeza.view.layoutmanage.GalleryLayoutManager;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public class ScaleTransformer implements GalleryLayoutManager.ItemTransformer {
 

@@ -45,11 +45,11 @@ public final class ObdeZaOperateButton extends RLinearLayout {
 
         setGravity(Gravity.CENTER);
         setOrientation(VERTICAL);
-        getHelper().h0(EngineExtensionKt.getResColor(R.color.common_CC000000));
+        getHelper().setBackgroundColorNormal(EngineExtensionKt.getResColor(R.color.common_CC000000));
         // Converts 16dp to pixels with the application's display metrics; at density 3.0 this is
         // 48px.
         getHelper()
-                .N0(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, BaseApplication.Companion.getInstance().getResources().getDisplayMetrics()));
+                .setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, BaseApplication.Companion.getInstance().getResources().getDisplayMetrics()));
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import charge.ChargeContract.PayCallback;
+import app.pay.PayConfig.PayCallback;
 
-import app.pay.support.QrCodeUtil;
-import app.pay.support.ResourceUtil;
+import com.ld.sdk.charge.util.QRCodeUtils;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 public class ChargeScannerView extends BaseChargeView {
     
@@ -40,15 +40,15 @@ public class ChargeScannerView extends BaseChargeView {
                 .inflate(getResources().getIdentifier("ld_charge_scan", "layout", context.getPackageName()), this);
         
         // 查找扫码图片视图
-        imageView = view.findViewById(ResourceUtil.getIdentifier(context, "id", "imageView"));
+        imageView = view.findViewById(ResourceUtils.getResourceId(context, "id", "imageView"));
         // 查找倒计时提示视图
-        timeOutView = view.findViewById(ResourceUtil.getIdentifier(context, "id", "timeOutView"));
+        timeOutView = view.findViewById(ResourceUtils.getResourceId(context, "id", "timeOutView"));
         // 查找刷新按钮
-        refreshView = view.findViewById(ResourceUtil.getIdentifier(context, "id", "refreshView"));
+        refreshView = view.findViewById(ResourceUtils.getResourceId(context, "id", "refreshView"));
         // 查找操作指引文本
-        actionDesView = view.findViewById(ResourceUtil.getIdentifier(context, "id", "actionDesView"));
+        actionDesView = view.findViewById(ResourceUtils.getResourceId(context, "id", "actionDesView"));
         // 查找二维码过期提示
-        qrCodeBeOverdue = view.findViewById(ResourceUtil.getIdentifier(context, "id", "qrCodeBeOverdue"));
+        qrCodeBeOverdue = view.findViewById(ResourceUtils.getResourceId(context, "id", "qrCodeBeOverdue"));
     }
 
     /**
@@ -130,7 +130,7 @@ public class ChargeScannerView extends BaseChargeView {
         // 隐藏二维码过期提示
         qrCodeBeOverdue.setVisibility(View.GONE);
         // 生成240x240的二维码
-        Bitmap bitmap = QrCodeUtil.createQrCode(code, 240, 240, logo);
+        Bitmap bitmap = QRCodeUtils.createQRCode(code, 240, 240, logo);
         // 更新二维码图片
         imageView.setImageBitmap(bitmap);
 

@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.pay.support.ResourceUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 public class MyProgressDialog extends Dialog {
     public TextView messageView; // 加载提示文本
     public AnimationDrawable animationDrawable; // 加载动画
 
     public MyProgressDialog(Context context) {
-        super(context, ResourceUtil.getIdentifier(context, "style", "KKKDialog")); // 设置主题样式
-        View view = LayoutInflater.from(context).inflate(ResourceUtil.getIdentifier(context, "layout", "ld_charge_loading"), null);
-        messageView = view.findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_loading_message"));
-        ImageView imageView = view.findViewById(ResourceUtil.getIdentifier(context, "id", "kkk_loading_img"));
+        super(context, ResourceUtils.getResourceId(context, "style", "KKKDialog")); // 设置主题样式
+        View view = LayoutInflater.from(context).inflate(ResourceUtils.getResourceId(context, "layout", "ld_charge_loading"), null);
+        messageView = view.findViewById(ResourceUtils.getResourceId(context, "id", "kkk_loading_message"));
+        ImageView imageView = view.findViewById(ResourceUtils.getResourceId(context, "id", "kkk_loading_img"));
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
         setContentView(view); // 设置内容视图
     }

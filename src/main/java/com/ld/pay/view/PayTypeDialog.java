@@ -16,7 +16,7 @@ import java.util.List;
 
 import listener.ChannelSelectListener;
 
-import app.pay.support.ResourceUtil;
+import com.ld.sdk.charge.util.ResourceUtils;
 
 import pay.adapter.PayChannelAdapter;
 
@@ -30,7 +30,7 @@ public class PayTypeDialog extends Dialog {
     public ChannelSelectListener payCallback; // 支付方式选择回调
 
     public PayTypeDialog(@NonNull Context context, int payType, List<Integer> payTypes, ChannelSelectListener payCallback) {
-        super(context, ResourceUtil.getIdentifier(context, "style", "ld_type_style"));
+        super(context, ResourceUtils.getResourceId(context, "style", "ld_type_style"));
         this.context = context;
         this.payTypes = payTypes; // 设置支付方式列表
         this.payType = payType; // 设置当前支付类型
