@@ -216,21 +216,28 @@ public final class AppServer {
                 matches.add(phone.deepCopy());
             }
         }
-        int total = matches.size();
-        int pages = (total + size - 1) / size;
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(total, current * size); i++) {
-            records.add(matches.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", current);
-        page.addProperty("size", size);
-        page.addProperty("total", total);
-        page.addProperty("pages", pages);
+        JsonArray all = new JsonArray();
+        matches.forEach(all::add);
+        JsonObject page = page(all, size, current);
         page.addProperty("searchCount", true);
         page.addProperty("buyUsers", 0);
-        page.add("records", records);
         return Reply.ok(page);
+    }
+
+    /** The page "current" (from 1) of size "size" of all: {records, total, size, current, pages}. */
+    static JsonObject page(JsonArray all, int size, int current) {
+        JsonArray records = new JsonArray();
+        int from = (current - 1) * size;
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.add("records", records);
+        o.addProperty("total", all.size());
+        o.addProperty("size", size);
+        o.addProperty("current", current);
+        o.addProperty("pages", (all.size() + size - 1) / size);
+        return o;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -71,16 +71,7 @@ final class DriveRoutes {
                 matches.add(file.deepCopy());
             }
         }
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(matches.size(), current * size); i++) {
-            records.add(matches.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("records", records);
-        page.addProperty("total", matches.size());
-        page.addProperty("current", current);
-        page.addProperty("size", size);
-        return AppServer.Reply.ok(page);
+        return AppServer.Reply.ok(AppServer.page(matches, size, current));
     }
 
     /**

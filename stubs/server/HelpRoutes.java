@@ -133,7 +133,7 @@ public final class HelpRoutes {
         matches.sort((a, b) -> AppServer.text(b, "createTime").compareTo(AppServer.text(a, "createTime")));
         JsonArray all = new JsonArray();
         matches.forEach(all::add);
-        return AppServer.Reply.ok(page(all, size, current));
+        return AppServer.Reply.ok(AppServer.page(all, size, current));
     }
 
     /** {count}: the user's unread messages. */
@@ -204,7 +204,7 @@ public final class HelpRoutes {
                 matches.add(listItem(a));
             }
         }
-        return AppServer.Reply.ok(page(matches, size, current));
+        return AppServer.Reply.ok(AppServer.page(matches, size, current));
     }
 
     /** One article by "id"; reading it counts one more read. */
@@ -229,22 +229,6 @@ public final class HelpRoutes {
                 o.add(key, a.get(key));
             }
         }
-        return o;
-    }
-
-    /** The page "current" of size "size" of all, with the counters of a paged answer. */
-    static JsonObject page(JsonArray all, int size, int current) {
-        JsonArray records = new JsonArray();
-        int from = (current - 1) * size;
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.add("records", records);
-        o.addProperty("total", all.size());
-        o.addProperty("size", size);
-        o.addProperty("current", current);
-        o.addProperty("pages", (all.size() + size - 1) / size);
         return o;
     }
 }

@@ -387,18 +387,11 @@ public final class PayRoutes {
         }
         synchronized (s.data) {
             JsonArray all = s.array("orders");
-            int total = all.size();
-            JsonArray records = new JsonArray();
-            for (int i = (current - 1) * size; i < Math.min(total, current * size); i++) {
-                records.add(all.get(total - 1 - i).deepCopy());
+            JsonArray newestFirst = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                newestFirst.add(all.get(i).deepCopy());
             }
-            JsonObject page = new JsonObject();
-            page.add("records", records);
-            page.addProperty("total", total);
-            page.addProperty("size", size);
-            page.addProperty("current", current);
-            page.addProperty("pages", (total + size - 1) / size);
-            return AppServer.Reply.ok(page);
+            return AppServer.Reply.ok(AppServer.page(newestFirst, size, current));
         }
     }
 

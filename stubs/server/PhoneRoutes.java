@@ -239,13 +239,7 @@ final class PhoneRoutes {
                 records.add(r);
             }
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", 1);
-        page.addProperty("size", records.size());
-        page.addProperty("total", records.size());
-        page.addProperty("pages", 1);
-        page.add("records", records);
-        return AppServer.Reply.ok(page);
+        return AppServer.Reply.ok(AppServer.page(records, Math.max(1, records.size()), 1));
     }
 
     private static String time(long millis) {
@@ -398,9 +392,6 @@ final class PhoneRoutes {
         }
         JsonArray newest = new JsonArray();
         for (int i = records.size() - 1; i >= 0; i--) newest.add(records.get(i));
-        JsonObject page = new JsonObject();
-        page.addProperty("total", newest.size());
-        page.add("records", newest);
-        return AppServer.Reply.ok(page);
+        return AppServer.Reply.ok(AppServer.page(newest, Math.max(1, newest.size()), 1));
     }
 }
