@@ -1,18 +1,18 @@
 package querycache;
 
-import dl.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Key/value text store. load takes a max age and may return null.
  */
 public interface CacheStore {
 
-    void save(@e_2 String cacheKey, @e_2 String value);
+    void save(@Nullable String cacheKey, @Nullable String value);
 
-    void remove(@e_2 String cacheKey);
+    void remove(@Nullable String cacheKey);
 
-    @e_2
-    String load(@e_2 String cacheKey, long maxAgeMilliseconds);
+    @Nullable
+    String load(@Nullable String cacheKey, long maxAgeMilliseconds);
 
     void clear();
 

@@ -1,7 +1,7 @@
 package querycache;
 
 import app.device.util.CacheUtils;
-import dl.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 基于 {@link CacheUtils} 的 {@link CacheStore} 实现
@@ -10,18 +10,18 @@ import dl.e_2;
 public final class CacheStoreImpl implements CacheStore {
 
     @Override
-    public void save(@e_2 String key, @e_2 String value) {
+    public void save(@Nullable String key, @Nullable String value) {
         CacheUtils.save(key, value);
     }
 
     @Override
-    public void remove(@e_2 String key) {
+    public void remove(@Nullable String key) {
         CacheUtils.remove(key);
     }
 
-    @e_2
+    @Nullable
     @Override
-    public String load(@e_2 String key, long maxAge) {
+    public String load(@Nullable String key, long maxAge) {
         return CacheUtils.load(key, maxAge);
     }
 

@@ -1,27 +1,27 @@
 package querycache;
 
 import com.ld.lib_common.cache.CacheMode;
-import dl.d;
-import dl.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value type: cache key, maximum age in ms, and policy. equals and hashCode cover all
  * three.
  */
 public final class CacheStrategy {
-    @d
+    @NotNull
     private final String cacheKey;
     private final long maxAgeMilliseconds;
-    @d
+    @NotNull
     private final CacheMode policy;
 
-    public CacheStrategy(@d String cacheKey, long maxAgeMilliseconds, @d CacheMode policy) {
+    public CacheStrategy(@NotNull String cacheKey, long maxAgeMilliseconds, @NotNull CacheMode policy) {
         this.cacheKey = cacheKey;
         this.maxAgeMilliseconds = maxAgeMilliseconds;
         this.policy = policy;
     }
 
-    @d
+    @NotNull
     public final String getCacheKey() {
         return this.cacheKey;
     }
@@ -30,12 +30,12 @@ public final class CacheStrategy {
         return this.maxAgeMilliseconds;
     }
 
-    @d
+    @NotNull
     public final CacheMode getPolicy() {
         return this.policy;
     }
 
-    @d
+    @NotNull
     public final String component1() {
         return this.cacheKey;
     }
@@ -44,7 +44,7 @@ public final class CacheStrategy {
         return this.maxAgeMilliseconds;
     }
 
-    @d
+    @NotNull
     public final CacheMode component3() {
         return this.policy;
     }
@@ -69,12 +69,12 @@ public final class CacheStrategy {
         return strategy.copy(cacheKey, maxAgeMilliseconds, policy);
     }
 
-    @d
-    public final CacheStrategy copy(@d String cacheKey, long maxAgeMilliseconds, @d CacheMode policy) {
+    @NotNull
+    public final CacheStrategy copy(@NotNull String cacheKey, long maxAgeMilliseconds, @NotNull CacheMode policy) {
         return new CacheStrategy(cacheKey, maxAgeMilliseconds, policy);
     }
 
-    @d
+    @NotNull
     @Override
     public String toString() {
         return "CacheStrategy(cacheKey=" + this.cacheKey + ", maxAgeMilliseconds=" + this.maxAgeMilliseconds + ", policy=" + this.policy + ")";
@@ -92,7 +92,7 @@ public final class CacheStrategy {
     }
 
     @Override
-    public boolean equals(@e_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof CacheStrategy) {
                 CacheStrategy that = (CacheStrategy) other;

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import app.device.util.CacheKeys;
 import com.ld.lib_common.cache.CacheMode;
 import com.ld.lib_common.cache.QueryModel;
-import dl.d;
-import eg.z_2;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observable;
 import java.util.Arrays;
 import kotlin.NoWhenBranchMatchedException;
-import li.b;
-import logging.AppLogger;
+import io.reactivex.schedulers.Schedulers;
+import common.AppLogger;
 import okhttp3.ResponseBody;
 
 /**
@@ -17,12 +17,12 @@ import okhttp3.ResponseBody;
  */
 
 public final class CachingQueryProvider implements QueryProvider {
-    @d
+    @NotNull
     private final CacheStore cache;
-    @d
+    @NotNull
     private final QueryProvider networkQuery;
 
-    public CachingQueryProvider(@d CacheStore mCache, @d QueryProvider networkQuery) {
+    public CachingQueryProvider(@NotNull CacheStore mCache, @NotNull QueryProvider networkQuery) {
         this.cache = mCache;
         this.networkQuery = networkQuery;
     }
@@ -31,10 +31,10 @@ public final class CachingQueryProvider implements QueryProvider {
      * Emits at most one item. An empty or missing cache value completes without an item, so
      * concatenation falls through to the next source.
      */
-    @d
-    private z_2<QueryData> createCacheObservable(CacheStrategy strategy) {
+    @NotNull
+    private Observable<QueryData> createCacheObservable(CacheStrategy strategy) {
 
-        return z_2.<QueryData>create(emit -> {
+        return Observable.<QueryData>create(emit -> {
             // Skips the cache read when the subscriber has already gone.
             if (emit.isDisposed()) {
                 return;
@@ -54,11 +54,11 @@ public final class CachingQueryProvider implements QueryProvider {
             }
             emit.onComplete();
 
-        }).subscribeOn(b.d());
+        }).subscribeOn(Schedulers.io());
     }
 
-    @d
-    private <T> z_2<T> selectByMode(QuerySource<T> c, CacheMode mode) {
+    @NotNull
+    private <T> Observable<T> selectByMode(QuerySource<T> c, CacheMode mode) {
         switch (mode) {
             case IGNORE_CACHE:
             case NETWORK_ONLY:
@@ -69,42 +69,42 @@ public final class CachingQueryProvider implements QueryProvider {
                 // The cache comes first and only the first item is kept, so the network is hit
                 // only when the cache is empty. DelayError lets a failing source still give way to
                 // the next.
-                return z_2.concatDelayError(
+                return Observable.concatDelayError(
                         Arrays.asList(c.queryByCache(), c.queryByNetwork()))
                         .firstElement()
-                        .L1();
+                        .toObservable();
             case NETWORK_ELSE_CACHE:
                 // The network comes first. If it errors or is empty, the delayed error lets the
                 // cache answer instead.
-                return z_2.concatDelayError(
+                return Observable.concatDelayError(
                         Arrays.asList(c.queryByNetwork(), c.queryByCache()))
                         .firstElement()
-                        .L1();
+                        .toObservable();
             case CACHE_THEN_NETWORK:
             case CACHE_THEN_NETWORK_CUSTOM_CACHE:
                 // Both sources run at once, so the listener can be called twice: cached data first
                 // (usually), then network data. The order is not guaranteed.
-                return z_2.mergeDelayError(
+                return Observable.mergeDelayError(
                         c.queryByCache(), c.queryByNetwork());
             default:
                 throw new NoWhenBranchMatchedException();
         }
     }
 
-    @d
+    @NotNull
     @Override
-    public z_2<QueryData> query(@d CacheStrategy strategy, @d z_2<ResponseBody> observable) {
+    public Observable<QueryData> query(@NotNull CacheStrategy strategy, @NotNull Observable<ResponseBody> observable) {
 
         return selectByMode(new QuerySource<QueryData>() {
-            @d
+            @NotNull
             @Override
-            public z_2<QueryData> queryByNetwork() {
+            public Observable<QueryData> queryByNetwork() {
                 return networkQuery.query(strategy, observable);
             }
 
-            @d
+            @NotNull
             @Override
-            public z_2<QueryData> queryByCache() {
+            public Observable<QueryData> queryByCache() {
                 return createCacheObservable(strategy);
             }
         }, strategy.getPolicy());

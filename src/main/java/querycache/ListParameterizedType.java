@@ -1,7 +1,7 @@
 package querycache;
 
-import dl.d;
-import dl.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -10,28 +10,28 @@ import java.util.List;
  * A minimal List<clz> type, so Gson knows the element type; it has no owner type.
  */
 public final class ListParameterizedType implements ParameterizedType {
-    @d
+    @NotNull
     private final Class<?> clz;
 
-    @d
+    @NotNull
     @Override
     public Type[] getActualTypeArguments() {
         return new Type[]{this.clz};
     }
 
-    @e_2
+    @Nullable
     @Override
     public Type getOwnerType() {
         return null;
     }
 
-    @d
+    @NotNull
     @Override
     public Type getRawType() {
         return List.class;
     }
 
-    public ListParameterizedType(@d Class<?> clz) {
+    public ListParameterizedType(@NotNull Class<?> clz) {
         this.clz = clz;
     }
 }

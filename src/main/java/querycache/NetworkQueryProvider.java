@@ -6,27 +6,27 @@ import com.google.gson.Gson;
 import com.ld.lib_base.bean.BaseBean;
 import com.ld.lib_common.cache.CacheMode;
 import com.ld.lib_common.cache.QueryModel;
-import com.ld.lib_common.net.SmileException;
-import dl.d;
-import eg.z_2;
-import li.b;
-import logging.AppLogger;
+import com.ld.cloud.sdk.base.net.SmileException;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import common.AppLogger;
 import okhttp3.ResponseBody;
 
 /**
  * Unwraps the BaseBean envelope and writes successful data to the cache.
  */
 public final class NetworkQueryProvider implements QueryProvider {
-    @d
+    @NotNull
     private final CacheStore cache;
 
-    public NetworkQueryProvider(@d CacheStore cache) {
+    public NetworkQueryProvider(@NotNull CacheStore cache) {
         this.cache = cache;
     }
 
-    @d
+    @NotNull
     @Override
-    public z_2<QueryData> query(@d CacheStrategy strategy, @d z_2<ResponseBody> observable) {
+    public Observable<QueryData> query(@NotNull CacheStrategy strategy, @NotNull Observable<ResponseBody> observable) {
         String key = strategy.getCacheKey();
         CacheMode policy = strategy.getPolicy();
 
@@ -58,7 +58,7 @@ public final class NetworkQueryProvider implements QueryProvider {
 
             return data;
         }
-        ).subscribeOn(b.d())
+        ).subscribeOn(Schedulers.io())
                 .doOnNext(t -> {
                     // These two policies never write the cache; every other policy saves the
                     // re-serialized data.

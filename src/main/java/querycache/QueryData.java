@@ -1,39 +1,39 @@
 package querycache;
 
 import com.ld.lib_common.cache.QueryModel;
-import dl.d;
-import dl.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable payload: JSON text plus the source it came from (cache or network).
  */
 public final class QueryData {
-    @d
+    @NotNull
     private final String data;
-    @d
+    @NotNull
     private final QueryModel queryModel;
 
-    @d
+    @NotNull
     public final String getDataValue() {
         return this.data;
     }
 
-    @d
+    @NotNull
     public final QueryModel getQueryModelValue() {
         return this.queryModel;
     }
 
-    public QueryData(@d String data, @d QueryModel queryModel) {
+    public QueryData(@NotNull String data, @NotNull QueryModel queryModel) {
         this.data = data;
         this.queryModel = queryModel;
     }
 
-    @d
+    @NotNull
     public final String component1() {
         return this.data;
     }
 
-    @d
+    @NotNull
     public final QueryModel component2() {
         return this.queryModel;
     }
@@ -54,12 +54,12 @@ public final class QueryData {
         return queryData.copy(data, queryModel);
     }
 
-    @d
-    public final QueryData copy(@d String data, @d QueryModel queryModel) {
+    @NotNull
+    public final QueryData copy(@NotNull String data, @NotNull QueryModel queryModel) {
         return new QueryData(data, queryModel);
     }
 
-    @d
+    @NotNull
     @Override
     public String toString() {
         return "QueryData(data=" + this.data + ", queryModel=" + this.queryModel + ")";
@@ -75,7 +75,7 @@ public final class QueryData {
     }
 
     @Override
-    public boolean equals(@e_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof QueryData) {
                 QueryData that = (QueryData) other;

@@ -3,13 +3,15 @@ package querycache;
 import account.UserManager;
 import com.google.gson.Gson;
 import com.ld.lib_common.cache.CacheMode;
-import dl.d;
-import dl.e_2;
-import eg.z_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import io.reactivex.Observable;
 import java.util.List;
-import jg.b;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import listener.ResultListener;
-import mj.l;
+import kotlin.jvm.JvmStatic;
 import okhttp3.ResponseBody;
 
 /**
@@ -28,7 +30,7 @@ public final class QueryHelper {
     /**
      * 同一个 cacheKey 标识相同的目标对象
      */
-    @d
+    @NotNull
     public static final String allObdeZaCacheKey;
 
     /**
@@ -45,7 +47,7 @@ public final class QueryHelper {
         return defaultPolicy;
     }
 
-    @l
+    @JvmStatic
     public static QueryProvider createQueryProvider() {
         return QueryFactory.getProvider(QueryHelper.companion);
     }
@@ -53,46 +55,46 @@ public final class QueryHelper {
     /**
      * 查询数据并将 Json 解析为 T，结果通过 listener 回调
      */
-    @l
-    @d
-    public static <T> b query2(@d CacheStrategy cacheConfig,
-                               @d z_2<ResponseBody> observable,
-                               @d Class<T> clazz,
-                               @e_2 ResultListener<T> listener) {
+    @JvmStatic
+    @NotNull
+    public static <T> Disposable query2(@NotNull CacheStrategy cacheConfig,
+                               @NotNull Observable<ResponseBody> observable,
+                               @NotNull Class<T> clazz,
+                               @Nullable ResultListener<T> listener) {
         return companion.query3(cacheConfig, observable, clazz, listener);
     }
 
     /**
      * @param cacheKey 参考注释 {@link #allObdeZaCacheKey}
      */
-    @l
-    @d
-    public static <T> b queryByKey(@d String cacheKey,
-                                   @d z_2<ResponseBody> observable,
-                                   @d Class<T> clazz,
-                                   @e_2 ResultListener<T> listener) {
+    @JvmStatic
+    @NotNull
+    public static <T> Disposable queryByKey(@NotNull String cacheKey,
+                                   @NotNull Observable<ResponseBody> observable,
+                                   @NotNull Class<T> clazz,
+                                   @Nullable ResultListener<T> listener) {
         return companion.queryByKey(cacheKey, observable, clazz, listener);
     }
 
-    @l
-    @d
-    public static <T> b queryList(@d CacheStrategy cacheStrategy,
-                                  @d z_2<ResponseBody> observable,
-                                  @d Class<T> clazz,
-                                  @e_2 ResultListener<List<T>> listener) {
+    @JvmStatic
+    @NotNull
+    public static <T> Disposable queryList(@NotNull CacheStrategy cacheStrategy,
+                                  @NotNull Observable<ResponseBody> observable,
+                                  @NotNull Class<T> clazz,
+                                  @Nullable ResultListener<List<T>> listener) {
         return companion.queryList(cacheStrategy, observable, clazz, listener);
     }
 
-    @l
-    @d
-    public static <T> b queryListByClass(@d z_2<ResponseBody> observable,
-                                         @d Class<T> clazz,
-                                         @e_2 ResultListener<List<T>> listener) {
+    @JvmStatic
+    @NotNull
+    public static <T> Disposable queryListByClass(@NotNull Observable<ResponseBody> observable,
+                                         @NotNull Class<T> clazz,
+                                         @Nullable ResultListener<List<T>> listener) {
         return companion.queryListByClass(observable, clazz, listener);
     }
 
     /**
-     * Builds subscriptions that parse QueryData JSON and deliver it on the hg.a_2.c() scheduler.
+     * Builds subscriptions that parse QueryData JSON and deliver it on the AndroidSchedulers.mainThread() scheduler.
      * Each returns a disposable the caller must dispose.
      */
     public static final class QueryFactory {
@@ -101,36 +103,36 @@ public final class QueryHelper {
             return factory.getProvider();
         }
 
-        @l
+        @JvmStatic
         private final QueryProvider getProvider() {
             // Resolved on every call, so a replaced provider in QueryControl takes effect on the
             // next query.
             return QueryControl.shared.get().getQueryProvider();
         }
 
-        @d
+        @NotNull
         public final String getCacheKeyPrefix() {
             return QueryHelper.getAllObdeZaCacheKey();
         }
 
-        @l
-        @d
-        public final <T> b query3(@d CacheStrategy strategy,
-                                  @d z_2<ResponseBody> observable,
-                                  @d Class<T> clazz,
-                                  @e_2 ResultListener<T> listener) {
-            b query = this.getProvider().query(strategy, observable)
+        @JvmStatic
+        @NotNull
+        public final <T> Disposable query3(@NotNull CacheStrategy strategy,
+                                  @NotNull Observable<ResponseBody> observable,
+                                  @NotNull Class<T> clazz,
+                                  @Nullable ResultListener<T> listener) {
+            Disposable query = this.getProvider().query(strategy, observable)
                     .map(t -> {
-                        // Gson parses on the li.b.d() scheduler, so a malformed payload reaches
+                        // Gson parses on the Schedulers.io() scheduler, so a malformed payload reaches
                         // the error path, not the caller thread.
                         return new QueryResult<T>(null, new Gson().fromJson(t.getDataValue(), clazz), t.getQueryModelValue());
-                    }).subscribeOn(li.b.d())
+                    }).subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         if (listener != null) {
                             listener.onStart();
                         }
                     })
-                    .observeOn(hg.a_2.c(), true)
+                    .observeOn(AndroidSchedulers.mainThread(), true)
                     .subscribe(it -> {
                         if (listener != null) {
                             listener.onResult(it.getData(), it.getQueryModel(), null);
@@ -147,29 +149,29 @@ public final class QueryHelper {
         /**
          * @param cacheKey 参考注释 {@link QueryHelper#allObdeZaCacheKey}
          */
-        @l
-        @d
-        public final <T> b queryByKey(@d String cacheKey, @d z_2<ResponseBody> observable, @d Class<T> clazz, @e_2 ResultListener<T> listener) {
+        @JvmStatic
+        @NotNull
+        public final <T> Disposable queryByKey(@NotNull String cacheKey, @NotNull Observable<ResponseBody> observable, @NotNull Class<T> clazz, @Nullable ResultListener<T> listener) {
             long maxAge = QueryHelper.MAX_AGE_NONE;
             CacheMode policy = QueryHelper.defaultPolicy;
             CacheStrategy strategy = new CacheStrategy(cacheKey, maxAge, policy);
             return this.query3(strategy, observable, clazz, listener);
         }
 
-        @l
-        @d
-        public final <T> b queryList(@d CacheStrategy strategy, @d z_2<ResponseBody> observable, @d Class<T> clazz, @e_2 ResultListener<List<T>> listener) {
+        @JvmStatic
+        @NotNull
+        public final <T> Disposable queryList(@NotNull CacheStrategy strategy, @NotNull Observable<ResponseBody> observable, @NotNull Class<T> clazz, @Nullable ResultListener<List<T>> listener) {
 
-            b query = this.getProvider().query(strategy, observable)
+            Disposable query = this.getProvider().query(strategy, observable)
                     .map(t -> {
                         return new QueryResult<List<T>>(JsonUtils.toList(t.getDataValue(), clazz), null, t.getQueryModelValue());
-                    }).subscribeOn(li.b.d())
+                    }).subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         if (listener != null) {
                             listener.onStart();
                         }
                     })
-                    .observeOn(hg.a_2.c(), true)
+                    .observeOn(AndroidSchedulers.mainThread(), true)
                     .subscribe(it -> {
                         if (listener != null) {
                             listener.onResult(it.getList(), it.getQueryModel(), null);
@@ -186,12 +188,12 @@ public final class QueryHelper {
         /**
          * 使用类的名称作为 cacheKey
          */
-        @l
-        @d
-        public final <T> b queryListByClass(
-                @d z_2<ResponseBody> observable,
-                @d Class<T> clazz,
-                @e_2 ResultListener<List<T>> listener) {
+        @JvmStatic
+        @NotNull
+        public final <T> Disposable queryListByClass(
+                @NotNull Observable<ResponseBody> observable,
+                @NotNull Class<T> clazz,
+                @Nullable ResultListener<List<T>> listener) {
 
             // Simple names collide across packages and are not tied to the user, unlike
             // allObdeZaCacheKey.
@@ -209,7 +211,7 @@ public final class QueryHelper {
         allObdeZaCacheKey = UserManager.getInstance().getUserId() + "_all_yun_phone_cache_key";
     }
 
-    @d
+    @NotNull
     public static final querycache.QueryHelper.QueryFactory companion = new querycache.QueryHelper.QueryFactory();
 
 

@@ -1,7 +1,7 @@
 package querycache;
 
-import dl.d;
-import eg.z_2;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 /**
@@ -10,8 +10,8 @@ import okhttp3.ResponseBody;
 
 public interface QueryProvider {
 
-    @d
-    z_2<QueryData> query(@d CacheStrategy strategy,
-                         @d z_2<ResponseBody> observable);
+    @NotNull
+    Observable<QueryData> query(@NotNull CacheStrategy strategy,
+                         @NotNull Observable<ResponseBody> observable);
 
 }

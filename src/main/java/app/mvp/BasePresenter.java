@@ -6,12 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.ld.lib_common.bean.PhoneRsp;
 import com.ld.lib_common.cache.QueryModel;
-import com.ld.lib_common.net.SmileException;
+import com.ld.cloud.sdk.base.net.SmileException;
 
 import app.device.util.Preconditions;
-import app.result.ResultListener;
+import listener.ResultListener;
 
-import eg.z_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.ResponseBody;
 
@@ -26,7 +28,7 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> implements L
     public final String tag = getClass().getSimpleName();
     public V view;
     public M model;
-    public jg.a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * onStart runs from the constructors, before any subclass field initializers, so overrides
@@ -67,18 +69,18 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> implements L
         disposables = null;
     }
 
-    public void addDisposable(jg.b disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new jg.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * A SmileException with code "-3332" means empty data: the callback gets null through
      * onSuccess and the empty layout is shown instead of an error.
      */
-    public void requestData(CacheStrategy cacheStrategy, z_2<ResponseBody> call, @NonNull RequestOptions options, @NonNull RequestCallback2<PhoneRsp> callback) {
+    public void requestData(CacheStrategy cacheStrategy, Observable<ResponseBody> call, @NonNull RequestOptions options, @NonNull RequestCallback2<PhoneRsp> callback) {
         addDisposable(QueryHelper.query2(cacheStrategy, call, PhoneRsp.class, new ResultListener<PhoneRsp>() {
             @Override
             public void onStart() {
@@ -132,7 +134,7 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> implements L
 
     public void clearDisposables() {
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
     }
 

@@ -125,6 +125,12 @@ public final class ActivityRouter {
         navigator.openSelect(i, str, z);
     }
 
+    /** The phones picked in the renewal picker go on to the plan page (openMeal). */
+    @JvmStatic
+    public static final void openSelectedDevices(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
+        navigator.openMeal(recordsBean, str, i);
+    }
+
     @JvmStatic
     public static final void openSelectForResult(@NotNull Activity activity, int i, @Nullable String str, boolean z, int i2) {
         navigator.openSelectForResult(activity, i, str, z, i2);

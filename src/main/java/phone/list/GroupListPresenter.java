@@ -20,9 +20,9 @@ import com.ld.lib_common.bean.GroupRsps;
 import com.ld.lib_common.bean.PhoneRsp;
 import com.ld.lib_common.cache.CacheMode;
 import com.ld.lib_common.cache.QueryModel;
-import com.ld.lib_common.net.SmileException;
+import com.ld.cloud.sdk.base.net.SmileException;
 
-import net.ResponseCall;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class GroupListPresenter extends BasePresenter<PhoneListContract.Model, P
             RequestOptions options = new RequestOptions();
             options.showLoading = false;
 
-            ResponseCall<ResponseBody> call = model.fetchList(AppConfig.BORROW_DEVICE_URL, params);
+            Observable<ResponseBody> call = model.fetchList(AppConfig.BORROW_DEVICE_URL, params);
 
             // The cache key is the params as JSON minus the token, so a changed token still hits
             // the same cache entry; -1 is passed as given.
@@ -176,7 +176,7 @@ public class GroupListPresenter extends BasePresenter<PhoneListContract.Model, P
 			RequestOptions options = new RequestOptions();
 			options.showLoading = refresh;
 			
-			ResponseCall<ResponseBody> call = model.fetchList(type, params);
+			Observable<ResponseBody> call = model.fetchList(type, params);
 			
 			CacheStrategy cacheStrategy = new CacheStrategy(toJsonWithoutToken(params), -1, resolveCacheMode(params));
 			// Cleared before each request so the first result of this request is always shown,
@@ -278,7 +278,6 @@ public class GroupListPresenter extends BasePresenter<PhoneListContract.Model, P
         }
     }
     
-    @Override
     public void release2() {
 
     }

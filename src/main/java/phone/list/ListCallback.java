@@ -4,8 +4,7 @@ import com.ld.lib_common.cache.QueryModel;
 
 import java.util.List;
 
-import result.ResultDispatcher;
-import result.ResultListener;
+import listener.ResultListener;
 
 /**
  * Bridges a cache or network query result back to the presenter, carrying the refresh flag chosen
@@ -30,6 +29,6 @@ public final class ListCallback implements ResultListener {
 
 	@Override
 	public void onStart() {
-		ResultDispatcher.start(this);
+		ResultListener.super.onStart();
 	}
 }

@@ -100,4 +100,54 @@ public final class DeviceAuthCheck {
             holder.setTime(System.currentTimeMillis());
         }
     }
+
+    /**
+     * The phones a picker lists: phones other accounts lent to me (the authorised group) only when
+     * showAuthorized, phones I lent out only when showLend.
+     */
+    public static List<PhoneRsp.RecordsBean> filterRecords(List<PhoneRsp.RecordsBean> records,
+                                                           boolean showAuthorized, boolean showLend) {
+        List<PhoneRsp.RecordsBean> result = new java.util.ArrayList<>();
+        if (records == null) {
+            return result;
+        }
+        for (PhoneRsp.RecordsBean record : records) {
+            if (record == null) continue;
+            if (!showAuthorized && isAuthorizedGroup(record.groupId)) continue;
+            if (!showLend && isLendStatus(record.useStatus)) continue;
+            result.add(record);
+        }
+        return result;
+    }
+
+    /**
+     * A list from the cache (or a borrowed list) was taken earlier: the first time it is seen its
+     * time is kept; later, the minutes passed since are taken off each phone's remaining time.
+     */
+    public static void applyCacheTimestamp(PhoneRsp data, TimestampAccessor accessor) {
+        if (data == null || accessor == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        long taken = accessor.getTimestamp();
+        if (taken <= 0) {
+            accessor.setTimestamp(now);
+            return;
+        }
+        long passedMinutes = (now - taken) / 60_000L;
+        if (passedMinutes <= 0 || data.records == null) {
+            return;
+        }
+        for (PhoneRsp.RecordsBean record : data.records) {
+            if (record != null) {
+                record.remainTime = Math.max(0L, record.remainTime - passedMinutes);
+            }
+        }
+    }
+
+    /** Logs the phones a list answer held. */
+    public static void recordDevice(PhoneRsp data) {
+        int count = data == null || data.records == null ? 0 : data.records.size();
+        logging.Logger2.i("DeviceAuthCheck", "phone list: " + count + " phones");
+    }
 }

@@ -243,8 +243,12 @@ abstract class BaseActivity<VM: BaseViewModel<*>> : AppCompatActivity(), IBaseVi
         observeToast()
     }
 
+    /** The MVP presenters the screen holds, released when it goes. */
+    val presenterManager = app.mvp.PresenterManager()
+
     override fun onDestroy() {
         super.onDestroy()
+        presenterManager.release()
         // ButterKnife returns Unbinder.EMPTY when nothing was bound; that instance is skipped.
         if (mUnbinder != Unbinder.EMPTY) {
             mUnbinder?.unbind()

@@ -11,6 +11,7 @@ import appconfig.IntentKeys
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.lib_base.ui.ViewBindingActivity
 import com.ld.lib_common.bean.PhoneRsp
+import com.ld.obdeza.R
 import com.ld.obdeza.databinding.ActDeviceTransferBinding
 import com.ld.obdeza.viewmodel.DeviceTransferViewModel
 import util.ToastUtil
@@ -27,8 +28,6 @@ class DeviceTransferActivity :
 
     companion object {
         const val REQUEST_SELECT_DEVICE = 0x51
-        /** The picker (SelectDeviceActivity), started by name: it joins the build with the phone-list presenter. */
-        const val SELECT_DEVICE_ACTIVITY = "com.ld.obdeza.activity.SelectDeviceActivity"
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -65,7 +64,9 @@ class DeviceTransferActivity :
     }
 
     private fun openDevicePicker() {
-        val intent = Intent().setClassName(this, SELECT_DEVICE_ACTIVITY)
+        // The picker checks transferability itself when its page title is the transfer title.
+        val intent = Intent(this, SelectDeviceActivity::class.java)
+            .putExtra("skip_key_page_title", getString(R.string.common_choose_transfer_device))
             .putExtra(IntentKeys.SKIP_IS_SHOW_LEND_DEVICES_KEY, false)
             .putExtra(IntentKeys.SKIP_IS_SHOW_AUTHORIZED_DEVICES_KEY, false)
         startActivityForResult(intent, REQUEST_SELECT_DEVICE)

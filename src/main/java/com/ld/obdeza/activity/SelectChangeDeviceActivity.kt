@@ -16,13 +16,13 @@ import com.ld.lib_base.ui.ViewBindingActivity
 import com.ld.lib_common.bean.ChangeDeviceBean
 import com.ld.lib_common.bean.MealDeviceInfoBean
 import com.ld.lib_common.bean.PhoneRsp
-import com.ld.lib_common.helper.colorOf
+import com.ld.lib_common.helper.resColor
 import com.ld.lib_common.vip.VipViewModel
 import com.ld.obdeza.R
 import com.ld.obdeza.adapter.PayVipTypeAdapter
 import com.ld.obdeza.adapter.SelectDevicePagerAdapter
 import com.ld.obdeza.databinding.ActSelectChangeDeviceBinding
-import com.ld.obdeza.mvp.contract.ObdeZaListContract
+import contract.YunPhoneListContract
 import com.ld.obdeza.viewmodel.RenewViewModel
 import com.ld.obdeza.viewmodel.ObdeZaViewModel
 
@@ -34,7 +34,7 @@ import app.navigation.ActivityRouter
 
 import selector.DeviceSelectPage
 
-import log.Logger2
+import logging.Logger2
 
 import phone.list.GroupListPresenter
 
@@ -44,7 +44,7 @@ import phone.list.GroupListPresenter
 @Route(path = "/module_yun_phone/select")
 class SelectChangeDeviceActivity :
     ViewBindingActivity<RenewViewModel, ActSelectChangeDeviceBinding>(ActSelectChangeDeviceBinding::inflate),
-    ObdeZaListContract.View, IDeviceSelector {
+    YunPhoneListContract.View, IDeviceSelector {
     private val vipViewModel by viewModels<VipViewModel>()
     private val ypViewModel by viewModels<ObdeZaViewModel>()
     private val tabAdapter = PayVipTypeAdapter()
@@ -83,7 +83,7 @@ class SelectChangeDeviceActivity :
         // -1 is the color int with every ARGB byte set, so the bar is opaque white only while the
         // bottom bar is visible.
         return if (mBinding.llBottom.visibility == View.VISIBLE) -1
-        else colorOf(R.color.window_background_color)
+        else resColor(R.color.window_background_color)
     }
 
     override fun initParams() {
@@ -99,20 +99,20 @@ class SelectChangeDeviceActivity :
     override fun initViewObservable() {
         addDisposable(
             RxBus.builderWithCode(11)
-                .setConsumer { o ->
+                .setOnNextConsumer { o ->
                     if (o.toString().toInt() == 2) {
                         finish()
                     }
                 }
-                .create()
+                .subscribe()
         )
         vipViewModel.vipList.observe(this) {
             if (it.isNotEmpty()) {
                 // In this mode the tabs depend on which card types the user's phones actually
                 // have, so the phone list is loaded first and the phoneList observer builds the
                 // tabs instead.
-                if (StatusCodes.needsPhoneList(fromTo)) {
-                    ypViewModel.loadPhoneList(-1, "")
+                if (StatusCodes.isStatus3Again(fromTo)) {
+                    ypViewModel.queryGroupPhoneList(-1, "")
                 } else {
                     initTab(it)
                     initPager(it)
@@ -150,7 +150,7 @@ class SelectChangeDeviceActivity :
                 count > 0 && count == totalCount
             // The bottom bar visibility may have changed above, and the navigation bar color
             // depends on it.
-            refreshNavigationBar()
+            applyNavigationBarColor()
         }
 
     }

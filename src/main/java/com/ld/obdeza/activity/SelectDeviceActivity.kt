@@ -22,11 +22,11 @@ import com.ld.obdeza.adapter.CommonDeviceAdapter
 import com.ld.obdeza.databinding.ActSelectDeviceBinding
 import com.ld.obdeza.viewmodel.HomeViewModel
 import contract.YunPhoneListContract
-import device.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.device.util.DeviceAuthCheck
 import app.device.util.TransferEligibility
 import phone.list.GroupListPresenter
-import util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class SelectDeviceActivity :
     ViewBindingActivity<HomeViewModel, ActSelectDeviceBinding>(ActSelectDeviceBinding::inflate) ,
@@ -227,7 +227,7 @@ class SelectDeviceActivity :
                 // With the count and select-all hidden, equal side margins centre a 140dp-wide
                 // confirm button. For example, a 1080px screen at density 3 gives (1080-420)/2 =
                 // 330px on each side.
-                val margin = ((ScreenUtils.getScreenWidth() - DensityUtils.dp2px(140f)) / 2f).toInt()
+                val margin = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(140f)) / 2f).toInt()
                 linearLayoutParams.leftMargin = margin
                 linearLayoutParams.rightMargin = margin
                 binding.sure.layoutParams = linearLayoutParams
@@ -256,8 +256,8 @@ class SelectDeviceActivity :
     }
 
     override fun initViewObservable() {
-        viewModel.getObdeZaLiveData()
-            .observe(this) { onPhoneRspChanged(it) }
+        viewModel.getObdeZaLiveData
+            .observe(this) { onPhoneRspChanged(it?.data) }
     }
 
     override fun initData() {
