@@ -1,6 +1,6 @@
 package com.ld.obdeza.adapter;
 
-import util.RemainTimeFormatter;
+import app.device.util.DateUtils;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.lib_common.bean.PhoneRsp;
-import com.ld.lib_common.utils.CommonUtils;
 import com.ld.obdeza.R;
 
 import java.util.ArrayList;
@@ -29,10 +28,11 @@ public class AddDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
     @Override
     public void convert(BaseViewHolder helper, PhoneRsp.RecordsBean item) {
         ImageView ivIcon = helper.getView(R.id.iv_phone);
-        CommonUtils.setIconByCardType(item.cardType, ivIcon);
+        // The card type\'s icon: the gaming edition (3) its own, every other type the standard one.
+        ivIcon.setImageResource(item.cardType == 3 ? R.mipmap.ic_yun_gvip : R.mipmap.ic_yun_normal);
         TextView tvName = helper.getView(R.id.tv_time);
         // Remaining time is formatted with the adapter's context for localized text.
-        tvName.setText(RemainTimeFormatter.format(item.remainTime, getContext()));
+        tvName.setText(DateUtils.formatRemainingDays(item.remainTime, getContext()));
         // Label falls back from note to alias to a generated "<my device>_<deviceId>" name, so it
         // is never blank.
         String note = item.note;

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ld.lib_common.bean.PhoneRsp;
-import com.ld.lib_common.utils.CommonUtils;
 import com.ld.obdeza.R;
 
 /**
@@ -46,7 +45,8 @@ public class PhoneListSimpleAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBea
         // Overwritten on every bind, so after a scroll these refer to whatever row bound last.
         icon = (ImageView) helper.getView(R.id.iv_phone);
         listLayout = (RelativeLayout) helper.getView(R.id.rl_list);
-        CommonUtils.setIconByCardType(item.cardType, icon);
+        // The card type\'s icon: the gaming edition (3) its own, every other type the standard one.
+        icon.setImageResource(item.cardType == 3 ? R.mipmap.ic_yun_gvip : R.mipmap.ic_yun_normal);
         String note = item.note;
         // Same fallback as the other lists: note, then alias, then "<my device>_<deviceId>".
         if (TextUtils.isEmpty(note)) {

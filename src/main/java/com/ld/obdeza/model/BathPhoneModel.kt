@@ -9,6 +9,13 @@ import com.ld.obdeza.base.BaseHomeModel
 class BathPhoneModel : BaseHomeModel() {
 
     /**
+     * The phones of the list page "url" that match "options" (a group's phones when it has a
+     * groupId), as HomeModel asks for them.
+     */
+    suspend fun getObdeZa(url: String, options: Map<String, String>) =
+        executeHttp { cloudApi().getDeviceList(url, options) }
+
+    /**
      * 删除分组
      */
     suspend fun groupDelete(uid: String, token: String, groupId: Int) =

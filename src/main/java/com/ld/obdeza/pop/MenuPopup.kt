@@ -7,8 +7,8 @@ import android.view.animation.Animation
 import com.ld.lib_base.ui.ViewBindingBasePopup
 import com.ld.obdeza.R
 import com.ld.obdeza.databinding.ObdeZaMenuBinding
-import ll.c_2
-import ll.h_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Background is made transparent so only the menu layout is visible, without the default dim.
@@ -45,8 +45,8 @@ class MenuPopup(context: Context, private val menuCallBack: MenuCallBack) :
     override fun onCreateShowAnimation(): Animation? {
         // The show animation is built with a 200 duration; no dismiss animation is set, so the
         // menu closes at once.
-        return c_2.a()
-            .e(h_2.x.h(200)).h()
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP.duration(200)).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation? {

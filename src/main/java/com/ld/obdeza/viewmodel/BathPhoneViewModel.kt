@@ -2,6 +2,7 @@ package com.ld.obdeza.viewmodel
 
 import account.UserManager
 import androidx.lifecycle.viewModelScope
+import appconfig.AppConfig
 import com.ld.lib_base.ui.BaseViewModel
 import com.ld.lib_common.bean.PhoneRsp
 import com.ld.network.observer.StateLiveData2
@@ -17,6 +18,19 @@ class BathPhoneViewModel: BaseViewModel<BathPhoneModel>() {
     val groupSaveLivaData: StateLiveData2<Any> = StateLiveData2()
     val groupDeleteLivaData: StateLiveData2<Any> = StateLiveData2()
     val groupYunDevicesLivaData: StateLiveData2<Any> = StateLiveData2()
+
+    /**
+     * The phones of group "groupId" (-1: all of the user's phones), first page, as the phones tab
+     * asks for them; posted to getObdeZaLivaData.
+     */
+    fun getObdeZa(groupId: Int) {
+        viewModelScope.launch {
+            getObdeZaLivaData.value = mModel?.getObdeZa(
+                AppConfig.NEW_YUN_PHONE_LIST_URL,
+                HomeViewModel.buildQueryParams(1, groupId, 0, null, null)
+            )
+        }
+    }
 
     fun groupDelete(groupId: Int) {
         viewModelScope.launch {

@@ -113,6 +113,38 @@ public class HomeFragmentGroupTest {
         assertEquals(2, serverGroupCount());
     }
 
+    @Test
+    public void phonesPickedOnAGroupsPageMoveIntoTheGroup() throws Exception {
+        ActivityController<NewYunGroupActivity> groups = openGroupManagement();
+        RecyclerView list = groups.get().findViewById(R.id.rcy_group);
+        HomeTestSupport.waitFor(() -> rowTexts(list).size() == 2, "the two groups");
+        list.getChildAt(rowTexts(list).indexOf("Games")).performClick();
+        Intent open = Shadows.shadowOf(groups.get()).getNextStartedActivity();
+        BathPhoneActivity page = Robolectric.buildActivity(BathPhoneActivity.class, open).setup().get();
+        RecyclerView phones = page.findViewById(R.id.rcy_bath);
+        HomeTestSupport.waitFor(() -> deviceIds(phones).equals(List.of(503)), "the group's phone");
+
+        // Add lists the phones outside the group; the first is checked, add again moves it in.
+        page.findViewById(R.id.iv_add_device).performClick();
+        HomeTestSupport.waitFor(() -> deviceIds(phones).equals(List.of(501, 502)), "the phones outside the group");
+        phones.getChildAt(0).performClick();
+        page.findViewById(R.id.iv_add_device).performClick();
+
+        HomeTestSupport.waitFor(() -> deviceIds(phones).equals(List.of(501, 503)), "the group's phones with the added one");
+        assertEquals(2, HomeTestSupport.serverPhone(server, 501).get("groupId").getAsInt());
+        assertEquals(1, HomeTestSupport.serverPhone(server, 502).get("groupId").getAsInt());
+    }
+
+    /** The device ids the list's rows show ("ID 501"), in order. */
+    private static List<Integer> deviceIds(RecyclerView list) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String id = ((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
+            out.add(Integer.parseInt(id.substring("ID ".length())));
+        }
+        return out;
+    }
+
     /** The phones tab's filter popup, then its group management button. */
     private ActivityController<NewYunGroupActivity> openGroupManagement() throws Exception {
         HomeFragment fragment = HomeTestSupport.homeFragment(home);
