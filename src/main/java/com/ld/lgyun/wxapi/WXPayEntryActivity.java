@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import constants.AppConstants;
+import app.login.WxLoginManager;
 
 /**
  * 支付结果回调
@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, WxLoginManager.getInstance().getAppId());
         wxApi.handleIntent(getIntent(), this);
     }
 
