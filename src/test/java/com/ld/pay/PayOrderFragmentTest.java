@@ -1,8 +1,5 @@
 package com.ld.pay;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -61,18 +58,9 @@ public class PayOrderFragmentTest {
         PayLauncher.instance().startPay(buyScreen, "Standard 30 days", "", "", extras, 1, new PayCallbackImpl(buyScreen));
 
         Intent orderIntent = PayTestSupport.waitForStartedActivity(PayOrderActivity.class);
-        PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, orderIntent).setup().get();
-        Fragment page = order.getSupportFragmentManager().findFragmentById(order.mBinding.payOrderFragmentContainer.getId());
+        Fragment page = PayTestSupport.openOrderPage(orderIntent);
         PayCountView count = page.getView().findViewById(R.id.pcv);
         count.setCount(2, false);
-        PayTestSupport.selectPayType(page, 1); // Alipay
-        page.getView().findViewById(R.id.btn_pay).performClick();
-
-        Intent pending = PayTestSupport.waitForStartedActivity(PendingPayOrderActivity.class);
-        String orderId = pending.getStringExtra("orderId");
-        assertNotNull(orderId);
-        assertEquals("79.8", pending.getStringExtra("amount"));
-        assertEquals(0, PayRoutes.orderStatus(server, orderId));
-        assertEquals("an unpaid order gives no phone", phonesBefore, PayRoutes.phoneCount(server));
+        PayTestSupport.payWithAlipayAndExpectUnpaid(page, server, "79.8", phonesBefore);
     }
 }

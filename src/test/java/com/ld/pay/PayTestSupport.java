@@ -1,14 +1,20 @@
 package com.ld.pay;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.ld.lib_common.network.NetworkInitHelper;
 import com.ld.sdk.account.api.AccountMgr;
 import com.ld.sdk.account.entry.info.Session;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
@@ -19,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import account.UserManager;
 import app.pay.PayConfig;
 import server.AppServer;
+import server.PayRoutes;
 
 /**
  * Set-up shared by the buying tests: the server stand-in with its data files, the app pointed at
@@ -87,9 +94,37 @@ public final class PayTestSupport {
     }
 
     /** Picks the pay way at [position] of the order page's pay way list (the list is WeChat, Alipay). */
-    public static void selectPayType(androidx.fragment.app.Fragment page, int position) throws InterruptedException {
+    public static void selectPayType(Fragment page, int position) throws InterruptedException {
         androidx.recyclerview.widget.RecyclerView payTypes = page.getView().findViewById(com.ld.pay.R.id.rv_pay_type);
         waitUntil("the pay types", () -> payTypes.findViewHolderForAdapterPosition(position) != null);
         payTypes.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * Opens the order page of [orderIntent] (PayOrderActivity with its order fragment) and returns
+     * the fragment, for the caller to set the count or the pay way.
+     */
+    public static Fragment openOrderPage(Intent orderIntent) {
+        PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, orderIntent).setup().get();
+        return order.getSupportFragmentManager().findFragmentById(order.mBinding.payOrderFragmentContainer.getId());
+    }
+
+    /**
+     * Pays on the order page with Alipay (its stand-in never takes the money) and checks what an
+     * unpaid buy leaves: the pending order page opens with the order's id and [amount], the order
+     * is unpaid on the server and the account has no more phones than [phonesBefore]. Returns the
+     * order id.
+     */
+    public static String payWithAlipayAndExpectUnpaid(Fragment page, AppServer server,
+                                                      String amount, int phonesBefore) throws InterruptedException {
+        selectPayType(page, 1); // Alipay
+        page.getView().findViewById(R.id.btn_pay).performClick();
+        Intent pending = waitForStartedActivity(PendingPayOrderActivity.class);
+        String orderId = pending.getStringExtra("orderId");
+        assertNotNull(orderId);
+        assertEquals(amount, pending.getStringExtra("amount"));
+        assertEquals(0, PayRoutes.orderStatus(server, orderId));
+        assertEquals("an unpaid order gives no phone", phonesBefore, PayRoutes.phoneCount(server));
+        return orderId;
     }
 }

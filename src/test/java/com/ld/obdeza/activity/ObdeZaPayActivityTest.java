@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.pay.PayOrderActivity;
 import com.ld.pay.PayTestSupport;
-import com.ld.pay.PendingPayOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,17 +63,8 @@ public class ObdeZaPayActivityTest {
         buyButton.performClick();
 
         Intent orderIntent = PayTestSupport.waitForStartedActivity(PayOrderActivity.class);
-        PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, orderIntent).setup().get();
-        Fragment page = order.getSupportFragmentManager().findFragmentById(order.mBinding.payOrderFragmentContainer.getId());
-        PayTestSupport.selectPayType(page, 1); // Alipay
-        page.getView().findViewById(com.ld.pay.R.id.btn_pay).performClick();
-
-        Intent pending = PayTestSupport.waitForStartedActivity(PendingPayOrderActivity.class);
-        String orderId = pending.getStringExtra("orderId");
-        assertNotNull(orderId);
-        assertEquals("39.9", pending.getStringExtra("amount"));
-        assertEquals(0, PayRoutes.orderStatus(server, orderId));
-        assertEquals("an unpaid order gives no phone", phonesBefore, PayRoutes.phoneCount(server));
+        Fragment page = PayTestSupport.openOrderPage(orderIntent);
+        String orderId = PayTestSupport.payWithAlipayAndExpectUnpaid(page, server, "39.9", phonesBefore);
 
         assertTrue(PayRoutes.markPaid(server, orderId));
         assertEquals(phonesBefore + 1, PayRoutes.phoneCount(server));
