@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -85,5 +86,25 @@ public class ObdeZaControlPopupCleanCacheTest {
         }));
         assertFalse(serverPhone(501).has("cacheCleanedAt"));
         assertEquals(2, serverPhone(502).get("deviceStatus").getAsInt());
+    }
+
+    @Test
+    public void phoneUnderMaintenanceKeepsItsCacheAndTheRefusalIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ObdeZaActivity.start(app, 503, null, null, 1, 2, "", "Phone C", "10001", "tk-7f3a9c2e51d84b60");
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        ObdeZaActivity activity = Robolectric.buildActivity(ObdeZaActivity.class, started).setup().get();
+
+        activity.getBinding().manageBottom.performClick();
+        ObdeZaControlPopup popup = activity.getControlPopup();
+        assertNotNull(popup);
+        assertTrue(PhoneTestSupport.waitFor(popup::isShowing));
+        popup.getContentView().findViewById(R.id.cl_clear_cache).performClick();
+
+        assertTrue(PhoneTestSupport.waitFor(() -> {
+            String toast = ShadowToast.getTextOfLatestToast();
+            return toast != null && toast.contains("system maintenance");
+        }));
+        assertFalse(serverPhone(503).has("cacheCleanedAt"));
     }
 }
