@@ -8,7 +8,7 @@ import com.ld.network.entity.ApiResponse
 
 class WebViewModel : BaseModel(){
     // 网络检测
-    val mService: ApiWebViewService by lazy { ApiClient.getInstance().createService(ApiWebViewService::class.java) }
+    val mService: ApiWebViewService by lazy { ApiClient.getDefault().createService(ApiWebViewService::class.java) }
     /**
      * Wraps the call in executeHttp so failures come back inside the ApiResponse rather than
      * thrown to the caller.

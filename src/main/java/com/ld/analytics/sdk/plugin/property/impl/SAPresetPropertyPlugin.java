@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.ld.analytics.sdk.LdAnalyticsSdkMgr;
 import com.ld.analytics.sdk.LdApiManager;
-import com.ld.analytics.sdk.SALog;
-import com.ld.analytics.sdk.core.SAContextManager;
-import com.ld.analytics.sdk.plugin.property.SAPropertyPlugin;
-import com.ld.analytics.sdk.plugin.property.beans.SAPropertiesFetcher;
-import com.ld.analytics.sdk.plugin.property.beans.SAPropertyFilter;
+import com.sensorsdata.analytics.android.sdk.SALog;
+import com.sensorsdata.analytics.android.sdk.core.SAContextManager;
+import com.sensorsdata.analytics.android.sdk.plugin.property.SAPropertyPlugin;
+import com.sensorsdata.analytics.android.sdk.plugin.property.beans.SAPropertiesFetcher;
+import com.sensorsdata.analytics.android.sdk.plugin.property.beans.SAPropertyFilter;
 import com.ld.analytics.sdk.util.DeviceUtils;
-import com.ld.analytics.sdk.util.JSONUtils;
-import com.ld.analytics.sdk.util.NetworkUtils;
+import com.sensorsdata.analytics.android.sdk.util.JSONUtils;
+import com.sensorsdata.analytics.android.sdk.util.NetworkUtils;
 import com.ld.analytics.sdk.util.SASpUtils;
 
 import java.util.Map;
@@ -203,7 +203,9 @@ public final class SAPresetPropertyPlugin extends SAPropertyPlugin {
                 }
 
                 //网络类型
-                presetProperty.put("network_type", NetworkUtils.getNetWorkChange());
+                // The SDK served here has no getNetWorkChange(); networkType(Context) gives the
+                // network type.
+                presetProperty.put("network_type", NetworkUtils.networkType(mContext));
 
                 //用户唯一标识 - 用户id
                 presetProperty.put("user_id", LdApiManager.getInstance().getUserId());

@@ -1,9 +1,9 @@
 package com.ld.analytics.sdk.plugin.property.impl;
 
-import com.ld.analytics.sdk.SensorsDataAPI;
-import com.ld.analytics.sdk.plugin.property.SAPropertyPlugin;
-import com.ld.analytics.sdk.plugin.property.beans.SAPropertiesFetcher;
-import com.ld.analytics.sdk.util.JSONUtils;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.plugin.property.SAPropertyPlugin;
+import com.sensorsdata.analytics.android.sdk.plugin.property.beans.SAPropertiesFetcher;
+import com.sensorsdata.analytics.android.sdk.util.JSONUtils;
 
 import org.json.JSONObject;
 
