@@ -5,24 +5,15 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /**
  * A FrameLayout that shows its content, or instead a loading, empty or error state (the states of
- * ProgressLayout). With "control content visible" on (the default), the content children are hidden
- * while another state shows.
+ * ProgressLayout, switched by ProgressStates). With "control content visible" on (the default), the
+ * content children are hidden while another state shows.
  */
 public class ProgressFrameLayout extends FrameLayout implements ProgressLayout {
-    private static final String STATE_CONTENT = "content";
-    private static final String STATE_LOADING = "loading";
-    private static final String STATE_EMPTY = "empty";
-    private static final String STATE_ERROR = "error";
-
-    private boolean needControlContentVisible = true;
-    private String state = STATE_CONTENT;
-    private LinearLayout stateView;
+    private final ProgressStates states = new ProgressStates(this,
+            () -> new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
     public ProgressFrameLayout(Context context) {
         super(context);
@@ -37,105 +28,38 @@ public class ProgressFrameLayout extends FrameLayout implements ProgressLayout {
     }
 
     public void setNeedControlContentVisible(boolean needControlContentVisible) {
-        this.needControlContentVisible = needControlContentVisible;
+        states.setNeedControlContentVisible(needControlContentVisible);
     }
 
     public String getState() {
-        return state;
+        return states.getState();
     }
 
     public boolean isContent() {
-        return STATE_CONTENT.equals(state);
+        return ProgressStates.STATE_CONTENT.equals(getState());
     }
 
     public boolean isEmpty() {
-        return STATE_EMPTY.equals(state);
+        return ProgressStates.STATE_EMPTY.equals(getState());
     }
 
     @Override
     public void showContent() {
-        state = STATE_CONTENT;
-        removeStateView();
-        setContentVisible(true);
+        states.showContent();
     }
 
     @Override
     public void showLoading() {
-        state = STATE_LOADING;
-        LinearLayout view = newStateView();
-        view.addView(new ProgressBar(getContext()));
-        show(view);
+        states.showLoading();
     }
 
     @Override
     public void showEmpty(int iconRes, String title, String description) {
-        state = STATE_EMPTY;
-        LinearLayout view = newStateView();
-        addTexts(view, iconRes, title, description);
-        show(view);
+        states.showEmpty(iconRes, title, description);
     }
 
     @Override
     public void showError(int iconRes, String title, String description, String buttonText, View.OnClickListener buttonListener) {
-        state = STATE_ERROR;
-        LinearLayout view = newStateView();
-        addTexts(view, iconRes, title, description);
-        if (buttonText != null) {
-            TextView button = new TextView(getContext());
-            button.setText(buttonText);
-            button.setGravity(Gravity.CENTER);
-            button.setOnClickListener(buttonListener);
-            view.addView(button);
-        }
-        show(view);
-    }
-
-    private LinearLayout newStateView() {
-        LinearLayout view = new LinearLayout(getContext());
-        view.setOrientation(LinearLayout.VERTICAL);
-        view.setGravity(Gravity.CENTER);
-        return view;
-    }
-
-    private void addTexts(LinearLayout view, int iconRes, String title, String description) {
-        if (iconRes != 0) {
-            android.widget.ImageView icon = new android.widget.ImageView(getContext());
-            icon.setImageResource(iconRes);
-            view.addView(icon);
-        }
-        for (String text : new String[]{title, description}) {
-            if (text != null && !text.isEmpty()) {
-                TextView textView = new TextView(getContext());
-                textView.setText(text);
-                textView.setGravity(Gravity.CENTER);
-                view.addView(textView);
-            }
-        }
-    }
-
-    private void show(LinearLayout view) {
-        removeStateView();
-        setContentVisible(false);
-        stateView = view;
-        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    private void removeStateView() {
-        if (stateView != null) {
-            removeView(stateView);
-            stateView = null;
-        }
-    }
-
-    private void setContentVisible(boolean visible) {
-        if (!needControlContentVisible) {
-            return;
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != stateView) {
-                child.setVisibility(visible ? View.VISIBLE : View.GONE);
-            }
-        }
+        states.showError(iconRes, title, description, buttonText, buttonListener);
     }
 }
