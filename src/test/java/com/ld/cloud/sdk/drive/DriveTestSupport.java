@@ -3,6 +3,12 @@ package com.ld.cloud.sdk.drive;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.ld.cloud.sdk.base.bean.CloudDiskDeviceInfo;
+import com.ld.cloud.sdk.drive.activity.CloudDiskActivity;
+import com.ld.cloud.sdk.drive.adapter.PhonePageAdapter;
+import com.ld.cloud.sdk.drive.fragment.CloudDiskFragment;
 import com.ld.sdk.account.entry.info.Session;
 import com.ld.xdcloudphone.ui.activity.HomeActivity;
 
@@ -16,6 +22,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import account.UserManager;
+import app.drive.DriveHost;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -129,6 +136,22 @@ final class DriveTestSupport {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /**
+     * From the launcher, as the signed-in account, opens the drive for the phone and shows its apps
+     * page (the fourth), waiting for its one app; returns that page.
+     */
+    static CloudDiskFragment openAppsOfPhone(String deviceId) throws InterruptedException {
+        signIn();
+        HomeActivity home = home();
+        DriveHost.openCloudDisk(home, new CloudDiskDeviceInfo(deviceId));
+        CloudDiskActivity drive = next(home, CloudDiskActivity.class);
+        ViewPager pager = drive.findViewById(R.id.viewpager);
+        CloudDiskFragment apps = (CloudDiskFragment) ((PhonePageAdapter) pager.getAdapter()).fragments.get(3);
+        pager.setCurrentItem(3);
+        waitFor("the apps", () -> apps.getCloudDiskAdapter().getData().size() == 1);
+        return apps;
     }
 
     /** Asks the server stand-in (as the signed-in account) and returns the reply's "data". */

@@ -3,10 +3,7 @@ package com.ld.login.ui.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,19 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import account.UserManager;
 import app.navigation.ActivityRouter;
 
+import com.ld.help.HelpTestSupport;
 import com.ld.login.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import server.ServerState;
@@ -55,15 +49,6 @@ public class MessageCenterActivityTest {
         System.clearProperty("xd.api.base");
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static RecyclerView list(MessageCenterActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageListFragment && f.getView() != null && f.isResumed()) {
@@ -75,36 +60,10 @@ public class MessageCenterActivityTest {
 
     @Test
     public void listsMessagesAndATapMarksItRead() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the application it was first started with, which in this JVM may be an
-        // earlier test's; it starts screens from that context, so point it at this test's.
-        try {
-            java.lang.reflect.Field context =
-                    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        HelpTestSupport.routeFromThisApp();
         ActivityRouter.openMessageCenter();
-        Intent started = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (started == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            started = shadowOf(app).getNextStartedActivity();
-            if (started == null) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        assertNotNull("openMessageCenter starts an activity", started);
-        assertEquals(MessageCenterActivity.class.getName(), started.getComponent().getClassName());
-
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class, started).setup().get();
-        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 3);
+        MessageCenterActivity activity = HelpTestSupport.nextStarted(MessageCenterActivity.class);
+        HelpTestSupport.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == 3);
         RecyclerView rv = list(activity);
         assertNotNull(rv);
         assertEquals(3, rv.getAdapter().getItemCount());
@@ -118,7 +77,7 @@ public class MessageCenterActivityTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.iv_new_message).getVisibility());
 
         second.performClick();
-        waitFor(() -> isRead(2));
+        HelpTestSupport.waitFor(() -> isRead(2));
         assertTrue("the tap marked message 2 read on the server", isRead(2));
     }
 
