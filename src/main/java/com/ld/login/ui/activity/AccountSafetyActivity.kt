@@ -46,13 +46,7 @@ class AccountSafetyActivity : ViewBindingActivity<LoginViewModel, LoginAccountSa
 
     private fun showStatus() {
         val phone = currentPhone()
-        binding.tvBindPhoneStatus.text = if (phone != null && phone.length == 11) {
-            phone.substring(0, 3) + "****" + phone.substring(7)
-        } else if (phone.isNullOrEmpty()) {
-            "未绑定"
-        } else {
-            phone
-        }
+        binding.tvBindPhoneStatus.text = if (phone.isNullOrEmpty()) "未绑定" else SmsCodeWiring.maskPhone(phone)
         val bound = viewModel.accountApi.curSession?.isbindwxqq ?: 0
         binding.tvWxStatus.text = if (bound == 1 || bound == 3) "已绑定" else "未绑定"
         binding.tvQqStatus.text = if (bound == 2 || bound == 3) "已绑定" else "未绑定"

@@ -25,15 +25,8 @@ class BindPhoneActivity :
         isLauncherHome = intent.getBooleanExtra("key_is_launcher_home", false)
         viewModel.verifyCodeType = VerifyCodeType.TYPE_BANG_PHONE_CODE
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.tvGot.setOnClickListener {
-            viewModel.phone = binding.etPhone.text?.toString()?.trim()
-            viewModel.getVerificationCode { sent ->
-                if (sent) {
-                    binding.tvGot.startCountDown()
-                }
-            }
-        }
-        binding.tvSubmit.setOnClickListener { onSubmitClick() }
+        SmsCodeWiring.phoneCodeForm(viewModel, binding.etPhone, binding.etCode, binding.tvGot, binding.tvSubmit,
+            { done -> viewModel.bindPhone(isFromLogin, done) }) { onBound() }
     }
 
     override fun initViewObservable() {
@@ -42,17 +35,11 @@ class BindPhoneActivity :
     override fun initData() {
     }
 
-    private fun onSubmitClick() {
-        viewModel.phone = binding.etPhone.text?.toString()?.trim()
-        viewModel.code = binding.etCode.text?.toString()?.trim()
-        viewModel.bindPhone(isFromLogin) { success ->
-            if (success) {
-                showToast("绑定成功")
-                if (isLauncherHome) {
-                    ActivityRouter.openHome()
-                }
-                finish()
-            }
+    private fun onBound() {
+        showToast("绑定成功")
+        if (isLauncherHome) {
+            ActivityRouter.openHome()
         }
+        finish()
     }
 }

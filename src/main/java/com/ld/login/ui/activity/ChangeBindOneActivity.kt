@@ -19,20 +19,9 @@ class ChangeBindOneActivity :
     override fun initView(savedInstanceState: Bundle?) {
         viewModel.verifyCodeType = VerifyCodeType.TYPE_UNBIND_PHONE_CODE
         viewModel.phone = viewModel.accountApi.curSession?.mobile
-        val phone = viewModel.phone
-        binding.tvPhone.text = if (phone != null && phone.length == 11) {
-            phone.substring(0, 3) + "****" + phone.substring(7)
-        } else {
-            phone ?: ""
-        }
+        binding.tvPhone.text = SmsCodeWiring.maskPhone(viewModel.phone)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.tvGot.setOnClickListener {
-            viewModel.getVerificationCode { sent ->
-                if (sent) {
-                    binding.tvGot.startCountDown()
-                }
-            }
-        }
+        SmsCodeWiring.sendCodeOnClick(viewModel, binding.tvGot)
         binding.btnNext.setOnClickListener { onNextClick() }
     }
 

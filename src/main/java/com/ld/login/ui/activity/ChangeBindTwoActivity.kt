@@ -18,31 +18,16 @@ class ChangeBindTwoActivity :
     override fun initView(savedInstanceState: Bundle?) {
         viewModel.verifyCodeType = VerifyCodeType.TYPE_BANG_PHONE_CODE
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.tvGot.setOnClickListener {
-            viewModel.phone = binding.etPhone.text?.toString()?.trim()
-            viewModel.getVerificationCode { sent ->
-                if (sent) {
-                    binding.tvGot.startCountDown()
-                }
-            }
+        SmsCodeWiring.phoneCodeForm(viewModel, binding.etPhone, binding.etCode, binding.tvGot, binding.tvSubmit,
+            { done -> viewModel.modifyPhone(done) }) {
+            showToast("手机号更换成功")
+            finish()
         }
-        binding.tvSubmit.setOnClickListener { onSubmitClick() }
     }
 
     override fun initViewObservable() {
     }
 
     override fun initData() {
-    }
-
-    private fun onSubmitClick() {
-        viewModel.phone = binding.etPhone.text?.toString()?.trim()
-        viewModel.code = binding.etCode.text?.toString()?.trim()
-        viewModel.modifyPhone { success ->
-            if (success) {
-                showToast("手机号更换成功")
-                finish()
-            }
-        }
     }
 }

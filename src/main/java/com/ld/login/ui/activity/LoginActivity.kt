@@ -32,7 +32,6 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
         binding.run {
             llCheck.setOnClickListener { cbCheck.isChecked = !cbCheck.isChecked }
             tvChangeLoginType.setOnClickListener { onChangeLoginTypeClick() }
-            tvGetVerification.setOnClickListener { onGetVerificationClick() }
             tvLogin.setOnClickListener { onLoginClick() }
             ivLoginWx.setOnClickListener { onThirdLoginClick("wx") }
             ivLoginQq.setOnClickListener { onThirdLoginClick("qq") }
@@ -52,6 +51,7 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
                 binding.etPhone.setText(it)
             }
         }
+        SmsCodeWiring.sendCodeOnClick(viewModel, binding.tvGetVerification) { binding.etPhone.text?.toString()?.trim() }
         showLoginType()
     }
 
@@ -77,15 +77,6 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
             LoginType.VERIFICATION_LOGIN
         }
         showLoginType()
-    }
-
-    private fun onGetVerificationClick() {
-        viewModel.phone = binding.etPhone.text?.toString()?.trim()
-        viewModel.getVerificationCode { sent ->
-            if (sent) {
-                binding.tvGetVerification.startCountDown()
-            }
-        }
     }
 
     private fun onLoginClick() {

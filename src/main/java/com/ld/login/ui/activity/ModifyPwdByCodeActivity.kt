@@ -23,20 +23,9 @@ class ModifyPwdByCodeActivity :
         viewModel.isRegister = false
         viewModel.verifyCodeType = VerifyCodeType.TYPE_FIND_PASSWORD_CODE
         viewModel.phone = viewModel.accountApi.curSession?.mobile
-        val phone = viewModel.phone
-        binding.phoneNumberText.text = if (phone != null && phone.length == 11) {
-            phone.substring(0, 3) + "****" + phone.substring(7)
-        } else {
-            phone ?: ""
-        }
+        binding.phoneNumberText.text = SmsCodeWiring.maskPhone(viewModel.phone)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.getCodeText.setOnClickListener {
-            viewModel.getVerificationCode { sent ->
-                if (sent) {
-                    binding.getCodeText.startCountDown()
-                }
-            }
-        }
+        SmsCodeWiring.sendCodeOnClick(viewModel, binding.getCodeText)
         binding.confirmText.setOnClickListener { onConfirmClick() }
     }
 

@@ -36,9 +36,7 @@ class RegisterSettingPwdActivity :
         binding.toolbar.setNavigationOnClickListener { finish() }
         // The code was sent by the screen before this one.
         binding.tvGot.startCountDown()
-        binding.tvGot.setOnClickListener {
-            viewModel.getVerificationCode { sent -> if (sent) binding.tvGot.startCountDown() }
-        }
+        SmsCodeWiring.sendCodeOnClick(viewModel, binding.tvGot)
         binding.tvSubmit.setOnClickListener { onSubmitClick() }
     }
 
