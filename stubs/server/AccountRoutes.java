@@ -36,7 +36,9 @@ import javax.imageio.ImageIO;
  * ("pwd2nd", set with an SMS code of sys/sms/send-code). Captcha: after
  * {@value #FAILURES_BEFORE_CAPTCHA} wrong passwords for an account, a password login is answered
  * with a captcha challenge (an image of digits) until it comes back with the right
- * captchaId/captchaCode; a wrong code gets a new challenge. WeChat's sdk_ticket (wxSdkTicket) is
+ * captchaId/captchaCode; a wrong code gets a new challenge. Second verification: an account with
+ * "safetyVerify" logging in from a device it has not trusted is answered ldYunVerify 1, and that
+ * device is trusted once an SMS code of type "secondVerify" to the account's phone is confirmed. WeChat's sdk_ticket (wxSdkTicket) is
  * refused: there is no WeChat open platform here.
  * <p>
  * The SDK reads its own envelope {"code": 200, "message": ..., "data": ...}; a refused call
@@ -163,7 +165,8 @@ public final class AccountRoutes {
             return sdkFail(SDK_FAIL, "手机号格式不正确！");
         }
         synchronized (s.data) {
-            if (("pwd".equals(type) || "modifyphone".equals(type)) && byPhone(s, phone) == null) {
+            if (("pwd".equals(type) || "modifyphone".equals(type) || "secondVerify".equals(type))
+                    && byPhone(s, phone) == null) {
                 return sdkFail(SDK_FAIL, "该手机号未注册");
             }
             if ("bindphone".equals(type) && byPhone(s, phone) != null) {
@@ -185,6 +188,14 @@ public final class AccountRoutes {
                 JsonObject account = byPhone(s, call.param("phone"));
                 if (account != null) {
                     account.addProperty("phoneChangeVerified", true);
+                }
+            }
+            if ("secondVerify".equals(call.param("smsType"))) {
+                // The second verification of a login: the device it came from becomes trusted.
+                JsonObject account = byPhone(s, call.param("phone"));
+                JsonElement pending = account == null ? null : account.remove("pendingDevice");
+                if (pending != null && pending.isJsonObject()) {
+                    devicesOf(s, AppServer.text(account, "uid")).add(deviceKey(pending.getAsJsonObject()), pending);
                 }
             }
         }
@@ -235,8 +246,15 @@ public final class AccountRoutes {
                 return sdkFail(SDK_FAIL, "不支持的登录方式");
             }
             account.addProperty("loginFailures", 0);
-            trustDevice(s, account, call);
-            return loginReply(s, account, created, "auto".equals(mode));
+            JsonObject device = deviceOf(call);
+            boolean secondVerify = needsSecondVerify(s, account, device);
+            if (secondVerify) {
+                // The device is trusted once the phone's code is confirmed (verifySms "secondVerify").
+                account.add("pendingDevice", device);
+            } else {
+                devicesOf(s, AppServer.text(account, "uid")).add(deviceKey(device), device);
+            }
+            return loginReply(s, account, created, "auto".equals(mode), secondVerify);
         }
     }
 
@@ -466,7 +484,24 @@ public final class AccountRoutes {
     }
 
     /** Records the device a login comes from among the account's trusted devices. */
-    private static void trustDevice(AppServer s, JsonObject account, AppServer.Call call) {
+    /**
+     * Second verification (ldYunVerify 1): an account with "safetyVerify" and a phone logging in from
+     * a device it has not trusted yet.
+     */
+    private static boolean needsSecondVerify(AppServer s, JsonObject account, JsonObject device) {
+        JsonElement flag = account.get("safetyVerify");
+        return flag != null && flag.isJsonPrimitive() && flag.getAsBoolean()
+                && !AppServer.text(account, "phone").isEmpty()
+                && !devicesOf(s, AppServer.text(account, "uid")).has(deviceKey(device));
+    }
+
+    private static String deviceKey(JsonObject device) {
+        return md5(AppServer.text(device, "deviceId") + "|" + AppServer.text(device, "deviceBrand") + "|"
+                + AppServer.text(device, "deviceModel"));
+    }
+
+    /** The device a login comes from (its id without the session id the SDK appends). */
+    private static JsonObject deviceOf(AppServer.Call call) {
         String deviceId = nullToEmpty(call.param("deviceid"));
         int comma = deviceId.indexOf(',');
         if (comma >= 0) {
@@ -479,7 +514,7 @@ public final class AccountRoutes {
         device.addProperty("deviceId", deviceId);
         device.addProperty("deviceModel", model);
         device.addProperty("loginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        devicesOf(s, AppServer.text(account, "uid")).add(md5(deviceId + "|" + brand + "|" + model), device);
+        return device;
     }
 
     private static JsonObject devicesOf(AppServer s, String uid) {
@@ -576,6 +611,12 @@ public final class AccountRoutes {
      * same one.
      */
     private static AppServer.Reply loginReply(AppServer s, JsonObject account, boolean created, boolean renewal) {
+        return loginReply(s, account, created, renewal, false);
+    }
+
+    /** [secondVerify]: the session waits for the second verification (ldYunVerify 1). */
+    private static AppServer.Reply loginReply(AppServer s, JsonObject account, boolean created, boolean renewal,
+            boolean secondVerify) {
         String uid = AppServer.text(account, "uid");
         String live = s.account("token");
         boolean keep = renewal && uid.equals(s.account("uid")) && live.startsWith("tk-");
@@ -600,7 +641,7 @@ public final class AccountRoutes {
         data.addProperty("createTime", AppServer.text(account, "createTime"));
         data.addProperty("isbindphone", AppServer.text(account, "phone").isEmpty() ? 0 : 1);
         data.addProperty("isreg", created ? 1 : 0);
-        data.addProperty("ldYunVerify", 0);
+        data.addProperty("ldYunVerify", secondVerify ? 1 : 0);
         JsonObject reply = new JsonObject();
         reply.addProperty("code", SDK_OK);
         reply.addProperty("message", "登录成功");

@@ -4,6 +4,7 @@ import account.AccountCenter
 import android.os.Bundle
 import android.view.View
 import app.event.RxBus
+import app.manager.SafetyVerifier
 import app.navigation.ActivityRouter
 import app.storage.MmkvHelper
 import app.ui3.AgreementConfig
@@ -16,12 +17,14 @@ import com.ld.login.R
 import com.ld.login.databinding.LoginActivityLoginBinding
 import com.ld.login.viewmodel.LoginViewModel
 import com.ld.sdk.account.entry.VerifyCodeType
+import com.ld.sdk.account.entry.info.Session
 import tools.PhoneUtil
 import util.JsonUtils
 
 /**
  * 登录：手机号 + 短信验证码，或手机号 + 密码，或微信/QQ。A successful login arrives as RxBus code 32 (sent by
- * AccountCenter); the screen then caches the login way and closes.
+ * AccountCenter); the screen then caches the login way and closes, opening the safety verification
+ * first when the session asks for it.
  */
 @Route(path = "/module_login/login")
 class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBinding>(LoginActivityLoginBinding::inflate) {
@@ -56,7 +59,7 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
     }
 
     override fun initViewObservable() {
-        addDisposable(RxBus.builderWithCode(32).setOnNextConsumer { onLoginSuccess() }.subscribe())
+        addDisposable(RxBus.builderWithCode(32).setOnNextConsumer { onLoginSuccess(it as? Session) }.subscribe())
     }
 
     override fun initData() {
@@ -121,12 +124,19 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
         AccountCenter.thirdLogin(this, type)
     }
 
-    private fun onLoginSuccess() {
+    /**
+     * A session that still needs the safety verification (SafetyVerifier) is not logged in yet:
+     * the safety-verify screen finishes it with an SMS code.
+     */
+    private fun onLoginSuccess(session: Session?) {
         viewModel.cacheLoginWay()
         val phone = viewModel.phone
         if (!phone.isNullOrEmpty()) {
             MmkvHelper.getInstance().putEncodedString("key_login_phone_cache",
                 JsonUtils.toJson(LoginPhoneBean(phone, null)))
+        }
+        if (SafetyVerifier.getInstance().needsSafetyVerify(session)) {
+            ActivityRouter.openSafetyVerify()
         }
         finish()
     }

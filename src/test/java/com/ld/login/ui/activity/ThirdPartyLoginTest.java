@@ -1,5 +1,6 @@
 package com.ld.login.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,19 +15,25 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import account.UserManager;
 import app.login.onekey.OneKeyLoginManager;
 import app.navigation.ActivityRouter;
+import util.ResourceUtil;
 
 /**
  * QQ/WeChat and one-key login on this machine: WeChat's login opens the login SDK's own screen
- * with the scan dialog, whose ticket the platform refuses here; the carrier's one-key login is not
- * available, which turns it off.
+ * with the scan dialog (whose ticket the platform refuses here); asking for the WeChat app finds
+ * it absent and says so; the carrier's one-key login is not available, which turns it off.
  * Nobody is logged in by either.
  */
+// WeChat's open SDK is compiled without the stack map frames Java 17 verifies; instrumented by
+// Robolectric, its classes are rewritten with the frames computed.
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 
@@ -36,7 +43,7 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
-    public void weChatLoginOpensTheScanDialogWhoseTicketIsRefusedHere() throws Exception {
+    public void weChatLoginWithoutTheWeChatAppSaysSo() throws Exception {
         AccountServerRule.prepare();
         // The app's WeChat app id is not in the source: this test gives one, as a release would.
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -51,12 +58,16 @@ public class ThirdPartyLoginTest {
         login.findViewById(R.id.ll_check).performClick();
         login.findViewById(R.id.iv_login_wx).performClick();
 
-        AccountServerRule.nextStarted(com.android.accountmanager.LoginActivity.class);
+        com.android.accountmanager.LoginActivity sdkScreen =
+                AccountServerRule.nextStarted(com.android.accountmanager.LoginActivity.class);
         AccountServerRule.waitFor("the WeChat scan dialog", () -> ShadowDialog.getLatestDialog() instanceof WXLoginDialog);
         WXLoginDialog dialog = (WXLoginDialog) ShadowDialog.getLatestDialog();
-        // There is no WeChat open platform here: the sdk_ticket the QR code needs is refused.
+        // The platform refuses the sdk_ticket the QR code needs.
         AccountServerRule.waitFor("the ticket refused",
                 () -> dialog.scanStatus != null && dialog.scanStatus.getText().toString().contains("不可用"));
+
+        ResourceUtil.findView(sdkScreen, "app_login_btn", dialog.getWindow().getDecorView()).performClick();
+        assertEquals("未安装微信，请使用扫码登录", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
