@@ -1,6 +1,16 @@
 package com.ld.obdeza;
 
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ld.lib_common.bean.PhoneRsp;
+import com.ld.obdeza.activity.ObdeZaActivity;
+import com.ld.obdeza.pop.ObdeZaControlPopup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,5 +96,34 @@ public final class PhoneTestSupport {
         r.useStatus = useStatus;
         r.deviceStatus = 1;
         return r;
+    }
+
+    /** The phone as the server holds it now (api/rest/cph/device/info, as account 10001). */
+    public static JsonObject serverPhone(AppServer server, int deviceId) {
+        try {
+            java.net.URL url = new java.net.URL(server.baseUrl() + "api/rest/cph/device/info?uid=10001&token=tk-7f3a9c2e51d84b60&deviceId=" + deviceId);
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+            c.setRequestMethod("POST");
+            try (java.io.InputStream in = c.getInputStream()) {
+                String body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens account 10001's phone on the remote screen and its control panel (the floating button). */
+    public static ObdeZaActivity openControlPanel(int deviceId, String alias) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ObdeZaActivity.start(app, deviceId, null, null, 1, 2, "", alias, "10001", "tk-7f3a9c2e51d84b60");
+        ObdeZaActivity activity = Robolectric.buildActivity(ObdeZaActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.getBinding().manageBottom.performClick();
+        ObdeZaControlPopup popup = activity.getControlPopup();
+        if (popup == null || !waitFor(popup::isShowing)) {
+            throw new AssertionError("the control panel did not open");
+        }
+        return activity;
     }
 }

@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.navigation.ActivityRouter;
 import server.AppServer;
@@ -123,13 +120,7 @@ public class ChangeDeviceActivityTest {
         return record;
     }
 
-    private JsonObject serverPhone(int deviceId) throws Exception {
-        URL url = new URL(server.baseUrl() + "api/rest/cph/device/info?uid=10001&token=tk-7f3a9c2e51d84b60&deviceId=" + deviceId);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        try (java.io.InputStream in = c.getInputStream()) {
-            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data");
-        }
+    private JsonObject serverPhone(int deviceId) {
+        return com.ld.obdeza.PhoneTestSupport.serverPhone(server, deviceId);
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ld.cloud.sdk.drive.view.SelectDialog;
 import com.ld.obdeza.R;
 import com.ld.sdk.account.entry.info.Session;
@@ -27,10 +26,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import account.UserManager;
@@ -112,20 +107,7 @@ public class ChangeGroupActivityTest {
     }
 
     private JsonObject phone(int deviceId) {
-        try {
-            return fetchPhone(deviceId);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private JsonObject fetchPhone(int deviceId) throws Exception {
-        URL url = new URL(server.baseUrl() + "api/rest/cph/device/info?uid=10001&token=tk-7f3a9c2e51d84b60&deviceId=" + deviceId);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
+        return com.ld.obdeza.PhoneTestSupport.serverPhone(server, deviceId);
     }
 
     private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {

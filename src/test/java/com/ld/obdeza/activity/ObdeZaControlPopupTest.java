@@ -2,16 +2,11 @@ package com.ld.obdeza.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ld.dialog.dialog.NormalAlertDialog;
 import com.ld.obdeza.PhoneTestSupport;
 import com.ld.obdeza.R;
@@ -21,15 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import server.AppServer;
 
@@ -49,13 +36,8 @@ public class ObdeZaControlPopupTest {
         server.stop();
     }
 
-    private JsonObject serverPhone(int deviceId) throws Exception {
-        URL url = new URL(server.baseUrl() + "api/rest/cph/device/info?uid=10001&token=tk-7f3a9c2e51d84b60&deviceId=" + deviceId);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("data");
-        }
+    private JsonObject serverPhone(int deviceId) {
+        return PhoneTestSupport.serverPhone(server, deviceId);
     }
 
     private NormalAlertDialog dialogOf(ObdeZaActivity activity) {
@@ -67,16 +49,9 @@ public class ObdeZaControlPopupTest {
 
     @Test
     public void rebootConfirmedInTheControlPanelRebootsThePhoneAndClosesTheScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ObdeZaActivity.start(app, 501, null, null, 1, 2, "", "Phone A", "10001", "tk-7f3a9c2e51d84b60");
-        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
-        ObdeZaActivity activity = Robolectric.buildActivity(ObdeZaActivity.class, started).setup().get();
-
         // The floating button opens the control panel of this phone.
-        activity.getBinding().manageBottom.performClick();
+        ObdeZaActivity activity = PhoneTestSupport.openControlPanel(501, "Phone A");
         ObdeZaControlPopup popup = activity.getControlPopup();
-        assertNotNull(popup);
-        assertTrue(PhoneTestSupport.waitFor(popup::isShowing));
         assertEquals("501", ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_device_id)).getText().toString());
 
         // Reboot closes the panel and asks first; nothing happens before the confirmation.

@@ -131,8 +131,8 @@ public class HomeFragmentGroupTest {
         page.findViewById(R.id.iv_add_device).performClick();
 
         HomeTestSupport.waitFor(() -> deviceIds(phones).equals(List.of(501, 503)), "the group's phones with the added one");
-        assertEquals(2, HomeTestSupport.serverPhone(server, 501).get("groupId").getAsInt());
-        assertEquals(1, HomeTestSupport.serverPhone(server, 502).get("groupId").getAsInt());
+        assertEquals(2, com.ld.obdeza.PhoneTestSupport.serverPhone(server, 501).get("groupId").getAsInt());
+        assertEquals(1, com.ld.obdeza.PhoneTestSupport.serverPhone(server, 502).get("groupId").getAsInt());
     }
 
     /** The device ids the list's rows show ("ID 501"), in order. */

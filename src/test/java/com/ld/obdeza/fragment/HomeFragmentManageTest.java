@@ -71,7 +71,7 @@ public class HomeFragmentManageTest {
     }
 
     private JsonObject serverPhone(int deviceId) {
-        return HomeTestSupport.serverPhone(server, deviceId);
+        return com.ld.obdeza.PhoneTestSupport.serverPhone(server, deviceId);
     }
 
     @Test

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ld.sdk.account.entry.info.Session;
 import com.ld.xdcloudphone.ui.activity.HomeActivity;
 
@@ -76,21 +74,6 @@ final class HomeTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out waiting for " + what);
-    }
-
-    /** The phone as the server holds it now (api/rest/cph/device/info). */
-    static JsonObject serverPhone(AppServer server, int deviceId) {
-        try {
-            java.net.URL url = new java.net.URL(server.baseUrl() + "api/rest/cph/device/info?uid=10001&token=tk-7f3a9c2e51d84b60&deviceId=" + deviceId);
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
-            c.setRequestMethod("POST");
-            try (java.io.InputStream in = c.getInputStream()) {
-                String body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-                return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static List<String> texts(View view) {
