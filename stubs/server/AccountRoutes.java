@@ -20,7 +20,7 @@ import java.util.Date;
 import javax.imageio.ImageIO;
 
 /**
- * The account part of the server stand-in: the LD account platform that the account SDK
+ * The account part of the server stand-in: the account platform that the account SDK
  * (com.ld.sdk.account.api.AccountApi2, paths of com.ld.sdk.common.http.NetApiService) talks to,
  * and the account calls of the main REST service.
  * <p>

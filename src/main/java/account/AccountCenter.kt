@@ -19,7 +19,7 @@ import com.ld.sdk.account.listener.RequestListener
 import logging.Logger2
 
 /**
- * The app's facade over the LD account SDK. Every call goes through [CZLoginPayMgr], the fullest of
+ * The app's facade over the account SDK. Every call goes through [CZLoginPayMgr], the fullest of
  * the SDK entry points (it wraps AccountApiImpl and adds the bool callbacks, auto login and the
  * pending third-party login). Result code 1000 is success throughout the SDK.
  *

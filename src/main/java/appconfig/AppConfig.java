@@ -45,7 +45,7 @@ public final class AppConfig {
 
     /** Where pictures saved from the app (LookPhotoActivity) go: the app's folder under Pictures. */
     public static final String SAVE_PHOTO_DIR = android.os.Environment.getExternalStoragePublicDirectory(
-            android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/XDCloudPhone";
+            android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/CloudPhone";
 
     /** Phone-list answers younger than this are reused. */
     public static final long CACHE_TIMEOUT_MS = 3000L;

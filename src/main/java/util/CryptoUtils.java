@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class CryptoUtils {
 
-    private static final String SECRET = "xdcloudphone.user.store";
+    private static final String SECRET = "cloudphone.user.store";
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
     private CryptoUtils() {

@@ -15,7 +15,7 @@ import com.ld.cloud.sdk.drive.activity.CloudDiskActivity
 
 /**
  * The app's side of the cloud drive module: gives the module its settings (the app's REST base,
- * the XD drive look, the signed-in account) and opens the drive screen.
+ * the drive look of this app (LD_XD_CLOUD), the signed-in account) and opens the drive screen.
  */
 object DriveHost {
 

@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Gets the WeChat sdk_ticket that signs the QR-code login (WxLoginManager) from the LD account
+ * Gets the WeChat sdk_ticket that signs the QR-code login (WxLoginManager) from the account
  * server, for the game and channels set by LoginSession (setConfig). The source names no endpoint
  * for it: the request goes to the account host (ApiConfig) under "wxSdkTicket". The raw answer (or
  * "" on failure) is handed to the listener on the main thread.

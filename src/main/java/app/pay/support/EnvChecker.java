@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import app.device.util.DeviceInfo3;
 
-/** What the pay screens ask of the phone: is WeChat installed, is the LD utilities app there. */
+/** What the pay screens ask of the phone: is WeChat installed, is the maker's utilities app there. */
 public final class EnvChecker {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
 

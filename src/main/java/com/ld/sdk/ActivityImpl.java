@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 /**
- * The screen logic a proxy Activity of the LD SDK (ChargeActivity) hosts: the Activity forwards its
+ * The screen logic a proxy Activity of the charge SDK (ChargeActivity) hosts: the Activity forwards its
  * lifecycle and events, and asks for the resources, assets and theme to use ("superObj" is the
  * Activity's own).
  */

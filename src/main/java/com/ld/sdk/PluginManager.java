@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 
 /**
- * Holds the resources, assets and class loader of a loaded LD SDK plugin APK. This source loads
+ * Holds the resources, assets and class loader of a loaded SDK plugin APK. This source loads
  * no plugin, so all three stay null and the SDK screens use the host app's own (ResourceUtils and
  * ChargeActivityImpl fall back to them).
  */

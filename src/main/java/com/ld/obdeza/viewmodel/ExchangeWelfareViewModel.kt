@@ -16,7 +16,7 @@ import java.util.TreeMap
 
 /**
  * Redeems a welfare code for the signed-in user on the activity service. The request is signed
- * as the LD platform's requests are (the account SDK's signMap): the upper-case MD5 of the JSON of
+ * as the account platform's requests are (the account SDK's signMap): the upper-case MD5 of the JSON of
  * the sorted parameters with the app key.
  */
 class ExchangeWelfareViewModel : BaseViewModel<ExchangeWelfareModel>() {

@@ -22,7 +22,7 @@ import java.util.UUID;
  * Device identifiers and properties the account SDK sends with its requests. Values that are
  * costly or must stay stable (android id, stable id, machine id) are resolved once and cached;
  * the android id and the stable id are also kept in the device preferences so they survive a
- * restart. On an LD emulator the ids come from its system properties (ro.product.* / phone.*).
+ * restart. On the maker's emulator the ids come from its system properties (ro.product.* / phone.*).
  */
 public class DeviceInfo2 {
     private static String androidId;
@@ -147,12 +147,12 @@ public class DeviceInfo2 {
         return index == null ? "" : index;
     }
 
-    /** 1 on an LD emulator, 0 elsewhere. */
+    /** 1 on the maker's emulator, 0 elsewhere. */
     public static int getEmulatorFlag(Context context) {
         return Utils.isLdPlayer() ? 1 : 0;
     }
 
-    /** Whether the LD emulator's system helper library is present. */
+    /** Whether the emulator's system helper library is present. */
     public static boolean hasLdUtilsLib() {
         return new File("/system/lib/libldutils.so").exists() || new File("/system/lib64/libldutils.so").exists();
     }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Shares the saved accounts, the server sid and the channel index with the LD app store
+ * Shares the saved accounts, the server sid and the channel index with the maker's app store
  * (package com.android.flysilkworm) through its content provider. The provider is found through
  * the package manager; each operation is a ContentResolver.call named after the method here,
  * with JSON in the "data" extra. Without the store every read answers empty and writes are dropped.
@@ -26,7 +26,7 @@ public class ProviderUtils {
     public static final String LD_STORE_PACKAGE = "com.android.flysilkworm";
     private static final String KEY_DATA = "data";
 
-    /** The authority of the LD store's provider, "" when the store is not installed. */
+    /** The authority of the app store's provider, "" when the store is not installed. */
     public static String getLdStoreAuthority() {
         Context context = AccountMgr.getInstance().getContext();
         if (context == null) {

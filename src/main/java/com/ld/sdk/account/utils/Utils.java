@@ -41,7 +41,7 @@ public class Utils {
         return s != null && CHINESE.matcher(s).find();
     }
 
-    /** Whether this runs on an LD emulator (it sets ro.product.cmid or phone.mechineid). */
+    /** Whether this runs on the maker's emulator (it sets ro.product.cmid or phone.mechineid). */
     public static boolean isLdPlayer() {
         return !isEmptyStr(getProperty(null, "ro.product.cmid")) || !isEmptyStr(getProperty(null, "phone.mechineid"));
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.Serializable;
 
-/** A payment request of the LD charge SDK: game/channel, user, order, product and role. */
+/** A payment request of the charge SDK: game/channel, user, order, product and role. */
 public class ChargeInfo implements Serializable {
     public String gameId;
     public String originalGameId;

@@ -174,7 +174,7 @@ public interface NetApiService {
     @POST("getUploadAkSk")
     Call<ApiResponse<UploadFileInfo>> getUploadAkSk(@Body RequestBody body);
 
-    /** Game info of the LD store by game id. */
+    /** Game info of the app store by game id. */
     @GET("getGameInfoById/{gameId}")
     Call<ApiResponse<List<GameInfoBean>>> getGameInfoById(@Path("gameId") int gameId);
 

@@ -1,6 +1,6 @@
 package com.ld.sdk.account.api.result;
 
-/** Answer of the LD-bit balance query (code 200 = success). */
+/** Answer of the bit (platform coin) balance query (code 200 = success). */
 public class LdBitResultInfo {
     public int code;
     public String message;

@@ -4,7 +4,7 @@ import com.ld.sdk.account.entry.info.AccountMsgInfo;
 
 import java.util.List;
 
-/** Answer of the user-info query that completes a login: LD bits, messages and VIP level. */
+/** Answer of the user-info query that completes a login: platform coins (bits), messages and VIP level. */
 public class UserResultInfo {
     public int code;
     public String message;

@@ -1,6 +1,6 @@
 package com.ld.sdk.account.entry.info;
 
-/** A saved account in the shared (public) account list that LD apps read. */
+/** A saved account in the shared (public) account list that the maker's other apps read. */
 public class PublicUserInfo {
     public String userid;
     public String username;

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A logged-in (or saved) account of the LD account SDK: ids, sign, profile and the flags of the last
+ * A logged-in (or saved) account of the account SDK: ids, sign, profile and the flags of the last
  * login answer. Kept in the SDK's user database and serialised with Gson, so field names are the
  * stored keys.
  */
