@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui3.AgreementConfig;
+import common.AgreementConfig;
 import logging.Logger2;
 
 /**

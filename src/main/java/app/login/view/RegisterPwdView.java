@@ -5,7 +5,7 @@ import android.view.View;
 import com.ld.login.R;
 import com.ld.login.databinding.LoginActivityRegisterSettingPwdBinding;
 
-import app.ui3.AgreementConfig;
+import common.AgreementConfig;
 import com.blankj.utilcode.util.StringUtils;
 
 import app.navigation.ActivityRouter;

@@ -7,7 +7,7 @@ import app.event.RxBus
 import app.manager.SafetyVerifier
 import app.navigation.ActivityRouter
 import app.storage.MmkvHelper
-import app.ui3.AgreementConfig
+import common.AgreementConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
 import com.ld.lib_base.ui.ViewBindingActivity

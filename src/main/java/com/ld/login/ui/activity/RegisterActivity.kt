@@ -2,7 +2,7 @@ package com.ld.login.ui.activity
 
 import android.os.Bundle
 import app.navigation.ActivityRouter
-import app.ui3.AgreementConfig
+import common.AgreementConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.lib_base.ui.ViewBindingActivity
 import com.ld.login.R
