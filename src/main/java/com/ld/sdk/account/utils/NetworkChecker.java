@@ -61,9 +61,10 @@ public class NetworkChecker {
         });
     }
 
+    /** The host probed for internet access: the system property xd.net.probe, else 8.8.8.8. */
     public static boolean isConnectedToInternet() {
         try {
-            return InetAddress.getByName("8.8.8.8").isReachable(3000);
+            return InetAddress.getByName(System.getProperty("xd.net.probe", "8.8.8.8")).isReachable(3000);
         } catch (Throwable th) {
         }
         return false;
