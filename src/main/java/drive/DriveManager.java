@@ -73,7 +73,7 @@ public final class DriveManager {
     public void fetchDrive(@Nullable String fid) {
         NoopCallback callback = new NoopCallback();
         if (listener != null) {
-            listener.add(callback);
+            listener.addDisposable(callback);
         }
         driveModel.checkFileAbsent(fid).toObservable().subscribe(callback);
     }
@@ -109,7 +109,7 @@ public final class DriveManager {
     public void queryMineFile(int pageNo, @Nullable ResultCallback<MineFileBean> callback) {
         MineFileCallback objectCallback = new MineFileCallback(callback);
         if (listener != null) {
-            listener.add(objectCallback);
+            listener.addDisposable(objectCallback);
         }
         driveModel.getMineFiles(pageNo).toObservable().subscribe(objectCallback);
     }
@@ -117,7 +117,7 @@ public final class DriveManager {
     public void queryYunPan(@Nullable ResultCallback<YunPan> callback) {
         YunPanCallback yunPanCallback = new YunPanCallback(callback);
         if (listener != null) {
-            listener.add(yunPanCallback);
+            listener.addDisposable(yunPanCallback);
         }
         driveModel.getStorageInfo().toObservable().subscribe(yunPanCallback);
     }

@@ -97,6 +97,15 @@ public abstract class ResultObserver<T> extends DisposableObserver<LDResult<T>> 
         ResultCallback.DefaultImpls.onStart(this);
     }
 
+    /**
+     * Disposes and also reports onCancel, so callers see cancellation without a separate call
+     * (DisposableObserver's dispose() is final; RxSchedulers.addDisposable registers this).
+     */
+    public final void cancel() {
+        dispose();
+        onCancel();
+    }
+
     public final boolean isShowLoading() {
         return this.showLoading;
     }

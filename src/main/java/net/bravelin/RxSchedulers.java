@@ -8,6 +8,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.JvmStatic;
@@ -29,6 +30,15 @@ public final class RxSchedulers {
     public final void add(@Nullable Disposable disposable) {
         if (disposable != null) {
             this.disposables.add(disposable);
+        }
+    }
+
+    /**
+     * Adds a ResultObserver so that clearDisposables cancels it: disposes it and reports onCancel.
+     */
+    public final void addDisposable(@Nullable ResultObserver<?> observer) {
+        if (observer != null) {
+            this.disposables.add(Disposables.fromAction(observer::cancel));
         }
     }
 
