@@ -78,6 +78,11 @@ public class NetChannelManagerTest {
     @Test
     public void logsOnReceivesAPushAndIsPutOffline() throws Exception {
         GatewayServer.Info issued = gateway.issue("10086");
+        // A token the service did not issue never comes online; the issued one then does.
+        GameClient refused = connect(issued, "not-a-token");
+        assertEquals(null, events.poll(2, TimeUnit.SECONDS));
+        assertFalse(gateway.isOnline("10086"));
+        refused.disconnect();
         client = connect(issued, issued.token);
 
         assertEquals("online", events.poll(10, TimeUnit.SECONDS));
@@ -91,15 +96,6 @@ public class NetChannelManagerTest {
 
         assertTrue(gateway.kick("10086", "logged in on another device"));
         assertEquals("offline:logged in on another device", events.poll(10, TimeUnit.SECONDS));
-        assertFalse(gateway.isOnline("10086"));
-    }
-
-    @Test
-    public void aTokenTheServiceDidNotIssueNeverComesOnline() throws Exception {
-        GatewayServer.Info issued = gateway.issue("10086");
-        client = connect(issued, "not-a-token");
-
-        assertEquals(null, events.poll(2, TimeUnit.SECONDS));
         assertFalse(gateway.isOnline("10086"));
     }
 }

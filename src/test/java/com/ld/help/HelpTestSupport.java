@@ -14,19 +14,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import server.Wait;
+
 /** Waiting for answers of the server stand-in, and the screens the app starts through ARouter. */
 public final class HelpTestSupport {
     private HelpTestSupport() {
     }
 
-    /** Runs the main looper until condition holds or 10 s pass. */
+    /** Runs the main looper until condition holds or the wait (server.Wait) ends. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        Wait.until(condition);
     }
 
     /**

@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
+import server.Wait;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,16 +56,7 @@ public final class AccountServerRule {
 
     /** Runs the main looper until [condition] holds (answers come back on OkHttp's threads). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        Wait.until(what, condition);
     }
 
     /** The next screen the app started (ARouter starts screens from the application), set up. */

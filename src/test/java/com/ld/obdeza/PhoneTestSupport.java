@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import account.UserManager;
 import server.AppServer;
+import server.Wait;
 
 /** Shared steps of the phone area's tests: the server stand-in, the signed-in account, waiting. */
 public final class PhoneTestSupport {
@@ -54,16 +55,9 @@ public final class PhoneTestSupport {
         UserManager.getInstance().token = token;
     }
 
-    /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */
+    /** Runs the main looper until the condition holds (server.Wait); returns the condition. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        return condition.getAsBoolean();
+        return Wait.until(condition);
     }
 
     /**

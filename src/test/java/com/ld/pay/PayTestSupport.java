@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import account.UserManager;
 import app.pay.PayConfig;
 import server.AppServer;
+import server.Wait;
 import server.PayRoutes;
 
 /**
@@ -65,15 +65,7 @@ public final class PayTestSupport {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Wait.until(what, condition);
     }
 
     /** Waits for the next activity the app starts and returns its intent. */

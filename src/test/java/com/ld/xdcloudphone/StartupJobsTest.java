@@ -27,6 +27,7 @@ import java.util.List;
 import analytics.LdAnalytics;
 import app.globalconfig.GlobalConfigManager;
 import server.AppServer;
+import server.Wait;
 
 /**
  * The start-up and background jobs: the application start runs the SDK start-up (analytics among
@@ -63,14 +64,9 @@ public class StartupJobsTest {
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
-        long deadline = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < deadline
-                && (GlobalConfigManager.getClientConfig() == null
-                || GlobalConfigManager.getEditionTypes() == null
-                || GlobalConfigManager.getCardConfigs() == null)) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        Wait.until(() -> GlobalConfigManager.getClientConfig() != null
+                && GlobalConfigManager.getEditionTypes() != null
+                && GlobalConfigManager.getCardConfigs() != null);
 
         assertNotNull("client config fetched", GlobalConfigManager.getClientConfig());
         assertEquals(30.0, ((Number) GlobalConfigManager.getClientConfig().get("heartbeatSeconds")).doubleValue(), 0);

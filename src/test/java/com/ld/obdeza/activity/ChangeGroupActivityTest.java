@@ -26,10 +26,10 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import account.UserManager;
 import server.AppServer;
+import server.Wait;
 
 /**
  * Job 3, groups: the change-group screen (opened with the phone's id as "skip_key_page_id") lists
@@ -65,12 +65,12 @@ public class ChangeGroupActivityTest {
         ActivityController<ChangeGroupActivity> controller = Robolectric.buildActivity(ChangeGroupActivity.class, intent).setup();
         ChangeGroupActivity activity = controller.get();
         RecyclerView groups = activity.findViewById(R.id.rcy_change);
-        waitFor(() -> groups.getAdapter().getItemCount() == 2 && groups.getChildCount() == 2, "the two groups");
+        Wait.until("the two groups", () -> groups.getAdapter().getItemCount() == 2 && groups.getChildCount() == 2);
 
         // Group 2 is "Games"; phone 501 is in group 1.
         groups.getChildAt(1).performClick();
         SelectDialog[] dialog = new SelectDialog[1];
-        waitFor(() -> {
+        Wait.until("the confirmation", () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SelectDialog && f.getView() != null) {
                     dialog[0] = (SelectDialog) f;
@@ -78,11 +78,11 @@ public class ChangeGroupActivityTest {
                 }
             }
             return false;
-        }, "the confirmation");
+        });
         dialog[0].getView().findViewById(com.ld.cloud.sdk.drive.R.id.btn_right).performClick();
 
-        waitFor(() -> phone(501).get("groupId").getAsInt() == 2, "the phone to move to group 2");
-        waitFor(activity::isFinishing, "the screen to close");
+        Wait.until("the phone to move to group 2", () -> phone(501).get("groupId").getAsInt() == 2);
+        Wait.until("the screen to close", activity::isFinishing);
     }
 
     @Test
@@ -91,10 +91,10 @@ public class ChangeGroupActivityTest {
                 .putExtra("skip_key_page_id", "999");
         ChangeGroupActivity activity = Robolectric.buildActivity(ChangeGroupActivity.class, intent).setup().get();
         RecyclerView groups = activity.findViewById(R.id.rcy_change);
-        waitFor(() -> groups.getChildCount() == 2, "the two groups");
+        Wait.until("the two groups", () -> groups.getChildCount() == 2);
         groups.getChildAt(1).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof SelectDialog && f.getView() != null), "the confirmation");
+        Wait.until("the confirmation", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SelectDialog && f.getView() != null));
         SelectDialog dialog = (SelectDialog) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SelectDialog).findFirst().get();
         dialog.getView().findViewById(com.ld.cloud.sdk.drive.R.id.btn_right).performClick();
@@ -108,17 +108,5 @@ public class ChangeGroupActivityTest {
 
     private JsonObject phone(int deviceId) {
         return com.ld.obdeza.PhoneTestSupport.serverPhone(server, deviceId);
-    }
-
-    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 }

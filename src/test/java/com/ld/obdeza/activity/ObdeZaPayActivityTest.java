@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.lib_common.ui.view.PayCountView;
 import com.ld.pay.PayOrderActivity;
 import com.ld.pay.PayTestSupport;
 
@@ -27,9 +28,9 @@ import server.PayRoutes;
 
 /**
  * Buying new phones from the buy entry (ActivityRouter.openObdeZaPay): the buy screen lists the
- * plans of the first edition, buying opens the order page, and paying with a way that does not
- * take the money leaves an unpaid order and no new phone; once the pay service reports the order
- * paid (the test's own markPaid), the account has the phone.
+ * plans of the first edition, buying opens the order page, two phones are ordered, and paying with
+ * a way that does not take the money leaves an unpaid order and no new phone; once the pay service
+ * reports the order paid (the test's own markPaid), the account has both phones.
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen: the placeholder layouts stack every view of a page in one column.
@@ -64,9 +65,11 @@ public class ObdeZaPayActivityTest {
 
         Intent orderIntent = PayTestSupport.waitForStartedActivity(PayOrderActivity.class);
         Fragment page = PayTestSupport.openOrderPage(orderIntent);
-        String orderId = PayTestSupport.payWithAlipayAndExpectUnpaid(page, server, "39.9", phonesBefore);
+        // two phones of the plan: the order's amount and the phones it gives count both
+        ((PayCountView) page.getView().findViewById(com.ld.pay.R.id.pcv)).setCount(2, false);
+        String orderId = PayTestSupport.payWithAlipayAndExpectUnpaid(page, server, "79.8", phonesBefore);
 
         assertTrue(PayRoutes.markPaid(server, orderId));
-        assertEquals(phonesBefore + 1, PayRoutes.phoneCount(server));
+        assertEquals(phonesBefore + 2, PayRoutes.phoneCount(server));
     }
 }

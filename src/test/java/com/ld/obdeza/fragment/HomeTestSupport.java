@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import account.UserManager;
 import server.AppServer;
+import server.Wait;
 
 /** Starts the server stand-in, signs its account in and opens the launcher on the phones tab. */
 final class HomeTestSupport {
@@ -65,15 +66,7 @@ final class HomeTestSupport {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        Wait.until(what, condition);
     }
 
     static List<String> texts(View view) {

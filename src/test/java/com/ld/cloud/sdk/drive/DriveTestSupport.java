@@ -28,6 +28,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.AppServer;
+import server.Wait;
 import server.ObsStandIn;
 
 /** Shared steps of the drive tests: the server stand-in, the signed-in account, waiting. */
@@ -116,15 +117,7 @@ final class DriveTestSupport {
 
     /** Runs the main looper until the condition holds (network answers come on other threads). */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        Wait.until(what, condition);
     }
 
     /** The next activity the given one started, built and shown. */

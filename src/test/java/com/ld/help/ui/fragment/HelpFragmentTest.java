@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ld.help.HelpTestSupport;
 import com.ld.xdcloudphone.R;
 import com.ld.xdcloudphone.ui.activity.HomeActivity;
 
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 
@@ -50,15 +50,6 @@ public class HelpFragmentTest {
         System.clearProperty("xd.api.base");
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void helpTabShowsCategoriesAndTheFirstCategorysArticles() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -78,14 +69,14 @@ public class HelpFragmentTest {
         }
         assertTrue("the help tab is the HelpFragment of /module_help/help", help != null);
         TabLayout tabs = help.requireView().findViewById(com.ld.help.R.id.tab_layout);
-        waitFor(() -> tabs.getTabCount() == 3);
+        HelpTestSupport.waitFor(() -> tabs.getTabCount() == 3);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Getting started", tabs.getTabAt(0).getText().toString());
         assertEquals("Payment", tabs.getTabAt(1).getText().toString());
         assertEquals("Videos", tabs.getTabAt(2).getText().toString());
 
         Fragment[] list = new Fragment[1];
-        waitFor(() -> {
+        HelpTestSupport.waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 for (Fragment c : f.getChildFragmentManager().getFragments()) {
                     if (c instanceof HelpListFragment && c.getView() != null) {
