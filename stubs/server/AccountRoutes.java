@@ -25,7 +25,8 @@ import javax.imageio.ImageIO;
  * and the account calls of the main REST service.
  * <p>
  * State (data-account.json): "accounts" (uid, userName, phone, pwdMd5 = MD5 of the password as
- * the SDK sends it, nickName), "smsCodes" (the last code sent per "phone|smsType"). The unread
+ * the SDK sends it, nickName), "smsCodes" (the last code sent per "phone|smsType"), "sdkApp" (the
+ * game and channel ids the SDK's start must carry). The unread
  * count of the messages is HelpRoutes' (counted from the messages). The session the REST calls check is the state's "account" (uid, token): a login makes
  * the logged-in user that session with a new token (the SDK's "sign"); logging out or deleting
  * the account ends it.
@@ -59,7 +60,7 @@ public final class AccountRoutes {
 
     static void register(AppServer s) {
         s.route("/getServerSid", call -> sdkOk("", sid()));
-        s.route("/initSdk", call -> sdkOk("初始化成功", initResult()));
+        s.route("/initSdk", call -> initSdk(s, call));
         s.route("/sendSms", call -> sendSms(s, call));
         s.route("/verifySms", call -> verifySms(s, call));
         s.route("/login", call -> login(s, call));
@@ -143,6 +144,20 @@ public final class AccountRoutes {
     }
 
     // ---------------------------------------------------------------- platform (account SDK)
+
+    /**
+     * The SDK's start: its game, channel and sub-channel ids (gameId, channelId, subChannelId) must
+     * be those of the app registered with the platform ("sdkApp"), else the start is refused.
+     */
+    private static AppServer.Reply initSdk(AppServer s, AppServer.Call call) {
+        JsonObject app = obj(s, "sdkApp");
+        for (String key : new String[]{"gameId", "channelId", "subChannelId"}) {
+            if (!AppServer.text(app, key).equals(call.param(key))) {
+                return sdkFail(SDK_FAIL, "游戏渠道配置错误！");
+            }
+        }
+        return sdkOk("初始化成功", initResult());
+    }
 
     /** The platform's settings for the SDK: the gateway connection is on (HelpRoutes' gateway). */
     private static JsonObject initResult() {

@@ -9,7 +9,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * The buying part of the server stand-in (stubs/server/data-pay.json): price lists, game pools,
+ * The buying part of the server stand-in (stubs/server/data-pay.json): price lists (one set per
+ * price type, "priceDataSets": {@value #BUY_PRICES} buying, {@value #RENEW_PRICES} renewing), game pools,
  * buying and renewing phones (each makes an unpaid order), the order list and cancelling an unpaid
  * order; and the pay server (under {@code pay/}, the base the app's PayConfig is pointed at),
  * which makes bills for orders and tells whether a bill is paid.
@@ -24,12 +25,15 @@ public final class PayRoutes {
     static final int CANCELLED = 3;
     /** A phone's remaining time (remainTime) is in minutes. */
     private static final long DAY_MINUTES = 24L * 60;
+    /** The price types the app asks the price list for (priceType): buying and renewing phones. */
+    static final String BUY_PRICES = "20";
+    static final String RENEW_PRICES = "1";
 
     private PayRoutes() {
     }
 
     static void register(AppServer s) {
-        s.route("/api/rest/cph/price/v2/groupList", call -> AppServer.Reply.ok(s.data.get("priceDataSet")));
+        s.route("/api/rest/cph/price/v2/groupList", call -> priceList(s, call));
         s.route("/api/rest/cph/game-pool/list", call -> gamePools(s, call));
         s.route("/api/rest/cph/recommend/apps/list", call -> recommendApps(s, call));
         s.route("/api/rest/cph/device/buy", call -> buy(s, call));
@@ -61,9 +65,10 @@ public final class PayRoutes {
                 return false;
             }
             order.addProperty("status", PAID);
-            JsonObject price = findPrice(s, AppServer.intOf(order, "priceId"));
+            boolean renewal = "renew".equals(AppServer.text(order, "kind"));
+            JsonObject price = findPrice(s, renewal ? RENEW_PRICES : BUY_PRICES, AppServer.intOf(order, "priceId"));
             long addMinutes = (price == null ? 0 : AppServer.intOf(price, "days")) * DAY_MINUTES;
-            if ("renew".equals(AppServer.text(order, "kind"))) {
+            if (renewal) {
                 for (String id : AppServer.text(order, "deviceIds").split(",")) {
                     JsonObject phone = findPhone(s, id.trim());
                     if (phone != null) {
@@ -118,6 +123,16 @@ public final class PayRoutes {
         }
     }
 
+    /** The price set of the asked priceType. */
+    private static AppServer.Reply priceList(AppServer s, AppServer.Call call) {
+        String priceType = call.param("priceType");
+        JsonObject sets = s.data.getAsJsonObject("priceDataSets");
+        if (priceType == null || !sets.has(priceType)) {
+            return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "unknown price type");
+        }
+        return AppServer.Reply.ok(sets.get(priceType));
+    }
+
     private static AppServer.Reply gamePools(AppServer s, AppServer.Call call) {
         int cardType = call.intParam("cardType", 0);
         JsonArray out = new JsonArray();
@@ -148,7 +163,7 @@ public final class PayRoutes {
         }
         int num = call.intParam("num", 0);
         synchronized (s.data) {
-            JsonObject price = findPrice(s, call.intParam("priceId", 0));
+            JsonObject price = findPrice(s, BUY_PRICES, call.intParam("priceId", 0));
             if (price == null) {
                 return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "unknown price");
             }
@@ -169,7 +184,7 @@ public final class PayRoutes {
         }
         String deviceIds = call.param("deviceIds");
         synchronized (s.data) {
-            JsonObject price = findPrice(s, call.intParam("priceId", 0));
+            JsonObject price = findPrice(s, RENEW_PRICES, call.intParam("priceId", 0));
             if (price == null) {
                 return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "unknown price");
             }
@@ -475,12 +490,30 @@ public final class PayRoutes {
         order.addProperty("kind", kind);
         order.addProperty("priceId", AppServer.intOf(price, "id"));
         order.addProperty("num", num);
-        order.addProperty("amount", new java.math.BigDecimal(price.get("price").getAsString())
+        order.addProperty("amount", unitPrice(price, num)
                 .multiply(java.math.BigDecimal.valueOf(num)).stripTrailingZeros().toPlainString());
         order.addProperty("name", AppServer.text(price, "name"));
         order.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         s.array("orders").add(order);
         return order;
+    }
+
+    /**
+     * The price of one phone when num are ordered, as the order page picks it: the first of the
+     * plan's tierPrices whose range [ge, lt) holds num (no lt: no upper end), else the plan's price.
+     */
+    private static java.math.BigDecimal unitPrice(JsonObject price, int num) {
+        JsonElement tiers = price.get("tierPrices");
+        if (tiers != null && tiers.isJsonArray()) {
+            for (JsonElement e : tiers.getAsJsonArray()) {
+                JsonObject tier = e.getAsJsonObject();
+                JsonElement lt = tier.get("lt");
+                if (num >= AppServer.intOf(tier, "ge") && (lt == null || lt.isJsonNull() || num < lt.getAsInt())) {
+                    return new java.math.BigDecimal(tier.get("price").getAsString());
+                }
+            }
+        }
+        return new java.math.BigDecimal(price.get("price").getAsString());
     }
 
     private static JsonObject payBean(JsonObject order) {
@@ -511,8 +544,9 @@ public final class PayRoutes {
         return null;
     }
 
-    private static JsonObject findPrice(AppServer s, int priceId) {
-        for (JsonElement edition : s.data.getAsJsonObject("priceDataSet").getAsJsonArray("editionTypes")) {
+    private static JsonObject findPrice(AppServer s, String priceType, int priceId) {
+        JsonObject set = s.data.getAsJsonObject("priceDataSets").getAsJsonObject(priceType);
+        for (JsonElement edition : set.getAsJsonArray("editionTypes")) {
             for (JsonElement type : edition.getAsJsonObject().getAsJsonArray("types")) {
                 for (JsonElement price : type.getAsJsonObject().getAsJsonArray("cphPriceList")) {
                     if (AppServer.intOf(price.getAsJsonObject(), "id") == priceId) {

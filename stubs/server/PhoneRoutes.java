@@ -29,7 +29,7 @@ final class PhoneRoutes {
         if (s.data.has("globalData") && s.data.get("globalData").isJsonObject()) {
             s.data.getAsJsonObject("globalData").addProperty("hasPwd2nd", AppServer.text(s.data, "pwd2nd").isEmpty() ? 0 : 1);
         }
-        s.route("/api/rest/cph/model/save", call -> ownedOnly(s, call, call.param("deviceId")));
+        s.route("/api/rest/cph/model/save", call -> saveModel(s, call));
         s.route("/api/rest/cph/command/execute", call -> ownedOnly(s, call, call.param("deviceIds")));
         s.route("/api/rest/cph/device/lend", call -> lend(s, call));
         s.route("/api/rest/cph/device/lend/cancel", call -> cancelLend(s, call));
@@ -122,6 +122,23 @@ final class PhoneRoutes {
             JsonArray phones = phonesOf(s, uid);
             for (int id : ids) {
                 if (phone(phones, id) == null) return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "not your device: " + id);
+            }
+        }
+        return AppServer.Reply.ok(null);
+    }
+
+    /**
+     * Keeps the model a phone of the caller presents to apps (brand, cpu, model: those sent) on the
+     * phone, where cph/device/info answers it.
+     */
+    private static AppServer.Reply saveModel(AppServer s, AppServer.Call call) {
+        String uid = caller(s, call);
+        if (uid == null) return denied();
+        synchronized (s.data) {
+            JsonObject phone = phone(phonesOf(s, uid), call.intParam("deviceId", 0));
+            if (phone == null) return AppServer.Reply.fail(AppServer.CODE_BAD_REQUEST, "not your device: " + call.param("deviceId"));
+            for (String key : new String[]{"brand", "cpu", "model"}) {
+                if (call.param(key) != null) phone.addProperty(key, call.param(key));
             }
         }
         return AppServer.Reply.ok(null);

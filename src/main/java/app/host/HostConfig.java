@@ -36,6 +36,12 @@ public final class HostConfig {
     public static final String PROPERTY_ACTIVITY_BASE = "xd.activity.base";
     public static final String DEFAULT_ACTIVITY_URL = "https://activity.service.example/";
 
+    /**
+     * The pay server (app.pay.PayConfig) is read from {@value #PROPERTY_PAY_BASE}, else the API
+     * base's {@code pay/} when that is set.
+     */
+    public static final String PROPERTY_PAY_BASE = "xd.pay.base";
+
     private HostConfig() {
     }
 
@@ -58,6 +64,16 @@ public final class HostConfig {
         String configured = readProperty(PROPERTY_ACTIVITY_BASE, null);
         if (configured == null) {
             configured = readProperty(PROPERTY_API_BASE, DEFAULT_ACTIVITY_URL);
+        }
+        return withSlash(configured);
+    }
+
+    /** The base URL of the pay server, always ending with '/'; fallback when no base is set. */
+    public static String getPayBaseUrl(String fallback) {
+        String configured = readProperty(PROPERTY_PAY_BASE, null);
+        if (configured == null) {
+            String api = readProperty(PROPERTY_API_BASE, null);
+            configured = api == null ? fallback : withSlash(api) + "pay/";
         }
         return withSlash(configured);
     }

@@ -2,10 +2,13 @@ package app.pay;
 
 import com.ld.pay.entry.ChargeInfo;
 
+import app.host.HostConfig;
+
 public class PayConfig {
 
     /**
-     * Settable at runtime; null or empty falls back to the default when read.
+     * Settable at runtime; null or empty falls back, when read, to the configured pay server
+     * (HostConfig.getPayBaseUrl: xd.pay.base, else the API base's pay/), else the default.
      */
     public static String baseUrl;
 
@@ -13,7 +16,7 @@ public class PayConfig {
 
     public static String getBaseUrl() {
         if (baseUrl == null || baseUrl.isEmpty()) {
-            baseUrl = "https://pay.shop.example/";
+            return HostConfig.getPayBaseUrl("https://pay.shop.example/");
         }
         return baseUrl;
     }

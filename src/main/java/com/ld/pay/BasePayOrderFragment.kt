@@ -676,7 +676,7 @@ abstract class BasePayOrderFragment : Fragment(), ChannelSelectListener, PayCall
             "showChargeScan:"
         )
         mScanDialog = ScanDialog(requireActivity())
-        mScanDialog!!.showQrCode(chargeInfo!!.order!!.billNo, "0_0", PayConfig.baseUrl)
+        mScanDialog!!.showQrCode(chargeInfo!!.order!!.billNo, "0_0", PayConfig.getBaseUrl())
         if (mChargeQueryTask == null) {
             mChargeQueryTask = ChargeQueryTask()
             // Android使用Handler显示UI结果

@@ -23,14 +23,13 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import account.UserManager;
-import app.pay.PayConfig;
 import server.AppServer;
 import server.PayRoutes;
 
 /**
  * Set-up shared by the buying tests: the server stand-in with its data files, the app pointed at
- * it (REST base and pay server base), the account of the data file signed in, and the account
- * SDK's game and channel ids and app key as its init would leave them.
+ * it (xd.api.base, whose pay/ is the pay server's base), the account of the data file signed in,
+ * and the account SDK's game and channel ids and app key as its init would leave them.
  */
 public final class PayTestSupport {
 
@@ -49,17 +48,16 @@ public final class PayTestSupport {
         context.set(null, app);
         // The network set-up of the app's start, again with the stand-in's base.
         NetworkInitHelper.init(app);
-        PayConfig.setBaseUrl(server.baseUrl() + "pay/");
         Session session = new Session();
         session.sessionId = "10001";
         session.sign = "tk-7f3a9c2e51d84b60";
         session.userName = "demo_user";
         UserManager.getInstance().updateUserInfo(session);
         AccountMgr account = AccountMgr.getInstance();
-        account.gameId = "2703";
-        account.channel = "17600";
-        account.sunChannel = "17601";
-        account.mAppKey = "test-app-key";
+        account.gameId = "9000";
+        account.channel = "14600";
+        account.sunChannel = "14601";
+        account.mAppKey = "local-app-secret";
         return server;
     }
 

@@ -27,8 +27,8 @@ import server.AppServer;
 import server.PayRoutes;
 
 /**
- * Renewing a phone, from the renew entry's router call: the plan page shows the plans of the
- * phone's type, paying opens the order page, and an order that is not paid ends on the pending
+ * Renewing a phone, from the renew entry's router call: the plan page shows the renewal plans of
+ * the phone's type (the renewal price list, not the buying one), paying opens the order page, and an order that is not paid ends on the pending
  * order page without lengthening the phone's time; once the order is paid, paying again from the
  * pending page reports success and the phone has its 30 more days.
  */
@@ -75,6 +75,7 @@ public class MealActivityTest {
         String orderId = pending.getStringExtra("orderId");
         assertNotNull(orderId);
         assertEquals("B" + orderId, pending.getStringExtra("pending_bill_no"));
+        assertEquals("the renewal price of 30 days", "36.9", pending.getStringExtra("amount"));
         assertEquals(0, PayRoutes.orderStatus(server, orderId));
         assertEquals("an unpaid renewal adds no time", before, PayRoutes.remainTime(server, 501));
 

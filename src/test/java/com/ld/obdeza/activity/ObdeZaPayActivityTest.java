@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.lib_common.ui.view.PayCountView;
 import com.ld.pay.PayOrderActivity;
 import com.ld.pay.PayTestSupport;
 
@@ -27,9 +29,10 @@ import server.PayRoutes;
 
 /**
  * Buying new phones from the buy entry (ActivityRouter.openObdeZaPay): the buy screen lists the
- * plans of the first edition, buying opens the order page, and paying with a way that does not
- * take the money leaves an unpaid order and no new phone; once the pay service reports the order
- * paid (the test's own markPaid), the account has the phone.
+ * plans of the first edition, buying opens the order page, where 3 phones take the "3台及以上"
+ * tier's price; paying with a way that does not take the money leaves an unpaid order of the
+ * amount the page shows and no new phone; once the pay service reports the order paid (the
+ * test's own markPaid), the account has the phones.
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen: the placeholder layouts stack every view of a page in one column.
@@ -64,9 +67,11 @@ public class ObdeZaPayActivityTest {
 
         Intent orderIntent = PayTestSupport.waitForStartedActivity(PayOrderActivity.class);
         Fragment page = PayTestSupport.openOrderPage(orderIntent);
-        String orderId = PayTestSupport.payWithAlipayAndExpectUnpaid(page, server, "39.9", phonesBefore);
+        ((PayCountView) page.getView().findViewById(com.ld.pay.R.id.pcv)).setCount(3, false);
+        assertEquals("3 × 35.9", "107.7", ((TextView) page.getView().findViewById(com.ld.pay.R.id.tv_price)).getText().toString());
+        String orderId = PayTestSupport.payWithAlipayAndExpectUnpaid(page, server, "107.7", phonesBefore);
 
         assertTrue(PayRoutes.markPaid(server, orderId));
-        assertEquals(phonesBefore + 1, PayRoutes.phoneCount(server));
+        assertEquals(phonesBefore + 3, PayRoutes.phoneCount(server));
     }
 }

@@ -1,14 +1,24 @@
 package com.ld.sdk.charge.alipay;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 
+import com.alipay.sdk.app.PayTask;
 import com.ld.sdk.charge.callback.AliPayCallback;
 
+import java.util.Map;
+
 /**
- * Runs an Alipay app payment for an order string. The Alipay SDK is not part of this build, so the
- * payment cannot be made: pay() answers onFail on the UI thread and the order stays unpaid.
+ * Runs an Alipay app payment for an order string: the Alipay SDK's PayTask pays it on a thread of
+ * its own, and its resultStatus is reported on the UI thread: 9000 onSuccess with the SDK's result,
+ * 6001 (the user cancelled) onCancel, any other status onFail with its memo.
  */
 public class AliPayHandler {
+    private static final String STATUS_SUCCESS = "9000";
+    private static final String STATUS_CANCEL = "6001";
+
     private final Activity activity;
     private final String orderInfo;
     private final AliPayCallback callback;
@@ -23,16 +33,25 @@ public class AliPayHandler {
         if (callback == null) {
             return;
         }
-        Runnable fail = new Runnable() {
-            @Override
-            public void run() {
-                callback.onFail("支付宝支付不可用");
+        new Thread(() -> {
+            Map<String, String> answer = new PayTask(activity).payV2(orderInfo, true);
+            String status = answer == null ? null : answer.get("resultStatus");
+            Runnable report;
+            if (STATUS_SUCCESS.equals(status)) {
+                String content = answer.get("result");
+                report = () -> callback.onSuccess(content);
+            } else if (STATUS_CANCEL.equals(status)) {
+                report = callback::onCancel;
+            } else {
+                String memo = answer == null ? null : answer.get("memo");
+                String message = TextUtils.isEmpty(memo) ? "支付未完成" : memo;
+                report = () -> callback.onFail(message);
             }
-        };
-        if (activity != null) {
-            activity.runOnUiThread(fail);
-        } else {
-            fail.run();
-        }
+            if (activity != null) {
+                activity.runOnUiThread(report);
+            } else {
+                new Handler(Looper.getMainLooper()).post(report);
+            }
+        }, "AliPayHandler").start();
     }
 }
