@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.DialogHelper
-import app.navigation.ActivityRouter
 import app.network2.PingTool
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
@@ -26,7 +24,6 @@ import com.ld.lib_sdk.chain.DeviceOperationChain
 import com.ld.obdeza.databinding.ObdeZaDeviceArgsItemBinding
 import com.ld.obdeza.databinding.ObdeZaDiagnosisCheckStatusBinding
 import com.ld.obdeza.databinding.ObdeZaSelfDiagnosisBinding
-import com.ld.obdeza.viewmodel.ObdeZaViewModel
 import com.ld.obdeza.viewmodel.SelfDiagnosisViewModel
 import logging.Logger2
 
@@ -121,23 +118,12 @@ class SelfDiagnosisActivity :
 
     /** Restart: the checks of the view model, the confirm dialog, then the reboot request. */
     private fun onRestartClick() {
-        viewModel.restartPhone({ finish() }) { record ->
-            DialogHelper.showRebootDialog(this) {
-                restartViewModel.restart(record.deviceId.toString())
-                finish()
-            }
-        }
+        viewModel.restartPhone(SelfDiagnosisFinishAction(this), SelfDiagnosisRecordAction(this))
     }
 
     /** Change the phone: the checks of the view model, then the change-device page for it. */
     private fun onChangeClick() {
-        viewModel.changeDevices({ finish() }) { record ->
-            ActivityRouter.navigator.openChangeDevice(1, record)
-        }
-    }
-
-    private val restartViewModel: ObdeZaViewModel by lazy {
-        androidx.lifecycle.ViewModelProvider(this)[ObdeZaViewModel::class.java]
+        viewModel.changeDevices(SelfDiagnosisFinishAction(this), SelfDiagnosisOpenTransferResult)
     }
 
     override fun onDestroy() {

@@ -3,7 +3,7 @@ package com.ld.obdeza.activity
 /**
  * Closes the self-diagnosis screen when invoked; it holds no other state.
  */
-private class SelfDiagnosisFinishAction(private val activity: SelfDiagnosisActivity) : () -> Unit {
+internal class SelfDiagnosisFinishAction(private val activity: SelfDiagnosisActivity) : () -> Unit {
     override fun invoke() {
         activity.finish()
     }

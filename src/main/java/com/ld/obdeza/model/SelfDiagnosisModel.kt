@@ -16,4 +16,7 @@ class SelfDiagnosisModel : BaseHomeModel() {
         }
     }
 
+    suspend fun restart(uid: String?, token: String?, deviceIds: String): ApiResponse<Any?> {
+        return executeHttp { cloudApi.restartPhones(uid, token, deviceIds) }
+    }
 }

@@ -1,5 +1,6 @@
 package com.ld.obdeza.viewmodel
 
+import account.UserManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.device.util.DeviceAuthCheck
@@ -144,6 +145,17 @@ class SelfDiagnosisViewModel : BaseViewModel<SelfDiagnosisModel>() {
                 closeActivity.invoke()
                 return
             })
+    }
+
+    /**
+     * 重启设备（自检页确认重启后）：请求结束后回调 [onDone]，失败时提示
+     */
+    fun diagnose(deviceIds: String, onDone: () -> Unit) {
+        viewModelScope.launch {
+            val response = mModel.restart(UserManager.getInstance().userId, UserManager.getInstance().token, deviceIds)
+            onDone.invoke()
+            if (!response.isSuccess) ToastUtil.showToast(R.string.common_toast_restart_failed)
+        }
     }
 
     fun getDeviceInfo() {

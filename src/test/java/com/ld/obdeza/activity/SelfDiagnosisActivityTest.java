@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ld.dialog.dialog.NormalAlertDialog;
 import com.ld.lib_common.bean.DeviceArgBean;
 import com.ld.lib_common.bean.DeviceArgBeanKt;
+import com.ld.lib_common.bean.PhoneRsp;
 import com.ld.lib_common.ui.view.CommonDiagnosisArgsView;
 import com.ld.lib_common.ui.view.CommonDiagnosisCheckStatusView;
 import com.ld.obdeza.PhoneTestSupport;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -49,7 +53,7 @@ public class SelfDiagnosisActivityTest {
     }
 
     @Test
-    public void checksThatDoNotAnswerFailAndTheVerdictOffersRestartAndChange() throws Exception {
+    public void checksThatDoNotAnswerFailAndTheVerdictChangesOrRestartsThePhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityRouter.navigator.openSelfDiagnosis(PhoneTestSupport.record(501, "Phone A", 2, 43200, 1));
         Intent started = PhoneTestSupport.nextStartedActivity();
@@ -80,5 +84,24 @@ public class SelfDiagnosisActivityTest {
         assertEquals(View.VISIBLE, status.getRestartButton().getVisibility());
         assertEquals(View.VISIBLE, status.getChangeButton().getVisibility());
         assertTrue(status.getStatus() == CommonDiagnosisCheckStatusView.DiagnosisStatus.ABNORMAL);
+
+        // Change: the change-device page for this phone.
+        status.getChangeButton().performClick();
+        Intent change = PhoneTestSupport.nextStartedActivity();
+        assertNotNull(change);
+        assertEquals(ChangeDeviceActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(501, change.<PhoneRsp.RecordsBean>getParcelableExtra("skip_key_data").deviceId);
+
+        // Restart: asks first; the confirmation reboots the phone, the loading closes on the answer.
+        status.getRestartButton().performClick();
+        NormalAlertDialog[] confirm = new NormalAlertDialog[1];
+        assertTrue(PhoneTestSupport.waitFor(() -> (confirm[0] = (NormalAlertDialog) activity.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof NormalAlertDialog).findFirst().orElse(null)) != null));
+        assertEquals(2, PhoneTestSupport.serverPhone(server, 501).get("deviceStatus").getAsInt());
+        confirm[0].getDialogBinding().getTvConfirm().performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(PhoneTestSupport.waitFor(() -> !loading.isShowing()));
+        assertEquals(4, PhoneTestSupport.serverPhone(server, 501).get("deviceStatus").getAsInt());
     }
 }
