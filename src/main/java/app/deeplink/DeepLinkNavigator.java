@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.navigation.Destination;
 

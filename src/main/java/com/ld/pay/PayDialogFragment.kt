@@ -30,10 +30,16 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import api.IPayResultCallBack
-import api.PayApi
-import api.PayHost
-import api.PayTask
+import app.navigation.ActivityRouter
+import app.pay.PayApi
+import app.pay.PayCallback
+import app.pay.PayConfig
+import app.pay.PaymentThread
+import app.pay.model.PayApiImpl2
+import app.pay.model.PayResultHelper
+import app.pay.support.EnvChecker
+import app.pay.support.PayPrefs
+import app.pay.support.PriceFormat
 
 import com.hjq.permissions.XXPermissions
 import com.ld.dialog.dialog.NormalAlertDialog
@@ -52,21 +58,11 @@ import com.ld.pay.entry.Query
 import com.ld.pay.view.ScanDialog
 import com.ld.pay.view.WeChatH5PayDialog
 
-import common.LogUtils
-import common.ToastUtils
-import common.UrlConfig
-
-import listener.PayTypeListener
-
-import report.PayReporter
-import report.PayResultHelper
-
-import route.PageRouter
-
-import utils.ChargeTypeSaver
-import utils.LoadingDialogHelper
-import utils.PriceFormatter
-import utils.WeChatHelper
+import com.ld.sdk.charge.util.DialogHelper
+import common.AgreementConfig
+import listener.ChannelSelectListener
+import logging.Logger2
+import util.ToastUtil
 
 import java.util.concurrent.Executors
 
@@ -75,7 +71,7 @@ import java.util.concurrent.Executors
  * pool, runs the payment and polls the order state for QR and WeChat H5 payments, then opens a
  * result page.
  */
-class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack {
+class PayDialogFragment : DialogFragment(), ChannelSelectListener, PayCallback {
 
     companion object {
         const val TAG = "PayDialogFragment"
@@ -220,17 +216,17 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
     private val mPayViewModel by viewModels<PayViewModel>()
 
     private val buyDetailBinding
-        get() = mBinding.buyDetailsLayout
+        get() = mBinding.buyDetailsBinding
 
     /**
      * 选中的游戏池是否有变化
      */
     private fun isGamePoolIdChanged(): Boolean {
-        val visible = mBinding.gamePoolLayout.ivPreInstallSelect.isVisible
+        val visible = mBinding.gamePoolBinding.ivPreInstallSelect.isVisible
         // When the pre-install option is not selected the game pool counts as 0, so switching back
         // to the normal option also counts as a change.
         val count = if (visible) {
-            mGamePoolAdapter.getSelectedId()
+            mGamePoolAdapter.getSelectedGamePoolId()
         } else {
             0
         }
@@ -264,7 +260,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         }
         activity?.run {
             if (!isFinishing) {
-                ChargeTypeSaver.save(activity, mPayType)
+                PayPrefs.setDefaultWay(activity, mPayType)
             }
         }
     }
@@ -277,13 +273,13 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         mBinding.bottomBinding.tvVipAgreement.setOnClickListener {
             onVipAgreementClick(it)
         }
-        mBinding.bottomBinding.btnAgreeAndPay.setOnClickListener {
+        mBinding.bottomBinding.llPaySafeguard.setOnClickListener {
             showPayAgreementDialog(it)
         }
-        buyDetailBinding.pcv.setOnCountChangedListener {
+        buyDetailBinding.payCountView.setOnCountChangedListener {
             onGamePoolCountChanged(it)
         }
-        mBinding.gamePoolLayout.run {
+        mBinding.gamePoolBinding.run {
             // 切换选项的选中状态
             val setCheck: (View, ImageView, Boolean) -> Unit =
                 { button: View, icon: ImageView, select: Boolean ->
@@ -293,15 +289,15 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
             btnNormal.setOnClickListener { onNormalCheckClick(setCheck, this, it) }
             btnPreInstall.setOnClickListener { onPreInstallCheckClick(setCheck, this, it) }
         }
-        mGamePoolAdapter.setOnGamePoolClickListener { _, pos ->
-            mGamePoolAdapter.select(pos)
+        mGamePoolAdapter.setOnItemClickListener { _, pos ->
+            mGamePoolAdapter.toggleSelect(pos)
         }
     }
 
     private fun setViews() {
         val chargeInfo = mChargeInfo ?: return
         val amount = chargeInfo.amount
-        val priceText = PriceFormatter.format(amount.toFloat())
+        val priceText = PriceFormat.formatPrice(amount.toFloat())
         mBinding.tvPriceLarge.text = priceText
 
         if (mMealDiscount > 0) {
@@ -309,7 +305,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
                 tvDiscountLabel.visibility = View.VISIBLE
                 tvDiscount.visibility = View.VISIBLE
                 // The discount is shown for the whole count, per unit times mMealNum.
-                tvDiscount.text = "-￥" + PriceFormatter.format(mMealDiscount * mMealNum)
+                tvDiscount.text = "-￥" + PriceFormat.formatPrice(mMealDiscount * mMealNum)
             }
         } else {
             mBinding.run {
@@ -318,27 +314,27 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
             }
         }
 
-        buyDetailBinding.tvPrice.text = if (mSinglePrice < 0f) {
-            "￥" + PriceFormatter.format(amount.toFloat())
+        buyDetailBinding.tvPriceSmall.text = if (mSinglePrice < 0f) {
+            "￥" + PriceFormat.formatPrice(amount.toFloat())
         } else {
-            "￥" + PriceFormatter.format(mSinglePrice)
+            "￥" + PriceFormat.formatPrice(mSinglePrice)
         }
         buyDetailBinding.run {
-            pcv.setCount(mMealNum, mIsPayCountLimit)
-            tvGoodsNumber.text = "$mMealNum台"
-            tvMealName.text = mMealName
+            payCountView.setCount(mMealNum, mIsPayCountLimit)
+            tvGoodsNumber.text = "${mMealNum}台"
+            tvGoodsName.text = mMealName
             // from_page 2 is a renewal: the count is fixed text. Otherwise a count picker is
             // shown.
-            tvNumberLabel.text = if (mFromPage == 2) {
+            tvCountTitle.text = if (mFromPage == 2) {
                 "续费数量"
             } else {
                 "购买数量"
             }
             if (mFromPage == 1) {
-                pcv.visibility = View.VISIBLE
+                payCountView.visibility = View.VISIBLE
                 tvGoodsNumber.visibility = View.GONE
             } else {
-                pcv.visibility = View.GONE
+                payCountView.visibility = View.GONE
                 tvGoodsNumber.visibility = View.VISIBLE
             }
         }
@@ -349,7 +345,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
             initChangeDeviceView()
         }
 
-        mBinding.gamePoolLayout.rvGamePool.run {
+        mBinding.gamePoolBinding.rvGames.run {
             layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
             adapter = mGamePoolAdapter
             addItemDecoration(GridItemMarginDecoration(8.dp, 8.dp, 11.dp))
@@ -358,7 +354,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
     }
 
     private fun showWeChatNotInstalledToast() {
-        ToastUtils.show("未安装微信，请检查后重试")
+        ToastUtil.show("未安装微信，请检查后重试")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -384,13 +380,13 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         // The custom host must be set before the first order request, which starts on the next
         // line.
         mChargeInfo?.payHost?.takeIf { it.isNotEmpty() }?.let {
-            PayHost.setHost(it)
+            PayConfig.baseUrl = it
         }
         // Fetches the order as soon as the view exists, without starting payment.
         queryOrderStatus(false)
         // The game pool list is only loaded for purchases (from_page 1); renewals never show it.
         if (mFromPage == 1) {
-            mPayViewModel.loadGamePools(mCheckType)
+            mPayViewModel.queryGamePoolList(mCheckType)
         }
         setListeners()
         initObservers()
@@ -404,13 +400,13 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         // onActivityResult.
         if (isFromChangeDevice()) {
             quitAll()
-            PayReporter.report(
+            PayApiImpl2.notifyResult(
                 0,
                 mPayType,
                 mChargeInfo?.order?.billNo.orEmpty(),
                 null
             )
-            PageRouter.notifyPaySuccess()
+            ActivityRouter.navigator.openExchangeTime()
         } else {
             activity?.run {
                 mResultLauncher?.launch(
@@ -429,30 +425,30 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         // changed; otherwise it falls through to create a new order with the new values. Calling
         // isGamePoolIdChanged here also records the current selection, so the next click compares
         // against it.
-        if (mMealNum == buyDetailBinding.pcv.count && !isGamePoolIdChanged()) {
+        if (mMealNum == buyDetailBinding.payCountView.count && !isGamePoolIdChanged()) {
             // Payment needs an order from ChargeTask; without one the click is only logged.
             if (mChargeInfo?.order == null) {
-                LogUtils.e(TAG, "confirmPay: 下单失败")
+                Logger2.error(TAG, "confirmPay: 下单失败")
                 return
             }
-            // Only these pay types start a PayTask; for any other value the click does nothing.
+            // Only these pay types start a PaymentThread; for any other value the click does nothing.
             if (mPayType == 1 || mPayType == 2 || mPayType == 3 || mPayType == 4 || mPayType == 6 || mPayType == 7) {
-                // WeChat (type 1) is checked again here because onTypeClick only shows a toast and
+                // WeChat (type 1) is checked again here because onPayTypeSelected only shows a toast and
                 // still keeps the selection.
-                if (mPayType == 1 && !WeChatHelper.isInstalled(activity)) {
+                if (mPayType == 1 && !EnvChecker.isWeChatInstalled(activity)) {
                     showWeChatNotInstalledToast()
                     return
                 }
-                val payTask = PayTask(activity, this, mPayType, mChargeInfo)
+                val payTask = PaymentThread(activity, this, mPayType, mChargeInfo)
                 payTask.start()
             }
         } else {
             // 数量或游戏池有变化,重新下单
-            mMealNum = buyDetailBinding.pcv.count
+            mMealNum = buyDetailBinding.payCountView.count
             // This loading dialog is kept so that ChargeTask's onPreExecute can reuse it and
             // onPostExecute can hide it.
-            mLoadingDialog = LoadingDialogHelper.show(context, "正在获取订单", false)
-            mPayViewModel.createOrder(mPriceId, mMealNum, mLastGamePoolCount)
+            mLoadingDialog = DialogHelper.createLoadingDialog(context, "正在获取订单", false)
+            mPayViewModel.getPhoneBuy(mPriceId, mMealNum, mLastGamePoolCount)
         }
     }
 
@@ -487,20 +483,20 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         val newCard = mChangeNewCard!!
         mBinding.changeDeviceBinding.run {
             root.visibility = View.VISIBLE
-            ivOldCardIcon.setIconByType(oldCard.cardType)
+            ivOldDevice.setIconByType(oldCard.cardType)
             tvOldModel.text = oldCard.model
-            tvOldNumber.text = "${mChangeDeviceNumber}台"
-            oldCardTag.showByCardType(oldCard.cardType)
-            ivNewCardIcon.setIconByType(newCard.cardType)
+            tvOldCount.text = "${mChangeDeviceNumber}台"
+            tvOldLabel.showByCardType(oldCard.cardType)
+            ivNewDevice.setIconByType(newCard.cardType)
             tvNewModel.text = newCard.model
-            tvNewNumber.text = "${mChangeDeviceNumber}台"
-            newCardTag.showByCardType(newCard.cardType)
+            tvNewCount.text = "${mChangeDeviceNumber}台"
+            tvNewLabel.showByCardType(newCard.cardType)
         }
-        mBinding.changeDeviceBinding.tvChangeNumber.text = "$mChangeDeviceNumber"
+        mBinding.changeDeviceBinding.tvChangeNum.text = "$mChangeDeviceNumber"
     }
 
     private fun initObservers() {
-        mPayViewModel.orderData.observeState(this) {
+        mPayViewModel.getPhoneBuyLiveData.observeState(this) {
             onSuccess {
                 queryOrderStatus(true)
             }
@@ -512,14 +508,14 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
             }
         }
 
-        mPayViewModel.gamePools.observe(this) {
+        mPayViewModel.gamePoolList.observe(this) {
             onGamePoolListChanged(it)
         }
     }
 
     private fun onGamePoolListChanged(gamePools: List<PriceDataSet.GamePool>?) {
-        mBinding.gamePoolLayout.root.isVisible = !gamePools.isNullOrEmpty()
-        mGamePoolAdapter.setGamePools(gamePools)
+        mBinding.gamePoolBinding.root.isVisible = !gamePools.isNullOrEmpty()
+        mGamePoolAdapter.setList(gamePools)
     }
 
     private fun parseArguments() {
@@ -560,15 +556,15 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
     }
 
     override fun paySuccess(outTradeNo: String?) {
-        LogUtils.d(TAG, "paySuccess: zfb isPaySuccess=%b", mIsPaySuccess)
+        Logger2.log(TAG, "paySuccess: zfb isPaySuccess=%b", mIsPaySuccess)
         mIsPaySuccess = true
         reportPayType()
         showSuccessResult()
     }
 
-    override fun payAlert(errorMessage: String?) {
+    override fun onNotice(errorMessage: String?) {
         activity?.run {
-            PayResultHelper.showAlert(this, errorMessage)
+            PayResultHelper.showPayFailedDialog(this, errorMessage)
         }
     }
 
@@ -576,8 +572,8 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         showFailureResult(outTradeNo)
     }
 
-    override fun onWeChatPaySuccess() {
-        LogUtils.d(TAG, "paySuccess: wx isPaySuccess=%b", mIsPaySuccess)
+    override fun onVerified() {
+        Logger2.log(TAG, "paySuccess: wx isPaySuccess=%b", mIsPaySuccess)
         // Success can arrive from both the poller and the pay callback; this flag makes the
         // success handling run only once.
         if (mIsPaySuccess) {
@@ -603,7 +599,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
     }
 
     private fun onVipAgreementClick(view: View) {
-        PageRouter.openWeb(UrlConfig.getVipAgreement(), getString(R.string.string_ld_vip_agreement_title), false)
+        ActivityRouter.navigator.openWebPage(AgreementConfig.getVipAgreement(), getString(R.string.string_ld_vip_agreement_title), false)
     }
 
     private fun showPayAgreementDialog(view: View) {
@@ -619,7 +615,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
             .setOnConfirmListener { onConfirmPayClick() }
             .setWidth(-1)
             .setConfirmTextColor(getResColor(R.color.common_00D9C5))
-            .build { }
+            .buildWith { }
             .show(this.requireActivity())
     }
 
@@ -631,10 +627,10 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         // The large price is only recalculated when a unit price exists. For example, a unit price
         // of 12.5 and a count of 3 shows 37.5.
         if (mSinglePrice >= 0f) {
-            mBinding.tvPriceLarge.text = PriceFormatter.format(mSinglePrice * count)
+            mBinding.tvPriceLarge.text = PriceFormat.formatPrice(mSinglePrice * count)
         }
         // The discount is per unit, so a discount of 2 with a count of 3 shows -￥6.
-        mBinding.tvDiscount.text = "-￥" + PriceFormatter.format(mMealDiscount * count)
+        mBinding.tvDiscount.text = "-￥" + PriceFormat.formatPrice(mMealDiscount * count)
     }
 
     /**
@@ -684,17 +680,17 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         mBinding.rvPayType.adapter = adapter
     }
 
-    override fun onTypeClick(payType: Int) {
+    override fun onPayTypeSelected(payType: Int) {
         mPayType = payType
-        if (payType == 1 && !WeChatHelper.isInstalled(activity)) {
+        if (payType == 1 && !EnvChecker.isWeChatInstalled(activity)) {
             showWeChatNotInstalledToast()
         }
     }
 
-    override fun showChargeScan() {
+    override fun onCancel() {
         mScanDialog = ScanDialog(activity).apply {
             // The QR code needs an existing order; showing a scan without one throws.
-            showQrCode(mChargeInfo!!.order.billNo, "0_0", PayHost.getHost())
+            showQrCode(mChargeInfo!!.order.billNo, "0_0", PayConfig.baseUrl)
         }
         // The query worker, with its thread, is created once and reused each time a QR code is
         // shown; start is a no-op while it is already running.
@@ -714,7 +710,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
                 val payType = mPayType
                 val orderNo = if (mChargeInfo!!.order == null) "" else mChargeInfo!!.order.billNo
                 val desc = "${errorDesc}\n订单参数：${mChargeInfo!!.dump()}"
-                PayReporter.report(
+                PayApiImpl2.notifyResult(
                     0,
                     payType,
                     orderNo,
@@ -771,13 +767,13 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
                             // Clears any pending poll before querying, so only one poll is queued
                             // at a time, even if start ran more than once.
                             queryWorkHandler!!.removeMessages(0)
-                            val query = PayApi.getInstance().queryOrder(charge)
+                            val query = PayApi.getInstance().charge(charge)
                             if (query != null) {
                                 val queryBean = Query.readXmlDataQuery(query)
                                 // State 0 means paid; polling stops here because no next message
-                                // is sent. onWeChatPaySuccess is posted to the UI thread.
+                                // is sent. onVerified is posted to the UI thread.
                                 if (queryBean != null && queryBean.state == 0) {
-                                    uiHandler.post { onWeChatPaySuccess() }
+                                    uiHandler.post { onVerified() }
                                     return
                                 }
                             }
@@ -858,14 +854,14 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
         if (result.resultCode == -1 && result.data != null) {
             val payResult = result.data!!
             if (payResult.getBooleanExtra("success", true)) {
-                PayReporter.report(
+                PayApiImpl2.notifyResult(
                     0,
                     mPayType,
                     mChargeInfo?.order?.billNo.orEmpty(),
                     null
                 )
             } else {
-                PayReporter.report(
+                PayApiImpl2.notifyResult(
                     0,
                     mPayType,
                     mChargeInfo?.order?.billNo.orEmpty(),
@@ -886,7 +882,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
             // A false result is a cancel: it is reported as a cancelled payment and closes the
             // flow.
             val chargeInfo = mChargeInfo!!
-            PayReporter.report(
+            PayApiImpl2.notifyResult(
                 0,
                 mPayType,
                 if (chargeInfo.order == null) "" else chargeInfo.order.billNo,
@@ -898,7 +894,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
             mIsWeChatReturn = true
             // Assumes the H5 dialog exists, because this callback only comes from that dialog.
             dismissSafely(mWeChatH5PayDialog!!)
-            mQueryDialog = LoadingDialogHelper.show(
+            mQueryDialog = DialogHelper.createLoadingDialog(
                 activity,
                 "正在查询订单状态...",
                 true
@@ -912,14 +908,14 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
 
         override fun doInBackground(vararg params: Int?): String? {
             return mChargeInfo?.let {
-                PayApi.getInstance().requestOrder(it)
+                PayApi.getInstance().unifiedOrder(it)
             }
         }
 
         override fun onPreExecute() {
             if (mLoadingDialog == null) {
                 mLoadingDialog =
-                    LoadingDialogHelper.show(context, "正在获取订单", false)
+                    DialogHelper.createLoadingDialog(context, "正在获取订单", false)
             }
             super.onPreExecute()
         }
@@ -938,7 +934,7 @@ class PayDialogFragment : DialogFragment(), PayTypeListener, IPayResultCallBack 
             }
 
             // 更新订单信息
-            chargeInfo.order = PayApi.getInstance().parseOrder(result)
+            chargeInfo.order = PayApi.getInstance().parseChargeOrder(result)
             // A parsed order with state 0 is accepted. When this task was started by createOrder
             // (shouldNavigateOnSuccess true), payment continues at once through confirmPay; the
             // first query only resets the default pay type.

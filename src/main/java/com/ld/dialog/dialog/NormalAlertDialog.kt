@@ -49,6 +49,7 @@ open class NormalAlertDialog : DialogFragment() {
         internal var positiveBackgroundColor: Int? = null
         internal var cancelable: Boolean = true
         internal var location: Location = Location.Center
+        internal var width: Int? = null
         internal var extras: Bundle? = null
         internal var onPositive: (() -> Unit)? = null
         internal var onNegative: (() -> Unit)? = null
@@ -71,6 +72,8 @@ open class NormalAlertDialog : DialogFragment() {
         fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
         fun location(location: Location) = apply { this.location = location }
         fun setLocation(location: Location) = location(location)
+        /** The window's width in pixels, or a LayoutParams value (-1: the whole width). */
+        fun setWidth(width: Int) = apply { this.width = width }
         fun setExtras(extras: Bundle?) = apply { this.extras = extras }
         fun onPositiveClick(listener: () -> Unit) = apply { this.onPositive = listener }
         fun setConfirmListener(listener: () -> Unit) = onPositiveClick(listener)
@@ -171,6 +174,7 @@ open class NormalAlertDialog : DialogFragment() {
             }
             Location.Center -> window.setGravity(Gravity.CENTER)
         }
+        builder.width?.let { width -> window.attributes = window.attributes.also { it.width = width } }
     }
 
     /** Subclasses add their own views under the text. */

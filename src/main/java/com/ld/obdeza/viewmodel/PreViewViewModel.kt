@@ -25,11 +25,11 @@ class PreViewViewModel : BaseViewModel<PreViewModel>() {
     fun getPhoneInfo(deviceId: Int) {
         // If mModel is null the call is skipped and null is posted, so observers must handle a
         // null value.
-        viewModelScope.launch { phoneInfoLiveData.value = mModel?.getPhoneInfo(UserManager.getInstance().userId, UserManager.getInstance().userToken, deviceId) }
+        viewModelScope.launch { phoneInfoLiveData.value = mModel?.getPhoneInfo(UserManager.getInstance().userId, UserManager.getInstance().token, deviceId) }
     }
 
     fun getReplace(deviceId: Int) {
-        viewModelScope.launch { replaceLiveData.value = mModel?.getReplace(UserManager.getInstance().userId, UserManager.getInstance().userToken, deviceId) }
+        viewModelScope.launch { replaceLiveData.value = mModel?.getReplace(UserManager.getInstance().userId, UserManager.getInstance().token, deviceId) }
     }
 
     /**
@@ -37,14 +37,14 @@ class PreViewViewModel : BaseViewModel<PreViewModel>() {
      * request.
      */
     fun reset(deviceIds: String) {
-        viewModelScope.launch { resetLiveData.value = mModel?.reset(UserManager.getInstance().userId, UserManager.getInstance().userToken, deviceIds) }
+        viewModelScope.launch { resetLiveData.value = mModel?.reset(UserManager.getInstance().userId, UserManager.getInstance().token, deviceIds) }
     }
 
     fun restart(deviceIds: String) {
-        viewModelScope.launch { restartLiveData.value = mModel?.restart(UserManager.getInstance().userId, UserManager.getInstance().userToken, deviceIds) }
+        viewModelScope.launch { restartLiveData.value = mModel?.restart(UserManager.getInstance().userId, UserManager.getInstance().token, deviceIds) }
     }
 
     fun setPhoneRemark(deviceId: Int, alias: String?, note: String) {
-        viewModelScope.launch { phoneRemarkLiveData.value = mModel?.setPhoneRemark(UserManager.getInstance().userId, UserManager.getInstance().userToken, deviceId, alias, note) }
+        viewModelScope.launch { phoneRemarkLiveData.value = mModel?.setPhoneRemark(UserManager.getInstance().userId, UserManager.getInstance().token, deviceId, alias, note) }
     }
 }

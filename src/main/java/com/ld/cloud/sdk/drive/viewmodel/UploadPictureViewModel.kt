@@ -9,17 +9,17 @@ import androidx.lifecycle.viewModelScope
 import app.callback.ResultCallback
 import app.ui2.ErrorLogUtils
 import app.ui2.FileUtils
-import app.ui2.getString3
+import app.ui2.getString as getString3
 import com.ld.cloud.sdk.base.bean.UploadFileInfo
 import com.ld.cloud.sdk.base.bean.UploadFileType
-import com.ld.cloud.sdk.base.bean.YunPanBean
+import com.ld.lib_common.bean.YunPan as YunPanBean
 import com.ld.cloud.sdk.base.internal.LDException
 import com.ld.cloud.sdk.drive.R
 import com.ld.cloud.sdk.drive.worker.UploadFilesWorker
 import drive.DriveManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sdkcore.AppContext
+import sdkcore.SdkContext as AppContext
 import upload.UploadManager
 import java.io.File
 import java.util.ArrayList
@@ -110,7 +110,7 @@ class UploadPictureViewModel : ViewModel() {
                     // Size is read as an Int, while the quota sums in getTotalSize use Long.
                     val size = cursor.getInt(indexSize)
                     val name = cursor.getString(indexName)
-                    val suffix = FileUtils.getSuffix(path)
+                    val suffix = FileUtils.getFileExtension(path)
 
                     data.add(
                         UploadFileInfo(
@@ -189,7 +189,7 @@ class UploadPictureViewModel : ViewModel() {
         val leftSize = yunPanBean.size - yunPanBean.used
         val totalSize = getTotalSize(list)
         val uploadTotalSize = UploadManager.getInstance()
-            .totalSize(UploadFilesWorker.getUploadFiles(AppContext.getAppContext()))
+            .totalSize(UploadFilesWorker.getActiveUploads(AppContext.getAppContext()))
         // Already-queued uploads count against the free space too. For example, size 100 and used
         // 60 leave 40, so picking 25 with 20 still queued needs 45 and is refused.
         if (leftSize < (totalSize + uploadTotalSize)) {
