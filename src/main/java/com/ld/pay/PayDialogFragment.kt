@@ -380,7 +380,7 @@ class PayDialogFragment : DialogFragment(), ChannelSelectListener, PayCallback {
         // The custom host must be set before the first order request, which starts on the next
         // line.
         mChargeInfo?.payHost?.takeIf { it.isNotEmpty() }?.let {
-            PayConfig.baseUrl = it
+            PayConfig.setBaseUrl(it)
         }
         // Fetches the order as soon as the view exists, without starting payment.
         queryOrderStatus(false)
@@ -690,7 +690,7 @@ class PayDialogFragment : DialogFragment(), ChannelSelectListener, PayCallback {
     override fun onCancel() {
         mScanDialog = ScanDialog(activity).apply {
             // The QR code needs an existing order; showing a scan without one throws.
-            showQrCode(mChargeInfo!!.order.billNo, "0_0", PayConfig.baseUrl)
+            showQrCode(mChargeInfo!!.order.billNo, "0_0", PayConfig.getBaseUrl())
         }
         // The query worker, with its thread, is created once and reused each time a QR code is
         // shown; start is a no-op while it is already running.
