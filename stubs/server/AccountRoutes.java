@@ -39,7 +39,9 @@ import javax.imageio.ImageIO;
  * captchaId/captchaCode; a wrong code gets a new challenge. Second verification: an account with
  * "safetyVerify" logging in from a device it has not trusted is answered ldYunVerify 1, and that
  * device is trusted once an SMS code of type "secondVerify" to the account's phone is confirmed. WeChat's sdk_ticket (wxSdkTicket) is
- * refused: there is no WeChat open platform here.
+ * refused: there is no WeChat open platform here. QR login of another client: "qrCodes" (code →
+ * state), a code issued by loginQRcode to a client waiting to be logged in, which the signed-in
+ * user scans, confirms or refuses once.
  * <p>
  * The SDK reads its own envelope {"code": 200, "message": ..., "data": ...}; a refused call
  * answers another code with the reason in "message". The request signature (LDNative.encrypt5) is
@@ -51,6 +53,8 @@ public final class AccountRoutes {
     /** Code of a captcha challenge (its data has the shape of ManMachineVerifyBean.DataBean). */
     static final int SDK_CAPTCHA = 1010;
     static final int FAILURES_BEFORE_CAPTCHA = 3;
+    /** Code of a confirmed QR login (AccountMgr.loginQRcodeVerify counts only 21 as success). */
+    static final int SDK_QR_CONFIRMED = 21;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -78,6 +82,55 @@ public final class AccountRoutes {
         s.route("/wxSdkTicket", call -> sdkFail(SDK_FAIL, "微信开放平台不可用"));
         s.route("/api/rest/sys/sms/send-code", call -> restSendCode(s, call));
         s.route("/api/rest/user/pwd2nd/save", call -> savePwd2nd(s, call));
+        s.route("/loginQRcode", call -> sdkOk("", new com.google.gson.JsonPrimitive(issueLoginQrCode(s))));
+        s.route("/loginQRcodeScan", call -> answerLoginQrCode(s, call, "scanned", SDK_OK, "已扫码"));
+        s.route("/loginQRcodeVerify", call -> answerLoginQrCode(s, call, "confirmed", SDK_QR_CONFIRMED, "授权登录成功"));
+        s.route("/loginQRcodeRefuse", call -> answerLoginQrCode(s, call, "refused", SDK_OK, "已拒绝登录"));
+    }
+
+    /** A QR login code for a client waiting to be logged in (what loginQRcode hands it). */
+    public static String issueLoginQrCode(AppServer s) {
+        String code = "qr-" + randomHex(8);
+        synchronized (s.data) {
+            JsonObject qr = new JsonObject();
+            qr.addProperty("state", "waiting");
+            obj(s, "qrCodes").add(code, qr);
+        }
+        return code;
+    }
+
+    /** The state of a QR login code (waiting, scanned, confirmed, refused), or null when none was issued. */
+    public static String loginQrCodeState(AppServer s, String code) {
+        synchronized (s.data) {
+            JsonElement qr = obj(s, "qrCodes").get(code);
+            return qr == null || !qr.isJsonObject() ? null : AppServer.text(qr.getAsJsonObject(), "state");
+        }
+    }
+
+    /**
+     * The signed-in user scans, confirms or refuses the QR login of a waiting client: only a code
+     * that was issued and is not yet confirmed or refused; the code keeps the user who answered it.
+     */
+    private static AppServer.Reply answerLoginQrCode(AppServer s, AppServer.Call call, String state, int code,
+            String message) {
+        synchronized (s.data) {
+            JsonObject account = signedIn(s, call);
+            if (account == null) {
+                return sdkFail(SDK_FAIL, "登录已失效，请重新登录");
+            }
+            JsonElement qr = obj(s, "qrCodes").get(nullToEmpty(call.param("qrcode")));
+            String now = qr == null || !qr.isJsonObject() ? "" : AppServer.text(qr.getAsJsonObject(), "state");
+            if (!"waiting".equals(now) && !"scanned".equals(now)) {
+                return sdkFail(SDK_FAIL, "二维码已失效");
+            }
+            qr.getAsJsonObject().addProperty("state", state);
+            qr.getAsJsonObject().addProperty("uid", AppServer.text(account, "uid"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", JsonNull.INSTANCE);
+        return AppServer.Reply.raw(o);
     }
 
     /** The SMS code last sent to [phone] for [smsType] (what the phone's owner would read), or null. */
