@@ -7,6 +7,12 @@ import app.host.HostConfig
 import app.util.ConfigUtil
 import app.manager.SafetyVerifier
 import app.navigation.ActivityRouter
+import app.net.channel.NetChannelManager
+import com.blankj.utilcode.util.ThreadUtils
+import com.brinonex.net.service.event.OnlineEvent
+import com.brinonex.net.service.event.OnlineEventListener
+import com.brinonex.net.service.event.PushMsgEventListener
+import com.ld.lib_base.application.BaseApplication
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.sdk.account.CZLoginPayMgr
 import com.ld.sdk.account.CZRequestCallback
@@ -17,6 +23,7 @@ import com.ld.sdk.account.entry.info.Session
 import com.ld.sdk.account.listener.LoginListener
 import com.ld.sdk.account.listener.RequestListener
 import logging.Logger2
+import util.ToastUtil
 
 /**
  * The app's facade over the LD account SDK. Every call goes through [CZLoginPayMgr], the fullest of
@@ -66,6 +73,46 @@ object AccountCenter {
         UserManager.getInstance().logout()
         CZLoginPayMgr.getInstance().logoutPage(LOGOUT_TYPE_USER)
         ActivityRouter.openLoginWithLogoutType(code)
+    }
+
+    /**
+     * The gateway connection of a session (NetChannelManager, through the SDK's keep-alive): put
+     * offline by the gateway, the user is logged out and its reason is shown.
+     */
+    private val onlineListener = object : OnlineEventListener {
+        override fun onlineEvent(event: OnlineEvent) {
+            Logger2.i(TAG, "gateway: online")
+        }
+
+        override fun outlineEvent(event: OnlineEvent) {
+            Logger2.i(TAG, "gateway: put offline, ${event.offlineDesc}")
+            // Heard on the connection's thread, while the channel walks its listeners.
+            ThreadUtils.getMainHandler().post {
+                logout(BaseApplication.instance, null)
+                ToastUtil.show(event.offlineDesc)
+            }
+        }
+    }
+
+    /** No code acts on a pushed message: it is logged. */
+    private val pushListener = PushMsgEventListener { event ->
+        Logger2.i(TAG, "gateway push: type=${event.msgbody?.msgType}, content=${event.msgbody?.content}")
+    }
+
+    /**
+     * Starts the gateway connection of the logged-in user, once per session (the SDK's logout resets
+     * the channel and its listeners). A session restored at start is the SDK's saved last login.
+     */
+    @JvmStatic
+    fun startKeepAlive() {
+        if (!UserManager.getInstance().isLoggedIn
+            || NetChannelManager.getInstance().onlineListeners.contains(onlineListener)) {
+            return
+        }
+        if (!CZLoginPayMgr.getInstance().isLogin) {
+            CZLoginPayMgr.getInstance().restoreLastLoginSession()
+        }
+        CZLoginPayMgr.getInstance().startKeepAlive(pushListener, onlineListener)
     }
 
     /**

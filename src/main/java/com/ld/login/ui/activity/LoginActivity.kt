@@ -4,6 +4,7 @@ import account.AccountCenter
 import android.os.Bundle
 import android.view.View
 import app.event.RxBus
+import app.login.onekey.OneKeyLoginManager
 import app.manager.SafetyVerifier
 import app.navigation.ActivityRouter
 import app.storage.MmkvHelper
@@ -63,6 +64,8 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
     }
 
     override fun initData() {
+        // The carrier's one-key login is offered first; where it is not available the screen stays as it is.
+        OneKeyLoginManager.instance.checkCanOneKeyLogin(this)
     }
 
     private fun showLoginType() {

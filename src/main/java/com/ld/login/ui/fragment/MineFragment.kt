@@ -10,6 +10,7 @@ import app.ui3.AppEnvUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClipboardUtils
 import com.ld.lib_base.ui.ViewBindingFragment
+import com.ld.login.R
 import com.ld.login.databinding.FragmentMineBinding
 import com.ld.login.viewmodel.MineViewModel
 import com.ld.sdk.account.AccountApiImpl
@@ -26,6 +27,7 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
     override fun initView(savedInstanceState: Bundle?) {
         binding.run {
             rclTop.setOnClickListener { if (!isLoggedIn()) ActivityRouter.openLogin() }
+            tvNickname.setOnClickListener { needLogin { ActivityRouter.openChangeNickName() } }
             tvCopyId.setOnClickListener {
                 ClipboardUtils.copyText(UserManager.getInstance().userId)
                 showToast("已复制")
@@ -40,11 +42,11 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
             groupChangeDevice.setOnClickListener { needLogin { ActivityRouter.openChangeDevice(0, null) } }
             groupNetworkTest.setOnClickListener { ActivityRouter.navigator.openObdeZaTest() }
             groupActivationCode.setOnClickListener {
-                needLogin { ActivityRouter.openWeb(AppEnvUtils.INSTANCE.activationCodeUrl, null) }
+                needLogin { ActivityRouter.openWeb(getString(R.string.mine_activation_code), AppEnvUtils.INSTANCE.activationCodeUrl) }
             }
-            clBigCustomer.setOnClickListener { ActivityRouter.openWeb(AppEnvUtils.INSTANCE.bigServiceUrl, null) }
+            clBigCustomer.setOnClickListener { ActivityRouter.openWeb(getString(R.string.mine_big_customer), AppEnvUtils.INSTANCE.bigServiceUrl) }
             clService.setOnClickListener { UnicornUtil.openService(requireContext(), "在线客服") }
-            ivInviteFriendsBanner.setOnClickListener { needLogin { ActivityRouter.openWeb(AppEnvUtils.getInviteUrl(), null) } }
+            ivInviteFriendsBanner.setOnClickListener { needLogin { ActivityRouter.openWeb(null, AppEnvUtils.getInviteUrl()) } }
         }
     }
 

@@ -73,6 +73,7 @@ import com.ld.sdk.account.listener.VerifyCodeCallback;
 import com.ld.sdk.account.listener.VipInfoListener;
 import com.ld.sdk.account.oaid.OaidCallback;
 import com.ld.sdk.account.oaid.SAOaidHelper;
+import com.ld.sdk.account.utils.AlarmHelper;
 import com.ld.sdk.account.utils.ChannelUtil;
 import com.ld.sdk.account.utils.ProviderUtils;
 import com.ld.sdk.account.utils.SpChannelUtil;
@@ -906,6 +907,7 @@ public class AccountMgr {
                 }
 
                 NetChannelManager.getInstance().reset();
+                AlarmHelper.cancelAlarm(mContext);
                 clearData();
 
                 // For type 2 the token is kept on disk (autoLogin=0) so the account stays in the
@@ -1307,6 +1309,8 @@ public class AccountMgr {
                 UserPreference.getUserPreference().setPrefBoolean(mContext, "user_is_login_record", true);
                 UserPreference.getUserPreference().setPrefLong(mContext,
                         "need_alarm_login_time", System.currentTimeMillis());
+                // The alarms that renew the login once it is two days old (AlarmReceiver).
+                AlarmHelper.setTwoDaysAlarm(mContext);
                 // A sign refresh (isRefreshToken) stops here, after the session is saved, so it
                 // skips the login broadcast, bespeak and package fetches and the LOGIN/REGISTER
                 // report.

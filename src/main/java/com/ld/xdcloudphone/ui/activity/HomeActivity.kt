@@ -1,5 +1,6 @@
 package com.ld.xdcloudphone.ui.activity
 
+import account.AccountCenter
 import account.UserManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -195,6 +196,8 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
                 .setOnNextConsumer { mBinding.vpMainPager.setCurrentItem((it as? Int) ?: TAB_FIRST, false) }.subscribe()
         )
 
+        // Code 11: a user logged in; the session's gateway connection starts.
+        addSubscribe(RxBus.builderWithCode(11).setOnNextConsumer { AccountCenter.startKeepAlive() }.subscribe())
         addSubscribe(
             RxBus.builderWithCode(80)
                 .setOnNextConsumer {
@@ -218,6 +221,7 @@ class HomeActivity : ViewBindingActivity<MainViewModel, AppActivityMainBinding>(
         if (UserManager.getInstance().isLoggedIn) {
             JPushHelper.init(this, false)
             JPushHelper.updateAliasAndTags(this, UserManager.getInstance().userId)
+            AccountCenter.startKeepAlive()
         }
         viewModel.queryGlobalConf()
         viewModel.checkUpdate()

@@ -28,7 +28,8 @@ import util.ResourceUtil;
 /**
  * QQ/WeChat and one-key login on this machine: WeChat's login opens the login SDK's own screen
  * with the scan dialog (whose ticket the platform refuses here); asking for the WeChat app finds
- * it absent and says so; the carrier's one-key login is not available, which turns it off.
+ * it absent and says so; the carrier's one-key login, asked for when the login screen opens, is
+ * not available, which turns it off and leaves the screen as it is.
  * Nobody is logged in by either.
  */
 // WeChat's open SDK is compiled without the stack map frames Java 17 verifies; instrumented by
@@ -74,15 +75,17 @@ public class ThirdPartyLoginTest {
     @Test
     public void oneKeyLoginIsNotAvailableAndTurnsItselfOff() throws Exception {
         AccountServerRule.prepare();
+        OneKeyLoginManager.instance.release();
+        OneKeyLoginManager.setOneKeyEnabled(true);
         ActivityRouter.openLogin();
         LoginActivity login = AccountServerRule.nextStarted(LoginActivity.class);
-        assertTrue(OneKeyLoginManager.oneKeyEnabled);
+        assertTrue("the login screen asked for the one-key login", OneKeyLoginManager.authHelper != null);
 
-        OneKeyLoginManager.instance.checkCanOneKeyLogin(login);
         AccountServerRule.waitFor("the environment check", () -> !OneKeyLoginManager.oneKeyEnabled);
         long until = System.currentTimeMillis() + 500;
         AccountServerRule.waitFor("the token answer", () -> System.currentTimeMillis() > until);
         assertFalse(UserManager.getInstance().isLoggedIn());
+        assertFalse("the login screen stays", login.isFinishing());
         OneKeyLoginManager.instance.release();
         assertTrue(OneKeyLoginManager.authHelper == null);
     }
