@@ -36,8 +36,15 @@ class ObdeZaListPresenter(private val view: ObdeZaListContract.View) {
         this.cacheMode = cacheMode
     }
 
-    /** The groups whose name contains type (all for ""); the view gets null when they cannot be read. */
+    /**
+     * The groups whose name contains type (all for ""); the view gets null when they cannot be read.
+     * Logged out nothing is asked: the view gets no groups and shows its logged-out state.
+     */
     fun loadGroups(type: String, refresh: Boolean) {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            view.getYunGroup(null, refresh)
+            return
+        }
         val uid = UserManager.getInstance().userId
         val token = UserManager.getInstance().token
         scope.launch {
