@@ -238,6 +238,12 @@ public final class ActivityRouter {
         navigator.openWeb(str, str2);
     }
 
+    /** The in-app web page of url, titled by the page itself. */
+    @JvmStatic
+    public static final void openWebPage(@Nullable String url) {
+        navigator.openWeb(null, url);
+    }
+
     @JvmStatic
     public static final void openWebWithId(@Nullable String str, @Nullable String str2, int i) {
         navigator.openWebWithId(str, str2, i);

@@ -380,7 +380,7 @@ class PhoneViewAdapter : BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phon
         }
 
         holder.getView<View>(R.id.btn_renew).setOnClickListener {
-            ActivityRouter.navigator.openMeal(item, item.deviceId.toString(), 1)
+            ActivityRouter.navigator.openRenew(item, item.deviceId.toString(), 1)
             clRenew.visibility = View.GONE
             mExpireRemindCache.add(item.deviceId)
         }

@@ -728,7 +728,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             index = 0
         val item: PhoneRsp.RecordsBean = phoneViewAdapter.data.getOrNull(index) ?: return
         binding.icon.setIconByType(item.cardType)
-        binding.nameText.text = DeviceNameFormatter.format(item)
+        binding.nameText.text = DeviceNameFormatter.format(item.note, item.alias, item.deviceId)
         binding.remainTimeText.text = item.formatDeviceEndTime
         binding.phoneLabel.showByCardType(item.cardType)
         // 极简列表选中第一个设备
@@ -1249,7 +1249,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 showToast(getFragString(R.string.yun_phone_authorized_not_support_renew))
                 return
             }
-            ActivityRouter.openMeal(selectedRecord!!, selectedRecord!!.deviceId.toString(), 1)
+            ActivityRouter.openRenew(selectedRecord!!, selectedRecord!!.deviceId.toString(), 1)
             closeManagePopup(false)
         } else if (functionName == getFragString(R.string.yun_phone_manage_restart)) {
             showDialogByStatus(ObdeZaOperate.RESTART, selectedRecord)
@@ -1265,10 +1265,10 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         } else if (functionName == getFragString(R.string.common_auth_authorize_manage)) {
             closeManagePopup(false)
             if (DeviceAuthCheck.isLendStatus(selectedRecord!!.useStatus)) {
-                ActivityRouter.openWeb(AppConfig.LEND_HISTORY_URL, null)
+                ActivityRouter.openWebPage(AppConfig.LEND_HISTORY_URL)
             } else {
                 if (DeviceAuthCheck.isAuthorizedGroup(selectedRecord!!.groupId)) {
-                    ActivityRouter.openWeb(AppConfig.BORROW_HISTORY_URL, null)
+                    ActivityRouter.openWebPage(AppConfig.BORROW_HISTORY_URL)
                 } else {
                     // 安全验证
                     val session = AccountApiImpl.getInstance().curSession
@@ -1276,7 +1276,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                         SafetyVerifier.getInstance().showBindPhoneDialog(childFragmentManager, TAG, true)
                         return
                     }
-                    ActivityRouter.openAuthorizeRecord(selectedRecord!!.deviceId.toString())
+                    ActivityRouter.openAuthorizeManage(selectedRecord)
                 }
             }
         }

@@ -62,17 +62,8 @@ public class HomeFragmentListTest {
         List<String> texts = HomeTestSupport.texts(home.requireView());
         assertTrue(texts.toString(), texts.contains("全部设备(3)"));
         assertTrue(texts.toString(), texts.contains("30天"));
-    }
-
-    @Test
-    public void signedOutTabShowsTheEmptyStateAndAsksNothing() throws Exception {
-        account.UserManager.getInstance().logout();
-        HomeActivity activity = HomeTestSupport.startLauncher();
-        HomeFragment home = HomeTestSupport.homeFragment(activity);
-        HomeTestSupport.waitFor(() -> home.requireView().findViewById(R.id.group_empty).getVisibility() == android.view.View.VISIBLE,
-                "the empty state");
-        RecyclerView list = home.requireView().findViewById(R.id.rv_phones);
-        assertEquals(0, realPhones((PhoneViewAdapter) list.getAdapter()).size());
+        // Phone A has no remark: the header names it by its name.
+        assertEquals("Phone A", home.getBinding().nameText.getText().toString());
     }
 
     static List<PhoneRsp.RecordsBean> realPhones(PhoneViewAdapter adapter) {

@@ -40,11 +40,11 @@ class MineFragment : ViewBindingFragment<MineViewModel, FragmentMineBinding>(Fra
             groupChangeDevice.setOnClickListener { needLogin { ActivityRouter.openChangeDevice(0, null) } }
             groupNetworkTest.setOnClickListener { ActivityRouter.navigator.openObdeZaTest() }
             groupActivationCode.setOnClickListener {
-                needLogin { ActivityRouter.openWeb(AppEnvUtils.INSTANCE.activationCodeUrl, null) }
+                needLogin { ActivityRouter.openWebPage(AppEnvUtils.INSTANCE.activationCodeUrl) }
             }
-            clBigCustomer.setOnClickListener { ActivityRouter.openWeb(AppEnvUtils.INSTANCE.bigServiceUrl, null) }
+            clBigCustomer.setOnClickListener { ActivityRouter.openWebPage(AppEnvUtils.INSTANCE.bigServiceUrl) }
             clService.setOnClickListener { UnicornUtil.openService(requireContext(), "在线客服") }
-            ivInviteFriendsBanner.setOnClickListener { needLogin { ActivityRouter.openWeb(AppEnvUtils.getInviteUrl(), null) } }
+            ivInviteFriendsBanner.setOnClickListener { needLogin { ActivityRouter.openWebPage(AppEnvUtils.getInviteUrl()) } }
         }
     }
 
