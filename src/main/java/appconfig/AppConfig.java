@@ -28,8 +28,9 @@ public final class AppConfig {
     public static final String MY_DEVICE_URL = NEW_YUN_PHONE_LIST_URL;
     public static final String BORROW_DEVICE_URL = BORROW_PHONE_LIST_URL;
     /** Lending records: what this account lent, what it borrowed, and their histories. */
-    public static final String LEND_LIST_URL = "api/rest/cph/device/lend/list";
     public static final String AUTHORIZE_LEND_PHONE_DETAILS_REQUEST_URL = "api/rest/cph/device/lend/lend-records";
+    /** The lender's records: the list AuthorizeRecordActivity opens with AUTHORIZE_LEND_PHONE_DETAILS_REQUEST_URL. */
+    public static final String LEND_LIST_URL = AUTHORIZE_LEND_PHONE_DETAILS_REQUEST_URL;
     public static final String AUTHORIZE_BORROW_PHONE_DETAILS_REQUEST_URL = "api/rest/cph/device/lend/borrow-records";
     /** Web pages (opened with ActivityRouter.openWebPage) of a phone's lending history. */
     public static final String LEND_HISTORY_URL = "https://www.cloudphone.example/h5/lend-history";

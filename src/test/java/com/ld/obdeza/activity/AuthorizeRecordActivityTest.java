@@ -97,13 +97,18 @@ public class AuthorizeRecordActivityTest {
         return page[0];
     }
 
-    /** Taps a row's "add time", enters the hours and confirms. */
-    private void addTime(AuthorizePhoneListFragment page, String hours, String expectedInField) throws Exception {
+    /** Taps a button of the first row. */
+    private void tapFirstRow(AuthorizePhoneListFragment page, int button) {
         RecyclerView list = page.getBinding().rvAuthorizePhoneList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_add_time).performClick();
+        list.getLayoutManager().findViewByPosition(0).findViewById(button).performClick();
+    }
+
+    /** Taps a row's "add time", enters the hours and confirms. */
+    private void addTime(AuthorizePhoneListFragment page, String hours, String expectedInField) throws Exception {
+        tapFirstRow(page, R.id.btn_add_time);
         DeviceAddTimeDialog[] dialog = new DeviceAddTimeDialog[1];
         assertTrue(PhoneTestSupport.waitFor(() -> {
             for (Fragment f : page.requireActivity().getSupportFragmentManager().getFragments()) {
@@ -156,5 +161,34 @@ public class AuthorizeRecordActivityTest {
         }));
         // The server refuses anything past the phone's time as well.
         assertEquals(400, post("api/rest/cph/device/lend/add-time?" + OWNER + "&deviceIds=502&hours=1").get("code").getAsInt());
+    }
+
+    @Test
+    public void theLenderTakesThePhoneBackWithTheLendersWarning() throws Exception {
+        assertTrue(post("api/rest/cph/device/lend?" + OWNER + "&deviceIds=501&borrower=friend_user&hours=5").get("code").getAsInt() == 0);
+        AuthorizePhoneListFragment page = openLendPage();
+        assertTrue(PhoneTestSupport.waitFor(() -> page.getViewModel().getAuthPhoneLiAdapter().getData().size() == 1));
+
+        tapFirstRow(page, R.id.btn_cancel_authorize);
+        com.ld.dialog.dialog.NormalAlertDialog[] dialog = new com.ld.dialog.dialog.NormalAlertDialog[1];
+        assertTrue(PhoneTestSupport.waitFor(() -> {
+            for (Fragment f : page.requireActivity().getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.ld.dialog.dialog.NormalAlertDialog && f.getView() != null) {
+                    dialog[0] = (com.ld.dialog.dialog.NormalAlertDialog) f;
+                }
+            }
+            return dialog[0] != null;
+        }));
+        assertEquals(page.getString(R.string.common_auth_lend_device_cancel_hint),
+                dialog[0].getDialogBinding().getTvContent().getText().toString());
+        dialog[0].getDialogBinding().getTvConfirm().performClick();
+
+        assertTrue(PhoneTestSupport.waitFor(() -> {
+            try {
+                return post("api/rest/cph/device/lend/lend-records?" + OWNER).getAsJsonArray("data").size() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 }
