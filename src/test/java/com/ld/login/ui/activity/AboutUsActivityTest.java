@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.ActivityRouter;
-import app.ui3.AgreementConfig;
+import common.AgreementConfig;
 
 import static org.robolectric.Shadows.shadowOf;
 
