@@ -127,11 +127,7 @@ public final class AccountRoutes {
             qr.getAsJsonObject().addProperty("state", state);
             qr.getAsJsonObject().addProperty("uid", AppServer.text(account, "uid"));
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("message", message);
-        o.add("data", JsonNull.INSTANCE);
-        return AppServer.Reply.raw(o);
+        return sdkReply(code, message, null);
     }
 
     /** The SMS code last sent to [phone] for [smsType] (what the phone's owner would read), or null. */
@@ -837,18 +833,19 @@ public final class AccountRoutes {
     }
 
     private static AppServer.Reply sdkOk(String message, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", SDK_OK);
-        o.addProperty("message", message);
-        o.add("data", data == null ? JsonNull.INSTANCE : data);
-        return AppServer.Reply.raw(o);
+        return sdkReply(SDK_OK, message, data);
     }
 
     private static AppServer.Reply sdkFail(int code, String message) {
+        return sdkReply(code, message, null);
+    }
+
+    /** The SDK's envelope: {"code", "message", "data"}. */
+    private static AppServer.Reply sdkReply(int code, String message, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
-        o.add("data", JsonNull.INSTANCE);
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
         return AppServer.Reply.raw(o);
     }
 

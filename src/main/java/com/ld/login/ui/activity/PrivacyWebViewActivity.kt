@@ -1,12 +1,6 @@
 package com.ld.login.ui.activity
 
-import android.annotation.SuppressLint
 import android.os.Bundle
-import android.view.View
-import android.webkit.WebChromeClient
-import android.webkit.WebView
-import android.webkit.WebViewClient
-import androidx.activity.OnBackPressedCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.lib_base.ui.ViewBindingActivity
 import com.ld.lib_common.ui.web.WebActivity
@@ -27,39 +21,13 @@ class PrivacyWebViewActivity : ViewBindingActivity<WebActivity.PageViewModel, Lo
         if (intent.hasExtra(KEY_NAVIGATION_BAR_COLOR)) intent.getIntExtra(KEY_NAVIGATION_BAR_COLOR, 0)
         else super.navigationBarColorInt()
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun initView(savedInstanceState: Bundle?) {
         val title = intent.getStringExtra(KEY_TITLE)
         val pageTitle = intent.getBooleanExtra(KEY_SHOW_TITLE, false) || title.isNullOrEmpty()
         mBinding.root.fitsSystemWindows = intent.getBooleanExtra(KEY_FIT_SYS_WINDOW, false)
         mBinding.tvTitle.text = title.orEmpty()
-        mBinding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        val web = mBinding.webView
-        web.settings.javaScriptEnabled = true
-        web.settings.domStorageEnabled = true
-        web.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                mBinding.progress.visibility = View.GONE
-                if (pageTitle) mBinding.tvTitle.text = view?.title.orEmpty()
-            }
-        }
-        web.webChromeClient = object : WebChromeClient() {
-            override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                mBinding.progress.progress = newProgress
-                mBinding.progress.visibility = if (newProgress >= 100) View.GONE else View.VISIBLE
-            }
-        }
-        val url = intent.getStringExtra(KEY_URL)
-        if (!url.isNullOrEmpty()) {
-            web.loadUrl(url)
-        } else {
-            mBinding.progress.visibility = View.GONE
-        }
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                if (web.canGoBack()) web.goBack() else finish()
-            }
-        })
+        WebActivity.showPage(this, mBinding.toolbar, mBinding.tvTitle, mBinding.progress, mBinding.webView,
+            intent.getStringExtra(KEY_URL), pageTitle)
     }
 
     override fun onDestroy() {
