@@ -231,9 +231,9 @@ public final class AdReporter {
 
     public static void ensureDailyEventSent(String userId) {
         Logger2.i(TAG, "ensureDailyEventSent");
-        // The channel is always set, even to null or ""; only a non-empty id goes on to the
+        // The user id is always set, even to null or ""; only a non-empty id goes on to the
         // daily-activity check.
-        LdAnalytics.getInstance().setChannel(userId);
+        LdAnalytics.getInstance().setUserId(userId);
         if (userId != null && userId.length() > 0) {
             // 上传日活数据到云枢埋点
             ReportFactory.getInstance().sendDailyActivity();
