@@ -40,8 +40,6 @@ public final class OrientationUtils {
         int currentOrientation = Resources.getSystem().getConfiguration().orientation;
 
         // 直接比较屏幕宽高
-        return currentOrientation == Configuration.ORIENTATION_PORTRAIT
-            ? ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight()  // 竖屏时宽>高
-            : ScreenUtils.getScreenWidth() < ScreenUtils.getScreenHeight();  // 横屏时宽<高
+        return ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight();
     }
 }
