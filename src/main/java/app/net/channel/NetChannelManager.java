@@ -203,7 +203,8 @@ public class NetChannelManager {
 		heartbeatStarted = true;
 		// Check the connection again every 30 to 60 seconds
 		heartbeatInterval = (new Random().nextInt(30000) + 30000);
-		handler.postDelayed(new Runnable() {
+		final Handler heartbeatHandler = handler;
+		heartbeatHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (tcpClient == null || !tcpClient.isConnected() ) {
@@ -213,7 +214,7 @@ public class NetChannelManager {
 					startKeepAlive2();
 				}
 				// Re-posts itself, so the check repeats until reset() clears the handler's queue.
-				handler.postDelayed(this, heartbeatInterval);
+				heartbeatHandler.postDelayed(this, heartbeatInterval);
 			}
 		}, heartbeatInterval);
 	}
