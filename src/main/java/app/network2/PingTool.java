@@ -44,7 +44,7 @@ public class PingTool {
     }
 
     public static int pingWithMode(String ipPort, int mode) {
-        return pingStat(ipPort, mode, DEFAULT_COUNT, DEFAULT_TIMEOUT);
+        return pingStat(ipPort, mode, DEFAULT_COUNT, DEFAULT_TIMEOUT / 1000);
     }
 
     /**
@@ -62,7 +62,7 @@ public class PingTool {
                 int indexStart = result.indexOf("min/avg/max/mdev");
                 String transfer = result.substring(indexStart + "min/avg/max/mdev = ".length());
                 // For example, "1.2/3.4/5.6/0.7 ms" splits into four fields; the last keeps " ms",
-                // but MODE_MDEV still fails to parse it and returns -1.
+                // which MODE_MDEV strips before parsing.
                 String[] values = transfer.split("/");
                 switch (mode) {
                     case MODE_MIN:
@@ -72,7 +72,7 @@ public class PingTool {
                     case MODE_MAX:
                         return Math.round(Float.parseFloat(values[2]));
                     case MODE_MDEV:
-                        return Math.round(Float.parseFloat(values[3]));
+                        return Math.round(Float.parseFloat(values[3].trim().split(" ")[0]));
                     default:
                         return -1;
                 }
