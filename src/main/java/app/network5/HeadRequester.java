@@ -40,6 +40,7 @@ public class HeadRequester {
             HeadRequester.client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    callback.onResult(false);
                 }
 
                 @Override
