@@ -284,11 +284,11 @@ public class RoundedDrawable extends Drawable {
                     // becomes 200x100 with top = 50.
                     scale = Math.min(insetRect.width() / (float) bitmapWidth, insetRect.height() / (float) bitmapHeight);
                     if (insetRect.height() < insetRect.width()) {
-                        height = insetRect.height();
+                        height = bitmapHeight * scale;
                         width = bitmapWidth * scale;
                     } else if (insetRect.height() > insetRect.width()) {
                         height = bitmapHeight * scale;
-                        width = insetRect.width();
+                        width = bitmapWidth * scale;
                     } else {
                         height = bitmapHeight * scale;
                         width = bitmapWidth * scale;
@@ -347,14 +347,14 @@ public class RoundedDrawable extends Drawable {
             float rx = clipRect.left + clipRect.width() / 2f;
             float ry = clipRect.top + clipRect.height() / 2f;
             float radius = Math.min(clipRect.width() / 2f, clipRect.height() / 2f);
-            // The radius is also capped by the bitmap's smaller side in pixels.
-            canvas.drawCircle(rx, ry, Math.min(Math.min(bitmapHeight, bitmapWidth), radius), bitmapPaint);
+            // The radius follows the smaller side of the clip rect.
+            canvas.drawCircle(rx, ry, radius, bitmapPaint);
 
             if (borderWidth > 0) {
                 rx = borderRect.left + borderRect.width() / 2f;
                 ry = borderRect.top + borderRect.height() / 2f;
                 radius = Math.min(borderRect.width() / 2f, borderRect.height() / 2f);
-                canvas.drawCircle(rx, ry, Math.min(Math.min(bitmapHeight, bitmapWidth), radius), borderPaint);
+                canvas.drawCircle(rx, ry, radius, borderPaint);
             }
         } else {
             // The path is rebuilt on every draw because it shares the field with the border path.
