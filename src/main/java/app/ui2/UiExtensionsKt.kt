@@ -59,12 +59,13 @@ fun EditText.showKeyboard() {
     val inputMethodManager =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // showSoftInput alone may not open the keyboard before the view has focus, so toggleSoftInput
-    // also forces it.
-    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_FORCED)
-    inputMethodManager.toggleSoftInput(
-        InputMethodManager.SHOW_FORCED,
-        InputMethodManager.HIDE_IMPLICIT_ONLY
-    )
+    // forces it when that call fails.
+    if (!inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_FORCED)) {
+        inputMethodManager.toggleSoftInput(
+            InputMethodManager.SHOW_FORCED,
+            InputMethodManager.HIDE_IMPLICIT_ONLY
+        )
+    }
 }
 
 
