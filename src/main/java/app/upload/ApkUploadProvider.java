@@ -94,9 +94,10 @@ public final class ApkUploadProvider implements UploadProvider {
             XXPermissions.with(context).permission(Permission.MANAGE_EXTERNAL_STORAGE)
                     .request(new PermissionCallback(onResult));
         } else {
-            // Below 30, this reports success without requesting anything, even if the legacy
-            // storage permissions are not granted.
-            onResult.invoke(Boolean.TRUE);
+            // Below 30, the legacy read and write storage permissions are requested.
+            XXPermissions.with(context)
+                    .permission(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
+                    .request(new PermissionCallback(onResult));
         }
     }
 }
