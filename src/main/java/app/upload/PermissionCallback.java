@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PermissionCallback implements OnPermissionCallback {
     /**
-     * Receives true or false depending on the granted flag passed to onGranted.
+     * Receives true or false depending on the granted flag passed to onGranted, or false from onDenied.
      */
     public final Function1<? super Boolean, Unit> onResult;
 
@@ -23,5 +23,10 @@ public final class PermissionCallback implements OnPermissionCallback {
     @Override
     public final void onGranted(List list, boolean z) {
         ApkUploadProvider.deliverResult(onResult, list, z);
+    }
+
+    @Override
+    public final void onDenied(List list, boolean z) {
+        onResult.invoke(Boolean.FALSE);
     }
 }
