@@ -1,5 +1,6 @@
 package app.upload2;
 
+import com.ld.cloud.sdk.base.net.SmileException;
 import com.ld.cloud.sdk.drive.service.UploadFactory;
 import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
@@ -7,8 +8,8 @@ import com.obs.services.model.DownloadFileRequest;
 import com.obs.services.model.DownloadFileResult;
 
 /**
- * Downloads one object to downloadPath with resumable multipart transfer; failures are logged but
- * never passed to the callback.
+ * Downloads one object to downloadPath with resumable multipart transfer; failures are logged and
+ * passed to the callback.
  */
 public class DownloadTask implements Runnable {
     public ObsSettings settings;
@@ -41,9 +42,12 @@ public class DownloadTask implements Runnable {
                 callback.onResult(result.toString(), null);
             }
         } catch (ObsException e) {
-            // The callback is not invoked on failure, so a caller waiting for onResult gets no
-            // signal.
+            // The callback is invoked on failure with the response code, so a caller waiting for
+            // onResult gets a signal.
             UploadFactory.getInstance().logObsException(e);
+            if (callback != null) {
+                callback.onResult(null, new SmileException(String.valueOf(e.getResponseCode()), "下载失败"));
+            }
         } finally {
             UploadFactory.getInstance().closeClient(client);
         }
