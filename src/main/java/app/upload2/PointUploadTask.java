@@ -61,9 +61,11 @@ public class PointUploadTask implements Runnable {
                 }
             }
         } catch (ObsException e) {
-            // The failure is logged only; the callback is not called, so callers get no result on
-            // exceptions.
+            // The failure is logged and reported to the callback.
             UploadFactory.getInstance().logObsException(e);
+            if (callback != null) {
+                callback.onResult(null, new SmileException(String.valueOf(e.getResponseCode()), "上传失败"));
+            }
         } finally {
             UploadFactory.getInstance().closeClient(obsClient);
         }
