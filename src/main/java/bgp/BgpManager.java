@@ -341,10 +341,10 @@ public class BgpManager {
                 .getIoPool()
                 .execute(
                         () -> {
-                            // init() only schedules the load. This task may take the lock first
-                            // and then still see bgpBean as null.
-                            if (!requested) {
-                                init();
+                            // The list is loaded on this thread when it is missing, so the lookup
+                            // below sees the result of that load.
+                            if (bgpBean == null) {
+                                loadBgpList();
                             }
                             // Uses the same lock as loadBgpList, so the list and its localPing
                             // values are never read partway through a load.
@@ -468,8 +468,8 @@ public class BgpManager {
     }
 
     /**
-     * requested is set before the load is scheduled. Later calls therefore never reload, even when
-     * that load fails and leaves bgpBean null.
+     * requested is set before the load is scheduled. A load that leaves bgpBean null clears it
+     * again, so a later call reloads.
      */
     public void init() {
         if (requested) {
@@ -487,6 +487,9 @@ public class BgpManager {
         // Holds the class lock across the HTTP fetch and every ping, so updateBgpPort waits for
         // the whole load to finish.
         synchronized (BgpManager.class) {
+            if (bgpBean != null) {
+                return;
+            }
             try {
                 String bgpJson = httpGet(bgpUrl);
                 if (!TextUtils.isEmpty(bgpJson)) {
@@ -513,6 +516,7 @@ public class BgpManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            requested = bgpBean != null;
         }
     }
 }
