@@ -13,7 +13,10 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton facade over SensorsDataAPI. Events sent before initSdk finishes are held in
- * mCacheDataMap and replayed once isLoaded is set.
+ * mCacheDataList and replayed once isLoaded is set.
  */
 public class LdAnalyticsSdkMgr {
     public static LdAnalyticsSdkMgr instance;
@@ -36,6 +39,7 @@ public class LdAnalyticsSdkMgr {
     public boolean isReportActive = false;
 
     public Map<String, JSONObject> mCacheDataMap;
+    private List<Map.Entry<String, JSONObject>> mCacheDataList;
     public boolean isLoaded = false;
 
     public static synchronized LdAnalyticsSdkMgr getInstance() {
@@ -131,19 +135,19 @@ public class LdAnalyticsSdkMgr {
                     }
                 }
                 // Must be set before the cached events are replayed. Otherwise onReportedData
-                // would put them straight back into mCacheDataMap, the map would be modified while
+                // would put them straight back into mCacheDataList, the list would be modified while
                 // it is being iterated, and clear() would then drop them.
                 isLoaded = true;
 
-                // The cache is keyed by event name, so while loading, a later call with the same
-                // name replaces the earlier properties. Only the last one is replayed.
-                if (mCacheDataMap != null && !mCacheDataMap.isEmpty()) {
-                    for (Map.Entry<String, JSONObject> item : mCacheDataMap.entrySet()) {
+                // The cache keeps every call made while loading, in order, including repeated
+                // event names. Each one is replayed.
+                if (mCacheDataList != null && !mCacheDataList.isEmpty()) {
+                    for (Map.Entry<String, JSONObject> item : mCacheDataList) {
                         String key = item.getKey();
                         JSONObject properties = item.getValue();
                         onReportedData(key, properties);
                     }
-                    mCacheDataMap.clear();
+                    mCacheDataList.clear();
                 }
             }
         });
@@ -283,10 +287,10 @@ public class LdAnalyticsSdkMgr {
                     Log.d("LdAnalyticsSDK", "KEY IS NULL");
                 }
             } else {
-                if (mCacheDataMap == null) {
-                    mCacheDataMap = new HashMap<>();
+                if (mCacheDataList == null) {
+                    mCacheDataList = new ArrayList<>();
                 }
-                mCacheDataMap.put(key, properties);
+                mCacheDataList.add(new AbstractMap.SimpleEntry<>(key, properties));
             }
         } catch (Exception e) {
             e.printStackTrace();
