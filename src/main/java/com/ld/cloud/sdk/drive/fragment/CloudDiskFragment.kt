@@ -321,7 +321,7 @@ class CloudDiskFragment : BaseFragment(false) {
         selectDialog.setRightClickListener {
             showLoadingDialog()
             // Loading is shown before deletion. refreshDeleteSuccess reloads the list, which
-            // cancels it. A failed delete only shows a toast.
+            // cancels it. A failed delete cancels it and shows a toast.
             deleteFile(selectCloudDisk)
         }
         selectDialog.show(childFragmentManager, CloudDiskFragment::class.java.simpleName)
@@ -585,6 +585,7 @@ class CloudDiskFragment : BaseFragment(false) {
                     if (e?.message.isNullOrEmpty()) {
                         refreshDeleteSuccess()
                     } else {
+                        cancelLoadingDialog()
                         ToastUtil.showToast(e?.message)
                     }
                 }
