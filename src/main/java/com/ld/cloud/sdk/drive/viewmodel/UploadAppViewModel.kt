@@ -194,11 +194,10 @@ internal class UploadAppViewModel : ViewModel() {
                         if (isExistsOBB) {
                             val fileList = FileUtils.listFilesInDir(abPath)
                             val fileNameList = mutableListOf<String>()
-                            // Each file assignment replaces sizeLength instead of adding to it, so
-                            // after the loop it holds the size of the last OBB file only, not the
-                            // sum.
+                            // Each file's size is added to sizeLength, so after the loop it holds
+                            // the APK size plus the sum of all OBB files.
                             fileList.forEach { file ->
-                                sizeLength = FileUtils.getSize(file.path)
+                                sizeLength += FileUtils.getSize(file.path)
                                 fileNameList.add(file.path)
                             }
                             obbPaths = fileNameList
@@ -209,11 +208,10 @@ internal class UploadAppViewModel : ViewModel() {
                         // fileSize keeps the base APK size from before size is overwritten below;
                         // nothing in this method reads it afterwards.
                         val fileSize = size
-                        // Each split overwrites sizeLength, so size and ssize below end up as the
-                        // size of the last split path, or of the last OBB file when there are no
-                        // splits.
+                        // Each split's size is added to sizeLength, so size and ssize below hold
+                        // the base APK plus all OBB files and split paths.
                         splitPath?.forEach{
-                            sizeLength = FileUtils.getSize(it.toString())
+                            sizeLength += FileUtils.getSize(it.toString())
                         }
                         size = sizeLength
                         ssize = TimeUtils.formatSize(sizeLength)
@@ -343,9 +341,8 @@ internal class UploadAppViewModel : ViewModel() {
     }
 
     private fun splitApk2XApk(info: UploadFileInfo): UploadFileInfo {
-        // Only split APKs are repacked; an APK with OBB data but no splits keeps its plain path
-        // and is uploaded without the OBB files.
-        if (info.isSplitApk) {
+        // Split APKs and APKs with OBB data are repacked into an xapk; a plain APK keeps its path.
+        if (info.isSplitApk || info.hasObbData()) {
             val xapkPath = generateXApkPath(info)
             if (!TextUtils.isEmpty(xapkPath)) {
                 info.fileName = "base.xapk"
