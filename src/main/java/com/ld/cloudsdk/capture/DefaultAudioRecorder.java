@@ -27,7 +27,7 @@ public class DefaultAudioRecorder {
 
     public volatile AudioRecord audioRecord = null;
     public ByteBuffer buffer = null;
-    public Thread recordThread = null;
+    public volatile Thread recordThread = null;
     public int outBufferSizeInBytes;
     public StreamAudioInfo audioInfo;
 
@@ -50,13 +50,16 @@ public class DefaultAudioRecorder {
 
     //直接线程进行录制
     private void record() {
-        // Runs until stop() leaves the recording state or destroy() clears audioRecord. A negative
+        // Runs until stop() leaves the recording state, destroy() releases audioRecord or a later
+        // start() replaces this thread. A negative
         // read ends the thread. The same buffer is reused for every read, so the callback must
         // copy anything it keeps before returning.
         Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO);
-        while (audioRecord !=  null && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+        AudioRecord record = audioRecord;
+        ByteBuffer buffer = this.buffer;
+        while (record !=  null && recordThread == Thread.currentThread() && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             ((Buffer) buffer).clear();
-            int readSize = audioRecord.read(buffer, this.outBufferSizeInBytes);
+            int readSize = record.read(buffer, this.outBufferSizeInBytes);
             if (readSize < 0) {
                 Logger.error(TAG, "audio read error:" + readSize);
                 return;
@@ -66,7 +69,7 @@ public class DefaultAudioRecorder {
                 ((Buffer) buffer).limit(readSize);
             }
 
-            if (onRecordDataCallback != null) {
+            if (onRecordDataCallback != null && recordThread == Thread.currentThread()) {
                 onRecordDataCallback.onRecordData(buffer, this.outBufferDuring);
             }
         }
