@@ -119,12 +119,19 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
         try {
             ((Buffer) this.yuvBuffer).clear();
             Image.Plane[] planes =  image.getPlanes();
+            final int width = image.getWidth();
+            final int height = image.getHeight();
             for (int i = 0; i < planes.length; i++) {
                 ByteBuffer buffer = planes[i].getBuffer();
                 ((Buffer) buffer).rewind();
                 switch(i) {
                     case 0:
-                        this.yuvBuffer.put(buffer);
+                        final int rowStrideY = planes[i].getRowStride();
+                        for (int row = 0; row < height; row++) {
+                            for (int col = 0; col < width; col++) {
+                                this.yuvBuffer.put(buffer.get(row * rowStrideY + col));
+                            }
+                        }
                         break;
                     /* 假设是YUV420SP格式，那么u,v
                     u是第二位
@@ -133,22 +140,25 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
                     case 1://u
                         //如果Pixel Stride为2，则U、V交错
                         final int pixelStrideU = planes[i].getPixelStride();
-                        // The sample count is (limit - 1) / stride + 1, because the last
-                        // interleaved sample has no trailing partner byte. A plane with stride 2
-                        // and limit 153599 yields 76800 bytes, which is 320x240 for a 640x480
-                        // frame.
-                        final int limitU = (buffer.limit() - 1) / pixelStrideU;
-                        for (int u = 0; u <= limitU; u++) {
-                            final byte U = buffer.get(u * pixelStrideU);
-                            yuvBuffer.put(U);
+                        // Each chroma row holds width / 2 samples and starts at a multiple of the
+                        // row stride, so any row padding is skipped. A 640x480 frame yields
+                        // 76800 bytes, which is 320x240.
+                        final int rowStrideU = planes[i].getRowStride();
+                        for (int row = 0; row < height / 2; row++) {
+                            for (int u = 0; u < width / 2; u++) {
+                                final byte U = buffer.get(row * rowStrideU + u * pixelStrideU);
+                                yuvBuffer.put(U);
+                            }
                         }
                         break;
                     case 2://v
                         final int pixelStrideV = planes[i].getPixelStride();
-                        final int limitV = (buffer.limit() - 1) / pixelStrideV;
-                        for (int v = 0; v <= limitV; v++) {
-                            final byte V = buffer.get(v * pixelStrideV);
-                            yuvBuffer.put(V);
+                        final int rowStrideV = planes[i].getRowStride();
+                        for (int row = 0; row < height / 2; row++) {
+                            for (int v = 0; v < width / 2; v++) {
+                                final byte V = buffer.get(row * rowStrideV + v * pixelStrideV);
+                                yuvBuffer.put(V);
+                            }
                         }
                         break;
                 }
@@ -441,11 +451,17 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     Logger.error(TAG, "no camera permission error");
+                    if (onExceptionCallback != null) {
+                        onExceptionCallback.onException(new Exception("no camera permission"));
+                    }
                     return;
                 }
                 this.cameraManager.openCamera(this.cameraId, this, null);
             } catch (Exception ex) {
                 Logger.error(TAG, "create camera error:" + ex.getClass() +"," + ex.getMessage());
+                if (onExceptionCallback != null) {
+                    onExceptionCallback.onException(ex);
+                }
             }
         }
     }
