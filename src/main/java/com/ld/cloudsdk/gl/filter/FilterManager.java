@@ -74,9 +74,9 @@ public class FilterManager {
                 filter.init(glContext);
                 filter.onSurfaceChanged(surfaceWidth, surfaceHeight);
                 effectFilterSize++;
-                // The index is count + 1 because slot 0 is the input filter; with two effects
-                // already added, the new one goes in at index 3.
-                filterGroup.addFilter(effectFilterSize, filter);
+                // The index is count + 1 when slot 0 is the input filter, or count before any input
+                // filter is set; with two effects already added, the new one goes in at index 3.
+                filterGroup.addFilter(frameInputFilter != null ? effectFilterSize : effectFilterSize - 1, filter);
             }
         });
 
