@@ -204,9 +204,11 @@ public class NetworkStatusManager {
             public void onReceive(Context context, Intent intent) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-                // No active network clears the flag but sends no native notification.
+                // No active network clears the flag and reports disconnected if it was connected.
+                boolean wasConnected = isConnected.get();
                 if (info == null) {
                     isConnected.set(false);
+                    if (wasConnected) networkChange(false);
                     return;
                 } else {
                     isConnected.set(info.isConnected());
@@ -214,21 +216,20 @@ public class NetworkStatusManager {
 
                 int type = info.getType();
                 if (type == ConnectivityManager.TYPE_MOBILE) {
-                    // Notifications fire only when the type changes, so a reconnect on the same
-                    // type does not report the new connected state.
-                    if (netType == NET_TYPE_MOBILE) return;
+                    // Notifications fire only when the type or the connected state changes.
+                    if (netType == NET_TYPE_MOBILE && wasConnected == isConnected.get()) return;
 
                     Logger.info("network", "network mobile, type:" + type);
                     netType = NET_TYPE_MOBILE;
                     networkChange(isConnected.get());
                 } else if (type == ConnectivityManager.TYPE_WIFI) {
-                    if (netType == NET_TYPE_WIFI) return;
+                    if (netType == NET_TYPE_WIFI && wasConnected == isConnected.get()) return;
 
                     Logger.info("network", "network wifi, type:" + type);
                     netType = NET_TYPE_WIFI;
                     networkChange(isConnected.get());
                 } else {
-                    if (netType == NET_TYPE_OTHER) return;
+                    if (netType == NET_TYPE_OTHER && wasConnected == isConnected.get()) return;
 
                     Logger.info("network", "network other, type:" + type);
                     netType = NET_TYPE_OTHER;
