@@ -41,9 +41,14 @@ public class AudioRender {
             encoding = AudioFormat.ENCODING_PCM_FLOAT;
         }
         // Using the minimum size keeps latency low at the cost of underrun risk. A negative error
-        // value from an unsupported format here makes the AudioTrack constructor fail and state
-        // stays uninitialized.
+        // value from an unsupported format here means no track is created and isPalying stays
+        // false.
         int minBufSize = AudioTrack.getMinBufferSize(sampleRate, channel, encoding);
+        if (minBufSize < 0) {
+            Logger.error(TAG, "audio track min buffer size error:" + minBufSize);
+            audioTrack = null;
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 26) {
             audioTrack = new AudioTrack.Builder()
                     .setAudioAttributes(new AudioAttributes.Builder()
