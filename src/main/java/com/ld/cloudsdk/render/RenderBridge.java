@@ -173,8 +173,11 @@ public class RenderBridge {
         }
 
         // The buffer is recycled right after the callback, so callbacks must copy data they keep.
-        // It goes into the current pool, which may be a newer pool than the one it came from.
-        videoPool.recycle(frame);
+        // It goes into the current pool only if it is large enough for that pool's buffer size.
+        ByteBufferPool pool = videoPool;
+        if (frame.capacity() >= pool.bufferSize) {
+            pool.recycle(frame);
+        }
     }
 
     @Keep
@@ -185,7 +188,10 @@ public class RenderBridge {
             onFrameCallback.onAudioFrame(frame);
         }
 
-        audioPool.recycle(frame);
+        ByteBufferPool pool = audioPool;
+        if (frame.capacity() >= pool.bufferSize) {
+            pool.recycle(frame);
+        }
     }
 
     /**
