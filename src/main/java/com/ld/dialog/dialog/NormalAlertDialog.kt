@@ -93,6 +93,7 @@ open class NormalAlertDialog : DialogFragment() {
         fun <T : NormalAlertDialog> build(factory: () -> T): T {
             val dialog = factory()
             dialog.builder = this
+            dialog.built = true
             dialog.isCancelable = cancelable
             dialog.arguments = extras
             return dialog
@@ -100,6 +101,7 @@ open class NormalAlertDialog : DialogFragment() {
     }
 
     private var builder: Builder = Builder()
+    private var built = false
     private var dialogBinding: DialogBinding? = null
 
     fun getExtras(): Bundle? = arguments
@@ -195,6 +197,17 @@ open class NormalAlertDialog : DialogFragment() {
     override fun onDismiss(dialog: android.content.DialogInterface) {
         super.onDismiss(dialog)
         builder.onDismiss?.invoke()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Builder settings and listeners live on the instance only; a recreated copy closes.
+        if (!built && savedInstanceState?.getBoolean("normal_alert_dialog_built") == true) dismissAllowingStateLoss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("normal_alert_dialog_built", built)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState)
