@@ -3,6 +3,7 @@ package com.ld.lib_common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,10 +21,9 @@ public class SaleInfo implements Parcelable {
     public List<RecordsBean> recentOrders;
 
     /**
-     * This RecordsBean is not Parcelable; writeList can only write it if the list is null or
-     * empty.
+     * This RecordsBean is not Parcelable; writeList writes it in its Serializable form.
      */
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
         public String name;
         public String nickname;
         public int num;
