@@ -312,6 +312,7 @@ public final class CommonCouponView extends View {
 
     public final void setLeftBackGroundColor(int leftBackGroundColor) {
         this.leftBackGroundColor = leftBackGroundColor;
+        this.mLeftBgPaint.setColor(leftBackGroundColor);
     }
 
     public final int getRightBackGroundColor() {
