@@ -32,9 +32,11 @@ class CommonRotateImageView @JvmOverloads constructor(context: Context, attrs: A
     init {
         initAttrs(context,attrs)
         initAnim()
-        // Starts spinning when the view is created, whatever attachStart says; the view is made
+        // Starts spinning when the view is created only if attachStart is set; the view is made
         // visible at the same time.
-        startAnim()
+        if (attachStart) {
+            startAnim()
+        }
     }
 
     private fun initAnim() {
