@@ -104,7 +104,7 @@ public class RoundProgressBar extends View {
             case FILL: {  //实心扇形
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // The sector is skipped at zero progress, so no dot is drawn from the stroke.
-                if (progress != 0) {
+                if (progress != 0 && max != 0) {
                     // The sweep starts at -90 (the top) and uses integer math, multiplying before
                     // dividing to keep precision. For example, progress 25 of max 100 gives 90
                     // degrees.
@@ -115,7 +115,9 @@ public class RoundProgressBar extends View {
 
             case STROKE: {  //画弧形 空心
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawArc(oval, -90, 360 * progress / max, false, paint);
+                if (max != 0) {
+                    canvas.drawArc(oval, -90, 360 * progress / max, false, paint);
+                }
                 break;
             }
         }
