@@ -62,6 +62,7 @@ public class TitleBar extends ViewGroup  {
         super(context, attrs, defStyleAttr);
 
         init(context, attrs);
+        initBaseView(context);
     }
 
     /**
@@ -284,6 +285,13 @@ public class TitleBar extends ViewGroup  {
             mRightFl.layout(l2, t2, r2, b2);
         }
 
+        // 布局 mCenterLl
+        if (mCenterLl != null) {
+            int l3 = (mWidth - mCenterLl.getMeasuredWidth()) / 2;
+            int t3 = mStatusBarHeight;
+            mCenterLl.layout(l3, t3, l3 + mCenterLl.getMeasuredWidth(), t3 + mCenterLl.getMeasuredHeight());
+        }
+
         // 布局分隔线
         int dividerViewL = 0;
         // The divider is pinned to the bottom edge, its measured height above the bar's bottom.
@@ -322,6 +330,15 @@ public class TitleBar extends ViewGroup  {
         // 测量 mRightFl
         if (mRightFl != null) {
             measureChild(mRightFl, width, heightMeasureSpec);
+        }
+
+        // 测量 mCenterLl
+        if (mCenterLl != null) {
+            int leftW = mLeftIv != null ? mLeftIv.getMeasuredWidth() : 0;
+            int rightW = mRightFl != null ? mRightFl.getMeasuredWidth() : 0;
+            int centerW = Math.max(0, mWidth - 2 * Math.max(leftW, rightW));
+            mCenterLl.measure(MeasureSpec.makeMeasureSpec(centerW, MeasureSpec.AT_MOST),
+                    MeasureSpec.makeMeasureSpec(height - mStatusBarHeight, MeasureSpec.EXACTLY));
         }
 
         // 测量 分隔线
