@@ -145,7 +145,7 @@ object CommonUtils {
             }
         }
 
-        // This branch builds its result from cardTypeList and keeps a type only if its cardType
+        // This branch builds its result from sortedCardTypeList and keeps a type only if its cardType
         // string is in the saved "renew_type" set or equals oldCardType. An order left with no
         // types is dropped.
         if (filterNotExitCardType) {
@@ -160,7 +160,7 @@ object CommonUtils {
                 if (renewTypeSet?.isNotEmpty() == true) {
                     val newCardTypeOrderList = mutableListOf<CardTypeOrder>()
                     // 从类型列表中只保留renewType中出现过的type
-                    cardTypeList.forEach { cardTypeOrder ->
+                    sortedCardTypeList.forEach { cardTypeOrder ->
                         val newTypes = mutableListOf<CardTypeOrder.TypesBean>()
                         cardTypeOrder.types?.forEach { t ->
                             if (renewTypeSet.contains(t.cardType.toString())) {
