@@ -19,7 +19,7 @@ open class CreateBaseDeviceStrategy: CreateDeviceStrategy() {
         LdCLoudLog.i(tag, "createDevice:${deviceParam.deviceId}")
         LdCLoudLog.i(tag, "client ${client}, create device address :" + deviceParam.address)
         LdCLoudLog.i(tag, "client ${client}, create device port :" + deviceParam.port)
-        LdCLoudLog.i(tag, "client ${client}, create device token :" + deviceParam.token)
+        LdCLoudLog.i(tag, "client ${client}, create device token :<hidden>")
         LdCLoudLog.i(tag, "client ${client}, create device uid :" + deviceParam.uid)
         LdCLoudLog.i(tag, "client ${client}, create device DeviceId :" + deviceParam.deviceId)
 
