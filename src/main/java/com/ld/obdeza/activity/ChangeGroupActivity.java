@@ -56,6 +56,11 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
                     adapter.setNewData(groupRsps);
                 }
             }
+
+            @Override
+            public void onComplete() {
+                refresh.finishRefresh();
+            }
         });
         // onStart and onSuccess both call handleChangeResult with code 0. Either one sends event
         // 10 and finishes the screen.
