@@ -126,7 +126,8 @@ public final class ExperienceCardView extends AppCompatImageView {
         // This colour is also used for the description below, which does not set its own.
         mPaint.setColor(ContextCompat.getColor(getContext(), R.color.common_C16C26));
         float durationLength = mPaint.measureText(duration);
-        float durationTextY = durationLength / 2f + Math.abs(mPaint.ascent() + mPaint.descent()) / 2f + getHeight() * 0.250f;
+        Paint.FontMetrics durationFontMetrics = mPaint.getFontMetrics();
+        float durationTextY = (durationFontMetrics.bottom - durationFontMetrics.top) / 2f + Math.abs(mPaint.ascent() + mPaint.descent()) / 2f + getHeight() * 0.250f;
         if (canvas != null) {
             canvas.drawText(duration, (getWidth() - durationLength) / 2f, durationTextY, mPaint);
         }
