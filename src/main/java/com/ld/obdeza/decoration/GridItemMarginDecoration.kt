@@ -39,7 +39,7 @@ class GridItemMarginDecoration(
             "Incorrect gaps can affect calculations"
         )
         // The column is derived from the position, so every item is assumed to span one column.
-        when (parent.getChildAdapterPosition(view) % column) {
+        when (val index = parent.getChildAdapterPosition(view) % column) {
             // 第一列
             0 -> {
                 outRect.left = leftPx
@@ -47,12 +47,12 @@ class GridItemMarginDecoration(
             }
             column - 1 -> {
                 // 最后一列
-                outRect.left = mNextLeft
+                outRect.left = leftPx + index * (marginPx - blankPixel)
                 outRect.right = rightPx
             }
             else -> {
                 // 中间列
-                outRect.left = mNextLeft
+                outRect.left = leftPx + index * (marginPx - blankPixel)
                 outRect.right = blankPixel - outRect.left
             }
         }
