@@ -58,7 +58,8 @@ class DeviceAddTimeDialog : NormalAlertDialog() {
         binding = DeviceAddTimeInputBinding.inflate(
             layoutInflater, contentContainer, true
         )
-        val records = getExtras()!!.getParcelableArray("records") as Array<AuthorizeRecord>
+        val records = getExtras()!!.getParcelableArray("records")!!
+            .map { it as AuthorizeRecord }.toTypedArray()
         binding.tvDesc.text = if (records.size == 1) {
             val record = records.single()
             "将对${
