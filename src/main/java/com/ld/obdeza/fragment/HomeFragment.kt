@@ -434,7 +434,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         refreshPhoneLayoutTitle()
         // The placeholder is kept only in grid styles; switching to single column removes it,
         // switching back re-adds it unless searching.
-        val value = phoneViewAdapter.data.firstOrNull()
+        val value = phoneViewAdapter.data.lastOrNull()
         val isGuide = value != null && value.isGuide
         if (sudoItem == 1) {
             binding.phoneList.scrollToPosition(0)
@@ -577,9 +577,8 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     }
 
     private fun onPhoneItemChildClick(view: View, position: Int) {
-        // Size equal to position still passes this check and the index access would throw, so only
-        // size strictly less returns here.
-        if (phoneViewAdapter.data.size < position) {
+        // Positions at or past the end of the data return here.
+        if (phoneViewAdapter.data.size <= position) {
             return
         }
         val item = phoneViewAdapter.data[position] ?: return
@@ -1054,8 +1053,8 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         }
 
         viewModel.phoneRemarkLiveData.observeCallback(this, object : StateLiveData2.StateCallback<Any?> {
-            // onStart also shows success and reloads, so this runs before the request result as
-            // well as on success.
+            // onStart is a success that carries no data, as the edit answers, so it shows success
+            // and reloads.
             override fun onStart() {
                 showToast(getFragString(R.string.common_toast_modify_remark_succeed))
                 closeManagePopup(true)
