@@ -165,7 +165,7 @@ class ObdeZaChangeDevicePopup(
                     // Each record's selected flag is set from selectDeviceId before the list is
                     // handed to the adapter. The selected record's index is remembered for the
                     // scroll; with no match it stays 0 and the list scrolls to the top.
-                    bean.records.forEachIndexed { index, recordsBean ->
+                    bean.records?.forEachIndexed { index, recordsBean ->
                         (recordsBean as PhoneRsp.RecordsBean).isSelected =
                             recordsBean.deviceId == selectDeviceId
                         if (recordsBean.isSelected)
