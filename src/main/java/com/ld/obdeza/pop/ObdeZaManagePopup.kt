@@ -231,7 +231,9 @@ class ObdeZaManagePopup(
                 // This writes the remaining lend time over tvAuthorizeEndTime, and only for
                 // devices authorized by me. The request that fills this LiveData is made only for
                 // that same case.
-                if (DeviceAuthCheck.isAuthorizedByMe(bean!!.useStatus)) {
+                if (bean!!.deviceId.toString() == this@ObdeZaManagePopup.recordBean?.deviceId?.toString() &&
+                    DeviceAuthCheck.isAuthorizedByMe(bean.useStatus)
+                ) {
                     this@ObdeZaManagePopup.binding.tvAuthorizeEndTime.text =
                         DateUtils.formatRemainingDays(bean.lendRemainTime, this@ObdeZaManagePopup.context)
                 }
