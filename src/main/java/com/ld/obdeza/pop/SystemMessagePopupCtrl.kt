@@ -35,6 +35,7 @@ class SystemMessagePopupCtrl(
 
     private var currentBatchPopups: List<MsgPopupBean> = emptyList()
     private var batchReported = false
+    private var popupShowing = false
 
     fun enqueue(popups: List<MsgPopupBean>) {
         Logger2.i(
@@ -44,10 +45,9 @@ class SystemMessagePopupCtrl(
         if (popups.isEmpty()) {
             return
         }
-        // A new batch is dropped, not queued, while the earlier batch still has popups waiting.
-        // The queue empties as soon as the last popup is taken, so a batch can be accepted while
-        // that last popup is still open.
-        if (pendingPopups.isNotEmpty()) {
+        // A new batch is dropped, not queued, while the earlier batch still has popups waiting
+        // or its last popup is still open.
+        if (pendingPopups.isNotEmpty() || popupShowing) {
             return
         }
         // This copy is what onBatchDisplayed receives, so later changes to the caller's list don't
@@ -85,6 +85,7 @@ class SystemMessagePopupCtrl(
         }
 
         val popup = pendingPopups.removeFirst()
+        popupShowing = true
         // The batch is captured now, so clearing the fields before the popup reports display still
         // delivers the original list.
         val onDisplayed: () -> Unit =
@@ -110,6 +111,7 @@ class SystemMessagePopupCtrl(
      * Popups show one at a time; the next is posted only after the current one closes.
      */
     private fun onPopupClosed() {
+        popupShowing = false
         scheduleNext()
     }
 
