@@ -82,7 +82,6 @@ class SystemMessageTopDialog(
         binding.clTopMessage.setOnClickListener {
             onMessageCenterClick()
             dismiss()
-            ActivityRouter.openRegisterResult()
         }
 
         binding.tvTopTitle.text = msgInfo.msgTitle
