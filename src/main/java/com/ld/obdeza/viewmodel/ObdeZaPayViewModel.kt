@@ -82,10 +82,14 @@ class ObdeZaPayViewModel : BaseViewModel<ObdeZaPayModel>() {
     fun getYunPP(cardType: Int) {
         this.cardType = cardType
         val caches = priceDataSet
-        // With a cached set, cardType -1 only matches a type whose cardType is -1; vipTabList is
-        // filled only on the first fetch.
+        // With a cached set, cardType -1 shows all cached editions again; other types fill the
+        // price list from the cache.
         if (caches != null) {
-            fillLocalData(caches.editionTypes, cardType)
+            if (cardType == -1) {
+                vipTabList.value = caches.editionTypes
+            } else {
+                fillLocalData(caches.editionTypes, cardType)
+            }
         } else {
             viewModelScope.launch {
                 // The fetched set is cached before any branch runs, so later calls to getYunPP
