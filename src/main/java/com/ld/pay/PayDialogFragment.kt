@@ -591,7 +591,13 @@ class PayDialogFragment : DialogFragment(), ChannelSelectListener, PayCallback {
     }
 
     private fun onDismissClick(view: View) {
-        dismissAllowingStateLoss()
+        PayApiImpl2.notifyResult(
+            0,
+            mPayType,
+            mChargeInfo?.order?.billNo.orEmpty(),
+            PayExecption(2, "支付取消")
+        )
+        quitAll()
     }
 
     private fun onConfirmButtonClick(view: View) {
@@ -925,10 +931,9 @@ class PayDialogFragment : DialogFragment(), ChannelSelectListener, PayCallback {
             // hidden on this path.
             val chargeInfo = mChargeInfo ?: return
             hideLoadingDialog()
-            // An empty or null response closes the dialog first and is then reported as a network
-            // failure, which opens the failure result page.
+            // An empty or null response is reported as a network failure, which opens the failure
+            // result page.
             if (result.isNullOrEmpty()) {
-                dismissAllowingStateLoss()
                 handlePayError(-1, "网络连接失败，请检查网络设置")
                 return
             }
