@@ -119,7 +119,7 @@ public class ChargeInfo implements Serializable {
     /**
      * Holds state and billNo; neither readFromIntent nor wrapNewIntent moves it through an Intent.
      */
-    public static class Order {
+    public static class Order implements Serializable {
         public int state;
         public String billNo;
     }
