@@ -72,7 +72,8 @@ public class WXPayImpl implements LifecycleEventObserver {
     public AppReceiver receiver;
 
     /**
-     * Returns false only if building or sending the request throws; true means sent, not paid.
+     * Returns false if building or sending the request throws or the send is refused; true means
+     * sent, not paid.
      */
     public boolean startPay() {
         try {
@@ -88,8 +89,7 @@ public class WXPayImpl implements LifecycleEventObserver {
             // The timestamp is already a String, so a null value becomes the text "null".
             request.timeStamp = String.valueOf(result.wxTimeStamp);
             request.sign = result.wxSign;
-            api.sendReq(request);
-            return true;
+            return api.sendReq(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
