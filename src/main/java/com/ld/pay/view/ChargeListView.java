@@ -153,12 +153,14 @@ public class ChargeListView extends BaseChargeView {
             payDedaultWay = 5;
         } else {
             // A stored default of 5 or -1 is replaced by the first way in the list that is not 5.
-            // This assumes the list has at least two entries when 5 comes first.
+            // If the list is empty or holds only 5, the stored default is kept.
             payDedaultWay = PayWayUtil.getDefaultPayWay(activity);
-            if (payDedaultWay == 5 || payDedaultWay == -1) {
+            if ((payDedaultWay == 5 || payDedaultWay == -1) && !chargeInfo.chargeList.isEmpty()) {
                 //当前为雷币支付，则默认选择第二位
                 if (chargeInfo.chargeList.get(0) == 5) {
-                    payDedaultWay = chargeInfo.chargeList.get(1);
+                    if (chargeInfo.chargeList.size() > 1) {
+                        payDedaultWay = chargeInfo.chargeList.get(1);
+                    }
                 } else {
                     payDedaultWay = chargeInfo.chargeList.get(0);
                 }
@@ -298,8 +300,8 @@ public class ChargeListView extends BaseChargeView {
             }
         }
         couponsClickView.setClickable(true);
-        // Coupons apply only outside LDQ_GAME_ID and never to coin payment. Otherwise the price
-        // resets to the original and the method stops before any coupon is applied.
+        // Coupons apply only outside LDQ_GAME_ID and never to coin payment. Otherwise the chosen
+        // coupon is dropped, the price resets to the original and the method stops.
         if (!gameId.equals(LDQ_GAME_ID) && payWay != 5) {
             if (availableCount > 0) {
                 couponsView.setText(availableCount + "张可用");
@@ -313,6 +315,8 @@ public class ChargeListView extends BaseChargeView {
             couponsView.setTextColor(Color.parseColor("#8B8B8B"));
             couponsView.setText("不支持使用");
             couponsClickView.setClickable(false);
+            isCashcoupon = false;
+            currentCouponsItem = null;
             setPayAmount(amount);
             return;
         }
@@ -388,8 +392,8 @@ public class ChargeListView extends BaseChargeView {
             this.coinAmount = coinAmount;
             this.context = context;
             // The first selection is the default way if the list offers it, otherwise the first
-            // entry in the list. A non-null but empty list throws here.
-            if (null != chargeList) {
+            // entry in the list. An empty list leaves the selection at 0.
+            if (null != chargeList && !chargeList.isEmpty()) {
                 if (chargeList.contains(payDedaultWay)) {
                     selectedWay = payDedaultWay;
                 } else {
