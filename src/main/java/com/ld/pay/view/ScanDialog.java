@@ -86,10 +86,12 @@ public class ScanDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         stopped = true;
+        timeText.removeCallbacks(refreshRunnable);
     }
 
     public void startCountdown() {
         countdown = defaultCountdown;
+        stopped = false;
         timeText.setText(countdown + " 秒后刷新二维码，");
         refreshRunnable = new Runnable() {
 
