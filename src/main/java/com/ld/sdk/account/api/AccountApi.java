@@ -33,6 +33,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -379,9 +380,18 @@ public class AccountApi {
     public synchronized String signRequestJson(String requestBody) {
         try {
             Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
-            // Gson reads JSON numbers into a Map as Double, so an integer field such as 5 is
-            // signed and re-sent as "5.0".
-            Map<String, Object> params = mGson.fromJson(requestBody, Map.class);
+            // Top-level numbers keep their original text, so an integer field such as 5 is
+            // signed and re-sent as 5.
+            JsonObject source = mGson.fromJson(requestBody, JsonObject.class);
+            Map<String, Object> params = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : source.entrySet()) {
+                JsonElement value = entry.getValue();
+                if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()) {
+                    params.put(entry.getKey(), value.getAsBigDecimal());
+                } else {
+                    params.put(entry.getKey(), mGson.fromJson(value, Object.class));
+                }
+            }
 
             String deviceid = DeviceInfo2.getDeviceInfo(_context) + "," + AccountMgr.getInstance().getServerSid();
             params.put("deviceid", deviceid);
@@ -509,8 +519,8 @@ public class AccountApi {
     public void reportEvent(String event, String userId, RequestCallback<ApiResponse> apiResponseRequestCallback) {
         try {
             DataReportBean requestBody = new DataReportBean();
-            requestBody.pchannelId = channelId;
-            requestBody.channelId = pchannelId;
+            requestBody.pchannelId = pchannelId;
+            requestBody.channelId = channelId;
             requestBody.timestamp = "" + System.currentTimeMillis();
             requestBody.event = event;
             requestBody.userId = userId;
