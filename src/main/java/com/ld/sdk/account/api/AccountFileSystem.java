@@ -101,14 +101,15 @@ public class AccountFileSystem {
                 ProviderUtils.deleteUserInfo(context, userName);
             } else {
                 synchronized (publicNewUserFilePath) {
-                    List<PublicUserInfo> sessionList = getUserList(context);
+                    UserDataBase.getInstance(context).deleteByUserName(userName);
+                    List<PublicUserInfo> sessionList = getSDCardSessions(context);
                     if (sessionList != null && !sessionList.isEmpty()) {
 
                         for (int i = 0; i < sessionList.size(); i++) {
                             if (sessionList.get(i).username.equals(userName)) {
                                 sessionList.remove(i);
-                                UserDataBase.getInstance(context).deleteByUserName(userName);
-                                write(toJson(sessionList), publicNewUserFilePath);
+                                String json = toJson(sessionList);
+                                write(json == null ? "" : json, publicNewUserFilePath);
                             }
                         }
                     }
