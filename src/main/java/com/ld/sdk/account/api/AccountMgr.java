@@ -392,6 +392,14 @@ public class AccountMgr {
         }
     }
 
+    private void notifyInitListeners(int code, String message) {
+        List<RequestListener> listeners = new ArrayList<>(mInitListeners);
+        mInitListeners.clear();
+        for (RequestListener queued : listeners) {
+            notifyRequestListener(queued, code, message);
+        }
+    }
+
     /**
      * 初始化
      */
@@ -418,7 +426,7 @@ public class AccountMgr {
             return;
         }
         if (initInfo.appSecret == null || initInfo.appSecret.equals("")) {
-            listener.callback(1004, "参数错误！");
+            notifyInitListeners(1004, "参数错误！");
             return;
         }
         mAppKey = initInfo.appSecret;
@@ -466,14 +474,14 @@ public class AccountMgr {
                         }
 
                         if (gameId.equals("") || channel.equals("") || sunChannel.equals("")) {
-                            listener.callback(2000, "游戏渠道配置错误！");
+                            notifyInitListeners(2000, "游戏渠道配置错误！");
                             return;
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                listener.callback(2001, "游戏渠道配置异常！");
+                notifyInitListeners(2001, "游戏渠道配置异常！");
                 return;
             }
         }
@@ -540,14 +548,14 @@ public class AccountMgr {
                 if (code != 1000) {
                     Log.d(TAG, "getServerId error : code = " + code + "，desc = " + desc);
                     isLoadInitData = false;
-                    listener.callback(1001, desc);
+                    notifyInitListeners(1001, desc);
                 } else {
                     // isLdApp games count as initialized once a sid exists. Game 58 stops there;
                     // the others still run initBusiness, whose result only fills mInitResult.
                     if (isLdApp()) {
                         isLoadInitData = false;
                         isInit = true;
-                        listener.callback(1000, desc);
+                        notifyInitListeners(1000, desc);
                         if (gameId.equals("58")) {
                             return;
                         }
@@ -1154,7 +1162,7 @@ public class AccountMgr {
         getNewApiClient().login(loginInfo, new RequestCallback<LoginResultInfo>() {
             @Override
             public void callback(LoginResultInfo data) {
-                if (data.code == 200) {
+                if (data != null && data.code == 200) {
                     Session session = new Session();
                     session.sessionId = data.data.uid;
                     session.sign = data.data.sign;
@@ -1574,7 +1582,7 @@ public class AccountMgr {
             return;
         }
         // A gameId of 0 means the store game id from the init result.
-        int _gameId = (gameId == 0) ? mInitResult.ldStoreGameId : gameId;
+        int _gameId = (gameId == 0) ? getLdStoreGameId() : gameId;
         AccountApi.getInstance(mContext).getGameInfo(_gameId, new RequestCallback<ApiResponse<List<GameInfoBean>>>() {
             @Override
             public void callback(ApiResponse<List<GameInfoBean>> data) {
@@ -2245,16 +2253,19 @@ public class AccountMgr {
                 if (data == null || !data.isSuccess()) {
                     checkResult(data, listener);
                 } else {
-                    // Only one upload is tracked at a time; its OSS client is released and the
-                    // field cleared in the completion callback.
-                    mFileUpload = new FileUpload();
+                    // Only the latest upload is tracked; its OSS client is released in the
+                    // completion callback, which clears the field if it still holds that upload.
+                    final FileUpload fileUpload = new FileUpload();
+                    mFileUpload = fileUpload;
 
-                    mFileUpload.init(mContext, filename, data.data, new UploadImageListener() {
+                    fileUpload.init(mContext, filename, data.data, new UploadImageListener() {
                         @Override
                         public void callBack(int code, String url) {
                             listener.callback(code, url);
-                            mFileUpload.clearOSSClient();
-                            mFileUpload = null;
+                            fileUpload.clearOSSClient();
+                            if (mFileUpload == fileUpload) {
+                                mFileUpload = null;
+                            }
                         }
                     });
                 }
