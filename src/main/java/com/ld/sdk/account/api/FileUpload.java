@@ -254,7 +254,9 @@ public class FileUpload {
     }
 
     public void cancelTask() {
-        mOSSAsyncTask.cancel();
+        if (mOSSAsyncTask != null) {
+            mOSSAsyncTask.cancel();
+        }
     }
 
     /**
