@@ -44,29 +44,31 @@ public class TaskExecutor {
         }
 
         public boolean enqueue(final Runnable task) {
-            super.add(task);
+            boolean first;
+            synchronized (this) {
+                super.add(task);
+                first = size() == 1;
+            }
             Logger.d("网络任务队列的个数--> " + this.size());
-            // After add, size is always at least 1, so every enqueue submits a worker that runs
-            // its own task and then drains the queue.
-            if (size() >= 1) {
+            // Only the enqueue that finds the queue empty submits a worker, which then drains
+            // the queue; later tasks wait for that worker.
+            if (first) {
                 TaskExecutor.this.executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The new task runs right away even while other workers are draining, so
-                        // tasks can run concurrently and more than once; poll removes the head,
-                        // which may not be this task.
-                        task.run();                 // 执行新加入的任务
-                        poll();                     // 移除队头元素
-                        Logger.d("网络任务队列的个数--> " + TaskQueue.this.size());
-                        // Tasks still waiting in the queue are run in FIFO order until peek
-                        // returns null.
-                        while (true) {
-                            Runnable runnable = (Runnable) peek();
-                            if (runnable == null) {
-                                break;
+                        // Tasks waiting in the queue are run one at a time in FIFO order until
+                        // peek returns null; each is removed only after it has run.
+                        Runnable runnable = (Runnable) peek();
+                        while (runnable != null) {
+                            try {
+                                runnable.run();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
                             }
-                            runnable.run();
-                            poll();
+                            synchronized (TaskQueue.this) {
+                                poll();                     // 移除队头元素
+                                runnable = (Runnable) peek();
+                            }
                             Logger.d("网络任务队列的个数--> " + TaskQueue.this.size());
                         }
                     }
