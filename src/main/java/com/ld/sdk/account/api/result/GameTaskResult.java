@@ -66,9 +66,8 @@ public class GameTaskResult {
                 baseResult.code = -1;
             }
 
-            // A missing "data" array throws; msg and code parsed above are then replaced by "" and
-            // -1.
-            JSONArray hasdata = jsonObject.getJSONArray("data");
+            // A missing or null "data" array leaves msg and code as parsed above.
+            JSONArray hasdata = jsonObject.optJSONArray("data");
             if (hasdata == null || hasdata.length() == 0) {
                 return baseResult;
             }
