@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -105,8 +106,20 @@ public class OSSClient implements OSS {
 
         StringBuilder toSign = new StringBuilder();
         toSign.append("PUT\n\n").append(contentType).append('\n').append(date).append('\n');
+        TreeMap<String, String> ossHeaders = new TreeMap<>();
         if (token.securityToken != null && !token.securityToken.isEmpty()) {
-            toSign.append("x-oss-security-token:").append(token.securityToken).append('\n');
+            ossHeaders.put("x-oss-security-token", token.securityToken);
+        }
+        if (metadata != null) {
+            for (Map.Entry<String, String> header : metadata.getHeaders().entrySet()) {
+                String name = header.getKey().trim().toLowerCase(Locale.US);
+                if (name.startsWith("x-oss-")) {
+                    ossHeaders.put(name, header.getValue().trim());
+                }
+            }
+        }
+        for (Map.Entry<String, String> header : ossHeaders.entrySet()) {
+            toSign.append(header.getKey()).append(':').append(header.getValue()).append('\n');
         }
         toSign.append('/').append(bucket).append('/').append(key);
         String authorization = "OSS " + token.accessKeyId + ":" + hmacSha1(token.accessKeySecret, toSign.toString());
