@@ -144,10 +144,11 @@ public class ChargeActivityImpl implements ActivityImpl {
 
         @Override
         public void jumpUserCenter(String url) {
-            // Reports code 3 directly and then finishes. finish() runs afterwards and may report
-            // again through the flag checks, because isPayCancel starts as true.
+            // Reports code 3 directly and then finishes. The cancel flag is cleared first so that
+            // finish() does not report a second result.
             PayApiImpl.getInstance().callBack(3, chargeInfo.uid, mOrderBean == null ? "" : mOrderId, url,
                     "支付取消", "");
+            isPayCancel = false;
             mActivity.finish();
         }
 
@@ -250,6 +251,9 @@ public class ChargeActivityImpl implements ActivityImpl {
      */
     private void initWebView(String url) {
 
+        if (mPayWebView == null) {
+            return;
+        }
         final WebSettings localWebSettings = mPayWebView.getSettings();
         localWebSettings.setLoadsImagesAutomatically(true);
         localWebSettings.setDefaultTextEncodingName("utf-8");
