@@ -41,13 +41,13 @@ public class ChargeInfo implements Serializable {
     public boolean isHideLdBitPay;
     public boolean isObdeZaPay;
 
-    /** Logs the request (appSecret included) when a field the pay page shows is missing. */
+    /** Logs the request (appSecret masked) when a field the pay page shows is missing. */
     public String dump() {
         StringBuilder sb = new StringBuilder();
         sb.append("gameId:").append(gameId).append("\n");
         sb.append("channel:").append(channel).append("\n");
         sb.append("sunchannel:").append(sunChannel).append("\n");
-        sb.append("appSecret:").append(appSecret).append("\n");
+        sb.append("appSecret:").append(appSecret == null ? "null" : "***").append("\n");
         sb.append("uid:").append(uid).append("\n");
         sb.append("username:").append(username).append("\n");
         sb.append("orderId:").append(orderId).append("\n");
