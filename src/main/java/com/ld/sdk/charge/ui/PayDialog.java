@@ -263,6 +263,9 @@ public class PayDialog extends Dialog {
     }
 
     private void configureWebView(String url) {
+        if (webView == null) {
+            return;
+        }
         WebSettings settings = webView.getSettings();
 
         // 基础设置
@@ -494,6 +497,7 @@ public class PayDialog extends Dialog {
                     chargeInfo.uid, orderBean == null ? "" : orderId,
                     url, "支付取消", ""
             );
+            cancelled = false;
             dismiss();
         }
 
