@@ -150,10 +150,10 @@ public class QRCodeUtils {
         if (rec == null) {
             return matrix;
         }
-        // One extra row and column are added, so the copy reads one module past the rectangle on
-        // the right and bottom edges.
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        // The copy covers exactly the rectangle, with no extra row or column on the right and
+        // bottom edges.
+        int resWidth = rec[2];
+        int resHeight = rec[3];
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
