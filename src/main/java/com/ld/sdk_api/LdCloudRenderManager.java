@@ -223,6 +223,7 @@ public class LdCloudRenderManager implements SurfaceHolder.Callback, OnFrameList
 
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mDuEventData_.Code = 330;
                 mDuEventData_.UpDown = 0;
