@@ -395,6 +395,7 @@ public class LdCloudRenderView implements SurfaceHolder.Callback,
 				SendActionMove(evt);
 			} break;
 			// A release only sends UpDown 0. No final position is sent.
+			case MotionEvent.ACTION_CANCEL :
 			case MotionEvent.ACTION_UP : {
 				mDUEventData.Code = 330;
 				mDUEventData.UpDown = 0;
@@ -448,23 +449,24 @@ public class LdCloudRenderView implements SurfaceHolder.Callback,
 	}
 
 	/**
-	 * The three direct buffers are allocated once and reused for every frame. Each limit is set
-	 * from its row stride, and the chroma planes are wrapped with a stride of half the width.
+	 * The three direct buffers are allocated once and reused for every frame. Each limit covers
+	 * its row stride times its plane height, and each plane is wrapped with its own row stride.
 	 */
 	public void onRenderYuv(int type, int height, int width, int rowStrideY, int rowStrideUV, int rowStrideV, int angle) {
+		int chromaHeight = (height + 1) / 2;
 		mYBuffer.position(0);
-		mYBuffer.limit(rowStrideY);
-		mYBuffer.slice();
+		mYBuffer.limit(rowStrideY * height);
+		ByteBuffer dataY = mYBuffer.slice();
 
 		mUBuffer.position(0);
-		mUBuffer.limit(rowStrideUV);
-		mUBuffer.slice();
+		mUBuffer.limit(rowStrideUV * chromaHeight);
+		ByteBuffer dataU = mUBuffer.slice();
 
 		mVBuffer.position(0);
-		mVBuffer.limit(rowStrideV);
-		mVBuffer.slice();
+		mVBuffer.limit(rowStrideV * chromaHeight);
+		ByteBuffer dataV = mVBuffer.slice();
 
-		VideoFrame.Buffer buffer = JavaI420Buffer.wrap(width, height, mYBuffer, width, mUBuffer, width/2, mVBuffer, width/2, null);
+		VideoFrame.Buffer buffer = JavaI420Buffer.wrap(width, height, dataY, rowStrideY, dataU, rowStrideUV, dataV, rowStrideV, null);
 		VideoFrame frame = new VideoFrame(buffer, angle, 0);
 		mVideoView.onFrame(frame);
 	}
