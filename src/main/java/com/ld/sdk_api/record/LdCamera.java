@@ -40,16 +40,17 @@ public class LdCamera{
     public Camera.PreviewCallback mPrewviewCallback_ = new Camera.PreviewCallback() { 
         @Override  
         public void onPreviewFrame(byte[] data, Camera camera) { 
-        	// The buffer is handed back before the size check so the camera always has one to
-        	// fill; with a single buffer, skipping this stops all later callbacks.
-        	camera.addCallbackBuffer(mPreviewData); // 必须有，否则后续不会回调
+        	// The buffer is handed back on every path, only after the frame has been used, so the
+        	// camera always has one to fill; with a single buffer, skipping this stops all later callbacks.
         	// A frame shorter than width*height*3/2 is dropped rather than sent, so the native
         	// side never reads past the end of the data.
         	if (data.length < mFrameSize_) {
         		Logging.e(TAG, "Frame data length is too small : " + data.length);
+        		camera.addCallbackBuffer(mPreviewData); // 必须有，否则后续不会回调
         		return;
         	}
         	LdCloudSdkApi.instance().native_send_cameradata(mIp_, mPort_, mPreviewWidth_, mPreviewHeight_, mBitrate_, data, mFrameSize_);
+        	camera.addCallbackBuffer(mPreviewData); // 必须有，否则后续不会回调
         } 
     }; 
 
