@@ -39,7 +39,8 @@ public class LdRecoder extends Thread{
 		int bufSize = mSampleRate_ * 2 * 2 / 100;
 	    Logging.i(TAG, "thread start recording: " + mSampleRate_ + ", " + channelConfig + ", " + bufSize);
 	    mAudioRecord_ = new AudioRecord(MediaRecorder.AudioSource.MIC,
-	            mSampleRate_, channelConfig, AudioFormat.ENCODING_PCM_16BIT, bufSize);
+	            mSampleRate_, channelConfig, AudioFormat.ENCODING_PCM_16BIT,
+	            Math.max(bufSize, AudioRecord.getMinBufferSize(mSampleRate_, channelConfig, AudioFormat.ENCODING_PCM_16BIT)));
 		if (mAudioRecord_.getState() == AudioRecord.STATE_INITIALIZED) {
 			byte[] audioData = new byte[bufSize];
 			mAudioRecord_.startRecording();
