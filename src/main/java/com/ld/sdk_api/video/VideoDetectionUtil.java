@@ -288,9 +288,9 @@ public class VideoDetectionUtil extends Thread {
         // before thread exit, MediaCodec need release
         stopDecoder();
 
-        // If no frame was decoded, mFrameCount is 0 and this long division throws
-        // ArithmeticException. Otherwise, e.g. 300 ms over 30 frames gives 10.
-        mAvgCostTime = (int) (mTotalTime / mFrameCount);
+        // If no frame was decoded, mFrameCount is 0 and the average is left at 0.
+        // Otherwise, e.g. 300 ms over 30 frames gives 10.
+        mAvgCostTime = mFrameCount > 0 ? (int) (mTotalTime / mFrameCount) : 0;
         Logging.i(TAG, "all the frames: " + mFrameCount + ", average decode time per frame: " +
                         mAvgCostTime + "ms");
         Logging.i(TAG, "exit test dec hevc data,cost time: " +
