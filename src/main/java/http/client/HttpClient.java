@@ -85,7 +85,7 @@ public class HttpClient {
             @SuppressWarnings("resource")
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
             /**发送请求参数*/
-            out.writeBytes(json);
+            out.write(json.getBytes("utf-8"));
             /*flush输出流的缓冲*/
             out.flush();
             /*关闭输出流*/
