@@ -89,6 +89,9 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
      */
     @Override
     public boolean isRunning() {
+        if (animators == null) {
+            return false;
+        }
         for (ValueAnimator animator : animators) {
             return animator.isRunning();
         }
