@@ -128,6 +128,7 @@ public abstract class ResultObserver<T> extends DisposableObserver<LDResult<T>> 
     @Override
     public void onError(@NotNull Throwable t) {
         handleError(t, this.showLoading);
+        onFinish();
     }
 
     @Override
