@@ -28,7 +28,7 @@ public final class FileSizeFormatter {
         } else if (fileSize / 1024 >= 1.0) {
             return df.format((double) fileSize / 1024) + "KB";
         } else {
-            return fileSize + "KB";
+            return new DecimalFormat("0.00").format((double) fileSize / 1024) + "KB";
         }
     }
 }
