@@ -24,7 +24,7 @@ public final class QueryHelper {
      * Accessor used by QueryFactory.getCacheKeyPrefix.
      */
     private final static String getAllObdeZaCacheKey() {
-        return allObdeZaCacheKey;
+        return UserManager.getInstance().getUserId() + "_all_yun_phone_cache_key";
     }
 
     /**
@@ -207,7 +207,7 @@ public final class QueryHelper {
     static {
 
         // Computed once at class load from whatever user id is current then; a later login does
-        // not change it.
+        // not change it. getCacheKeyPrefix() reads the current user id on each call.
         allObdeZaCacheKey = UserManager.getInstance().getUserId() + "_all_yun_phone_cache_key";
     }
 
