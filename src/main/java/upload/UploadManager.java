@@ -226,6 +226,7 @@ public class UploadManager {
             if (iCloudDiskListener != null && respBean.getMsg() != null) {
                 iCloudDiskListener.showToast(respBean.getMsg());
             }
+            throw new Exception(respBean.getMsg());
         }
 
         return fileInfo;
