@@ -298,10 +298,11 @@ public class AVPlayerView extends TextureView implements GLRender.GlListener,Tex
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        //ACTION_UP only reports key up; ACTION_POINTER_UP leaves the lifted pointer out of the move events;
+        //ACTION_UP and ACTION_CANCEL only report key up; ACTION_POINTER_UP leaves the lifted pointer out of the move events;
         //other actions besides down and move are ignored
         int currentIndex = -1;
         switch (event.getActionMasked()){
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 TouchEvent touchEvent = new TouchEvent();
                 touchEvent.keyStatus = TouchEvent.KeyStatus.kKeyUp.value;
