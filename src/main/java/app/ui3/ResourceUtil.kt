@@ -35,8 +35,9 @@ fun EditText.hideKeyboard() {
 }
 fun EditText.showKeyboard() {
     val imm = context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(this, InputMethodManager.SHOW_FORCED)
-    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+    if (!imm.showSoftInput(this, InputMethodManager.SHOW_FORCED)) {
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+    }
 }
 inline fun <reified T : Activity> Activity.launchActivity(bundle: Bundle? = null) {
     val intent = Intent(this, T::class.java)
