@@ -68,8 +68,8 @@ public class UserManager {
         JPushHelper.clearAliasAndTags(BaseApplication.Companion.getContext());
         loggedIn = false;
 
-        // 重置渠道ID
-        LdAnalytics.getInstance().setChannel("");
+        // 重置用户ID
+        LdAnalytics.getInstance().setUserId("");
         // 清空本地存储
         MmkvHelper.getInstance().putEncodedString("key_user_id", "");
         MmkvHelper.getInstance().putEncodedString("key_user_token", "");
