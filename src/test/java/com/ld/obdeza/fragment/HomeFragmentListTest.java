@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.lib_common.bean.PhoneRsp;
@@ -17,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.storage.MmkvHelper;
 import server.AppServer;
 
 /** Job 1, list my phones: the launcher's phones tab lists the account's phones from the server. */
@@ -39,6 +42,8 @@ public class HomeFragmentListTest {
     @After
     public void tearDown() {
         server.stop();
+        // the picked list style is stored, and the store outlives this test
+        MmkvHelper.getInstance().putInt("ld_sudoku", 1);
     }
 
     @Test
@@ -64,6 +69,36 @@ public class HomeFragmentListTest {
         assertTrue(texts.toString(), texts.contains("30天"));
         // Phone A has no remark: the header names it by its name.
         assertEquals("Phone A", home.getBinding().nameText.getText().toString());
+    }
+
+    @Test
+    public void theBuyPlaceholderShowsOnceAtTheEndInGridStylesAndNotInOneColumn() throws Exception {
+        HomeActivity activity = HomeTestSupport.startLauncher();
+        HomeFragment home = HomeTestSupport.homeFragment(activity);
+        RecyclerView list = home.requireView().findViewById(R.id.rv_phones);
+        PhoneViewAdapter adapter = (PhoneViewAdapter) list.getAdapter();
+        HomeTestSupport.waitFor(() -> realPhones(adapter).size() == 3, "the three phones of the account");
+
+        pickStyle(home, 2);
+        assertEquals(4, adapter.getData().size());
+        assertTrue(adapter.getData().get(3).isGuide);
+        pickStyle(home, 1);
+        assertEquals(3, adapter.getData().size());
+        assertEquals(3, realPhones(adapter).size());
+        pickStyle(home, 2);
+        pickStyle(home, 3);
+        assertEquals(4, adapter.getData().size());
+        assertTrue(adapter.getData().get(3).isGuide);
+    }
+
+    /** Picks a list style (1 to 4 columns) in the style dialog of the phones tab. */
+    private static void pickStyle(HomeFragment home, int columns) {
+        home.getBinding().columnSwitchLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("list_style");
+        RecyclerView styles = dialog.requireView().findViewById(R.id.rv_preview);
+        styles.findViewHolderForAdapterPosition(columns - 1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static List<PhoneRsp.RecordsBean> realPhones(PhoneViewAdapter adapter) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -87,6 +88,9 @@ public class YunUploadActivityTest {
 
         int minutes = indexOf(adapter.getData(), "minutes.txt");
         list.findViewHolderForAdapterPosition(minutes).itemView.performClick();
+        // the chosen 49 bytes are counted in kilobytes
+        TextView selected = filesPage.requireView().findViewById(R.id.tv_selected);
+        assertEquals(upload.getString(R.string.drive_select_all) + " (1) 0.05KB", selected.getText().toString());
         filesPage.requireView().findViewById(R.id.btn_upload).performClick();
 
         DriveTestSupport.waitFor("the transfer screen", () ->
