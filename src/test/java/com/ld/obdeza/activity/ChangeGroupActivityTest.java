@@ -32,7 +32,7 @@ import server.AppServer;
 import server.Wait;
 
 /**
- * Job 3, groups: the change-group screen (opened with the phone's id as "skip_key_page_id") lists
+ * Groups: the change-group screen (opened with the phone's id as "skip_key_page_id") lists
  * the account's groups and moves the phone to the one picked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.AppServer;
 
-/** Job 1, list my phones: the filter popup narrows the list to a group, or to a search. */
+/** List my phones: the filter popup narrows the list to a group, or to a search. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeFragmentFilterTest {

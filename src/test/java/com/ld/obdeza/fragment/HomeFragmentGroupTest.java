@@ -42,7 +42,7 @@ import java.util.List;
 import server.AppServer;
 
 /**
- * Job 3, groups: from the phones tab's filter, the group management page makes a group, and the
+ * Groups: from the phones tab's filter, the group management page makes a group, and the
  * group's own page deletes it; the server's groups follow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 import app.storage.MmkvHelper;
 import server.AppServer;
 
-/** Job 1, list my phones: the launcher's phones tab lists the account's phones from the server. */
+/** List my phones: the launcher's phones tab lists the account's phones from the server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeFragmentListTest {

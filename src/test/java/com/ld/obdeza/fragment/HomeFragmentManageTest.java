@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Job 2, manage one phone: remark and reboot from the phones tab, refused under maintenance. */
+/** Manage one phone: remark and reboot from the phones tab, refused under maintenance. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeFragmentManageTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.AppServer;
 
 /**
- * Job 2, manage one phone: cleaning its cache. The phones tab's manage popup (ObdeZaManagePopup)
+ * Manage one phone: cleaning its cache. The phones tab's manage popup (ObdeZaManagePopup)
  * offers renew, reboot, reset, change and authorize, not the cache; the app cleans a phone's cache
  * from the remote screen's control panel (BatchPhoneViewModel.batchClearCache), so the test goes
  * through that panel as the remote screen opens it.

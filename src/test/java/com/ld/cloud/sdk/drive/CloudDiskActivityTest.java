@@ -25,7 +25,7 @@ import java.util.List;
 import app.drive.DriveHost;
 import server.AppServer;
 
-/** Job "see my drive": quota used and free, and the files by type, from the server. */
+/** See my drive: quota used and free, and the files by type, from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDiskActivityTest {
     private AppServer server;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.drive.DriveHost;
 import server.AppServer;
 
-/** Job "delete files": from the drive's delete button, choose a file, confirm, it is gone. */
+/** Delete files: from the drive's delete button, choose a file, confirm, it is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteFileActivityTest {
     private AppServer server;

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Job "install an uploaded app on a phone": a tap on an app of the drive opened for a phone. */
+/** Install an uploaded app on a phone: a tap on an app of the drive opened for a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallToPhoneTest {
     private AppServer server;

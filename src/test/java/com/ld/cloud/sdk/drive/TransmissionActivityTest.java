@@ -33,7 +33,7 @@ import server.AppServer;
 import server.ObsStandIn;
 
 /**
- * Job "watch transfers": the transfer screen lists the upload handed to it (as the upload screen
+ * Watch transfers: the transfer screen lists the upload handed to it (as the upload screen
  * hands the chosen files), shows its progress while the object storage takes it in, drops the row
  * when it is done and closes when nothing is left to upload.
  */

@@ -22,7 +22,7 @@ import app.drive.util.XapkPaths;
 import server.AppServer;
 
 /**
- * Job "XAPK clean-up": the launcher starts XApkManagerWorker through WorkManager, and the worker
+ * XAPK clean-up: the launcher starts XApkManagerWorker through WorkManager, and the worker
  * deletes the XAPK packages (packed for app uploads) that are older than it keeps them, and only
  * those.
  */

@@ -40,7 +40,7 @@ import server.AppServer;
 import server.ObsStandIn;
 
 /**
- * Job "upload files": a file chosen on the upload screen's files page is uploaded through
+ * Upload files: a file chosen on the upload screen's files page is uploaded through
  * WorkManager (UploadFilesWorker, UploadManager, the OBS SDK), lands in the object storage, is
  * recorded by the server and shows in the drive.
  */
