@@ -64,7 +64,7 @@ public class SpinnerDrawable extends BasePaintDrawable implements Animatable, Va
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // 角度按 30 度取整，形成逐格转动的效果
-        rotationAngle = (int) ((int) animation.getAnimatedValue() / 30) * 30;
+        rotationAngle = ((int) animation.getAnimatedValue() / 30) * 30;
         invalidateSelf();
     }
 

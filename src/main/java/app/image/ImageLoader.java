@@ -451,7 +451,7 @@ public class ImageLoader {
         // The placeholder argument is not applied here; the divider colour always shows while
         // loading, and the error image is errorHolder.
         RequestOptions
-                options = (RequestOptions) new RequestOptions()
+                options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(com.ld.lib_common.R.color.common_bg_divider_line).error(errorHolder);
         return builder.apply(options.autoClone());

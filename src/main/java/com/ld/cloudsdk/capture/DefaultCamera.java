@@ -16,7 +16,6 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.Image;
 import android.media.ImageReader;
 import android.os.Build;
-import android.os.Handler;
 import android.util.Size;
 import android.view.Surface;
 
@@ -361,7 +360,7 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
                 // bytes: 307200 for Y and 76800 each for U and V.
                 this.imageReader = ImageReader.newInstance(this.selectedSize.getWidth(), this.selectedSize.getHeight(), this.selectedFormat, 2);
                 this.yuvBuffer = ByteBuffer.allocateDirect(this.selectedSize.getWidth() * this.selectedSize.getHeight() * ImageFormat.getBitsPerPixel(this.selectedFormat) / 8);
-                imageReader.setOnImageAvailableListener(this, (Handler) null);
+                imageReader.setOnImageAvailableListener(this, null);
                 try {
                     camera.createCaptureSession(Collections.singletonList(imageReader.getSurface()), cameraCaptureSessionStateCallback, null);
                 } catch (CameraAccessException e) {

@@ -92,7 +92,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
         // The tapped group is marked checked before the dialog opens. The mark stays set even if
         // the user cancels.
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            GroupRsps.DataBean item = (GroupRsps.DataBean) adapter.getData().get(i);
+            GroupRsps.DataBean item = adapter.getData().get(i);
             item.check = true;
             // No dialog is shown while the activity is finishing, because showing a fragment then
             // can fail.
@@ -107,7 +107,7 @@ public class ChangeGroupActivity extends BaseActivity<NewYunGroupViewModel> {
             // Moves only the single device in pageId. pageId is null if the intent had no
             // "skip_key_page_id".
             selectDialog.setRightClickListener(v -> {
-                ((NewYunGroupViewModel) getMViewModel()).groupYunDevices(pageId, item.getId());
+                getMViewModel().groupYunDevices(pageId, item.getId());
             });
             selectDialog.show(getSupportFragmentManager(), getTAG());
         });

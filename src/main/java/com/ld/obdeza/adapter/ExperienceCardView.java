@@ -66,10 +66,10 @@ public final class ExperienceCardView extends AppCompatImageView {
         setImageResource(R.mipmap.yun_phone_experience_card);
 
         // Sizes are fixed at construction: 18, 36, 24 and 16 sp turned into pixels.
-        congratulationsTextSize = (int) AutoSizeUtils.sp2px(getContext(), 18f);
-        durationTextSize = (int) AutoSizeUtils.sp2px(getContext(), 36f);
-        descriptionTextSize = (int) AutoSizeUtils.sp2px(getContext(), 24f);
-        markedWorkedTextSize = (int) AutoSizeUtils.sp2px(getContext(), 16f);
+        congratulationsTextSize = AutoSizeUtils.sp2px(getContext(), 18f);
+        durationTextSize = AutoSizeUtils.sp2px(getContext(), 36f);
+        descriptionTextSize = AutoSizeUtils.sp2px(getContext(), 24f);
+        markedWorkedTextSize = AutoSizeUtils.sp2px(getContext(), 16f);
 
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL);

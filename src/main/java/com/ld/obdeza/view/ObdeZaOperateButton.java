@@ -29,7 +29,7 @@ public final class ObdeZaOperateButton extends RLinearLayout {
 
     @JvmOverloads
     public ObdeZaOperateButton(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     @JvmOverloads

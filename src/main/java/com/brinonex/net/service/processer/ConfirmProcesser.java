@@ -34,16 +34,16 @@ public class ConfirmProcesser {
             // Only the last 16 characters are used as the AES key; a decrypted value shorter than
             // 16 throws, which the catch below swallows and leaves the session without a key.
             String key = aesScreteKey.substring(aesScreteKey.length() - 16);
-            DecodeHandler rds = (DecodeHandler) channel.getChannel().pipeline().get(DecodeHandler.class);
+            DecodeHandler rds = channel.getChannel().pipeline().get(DecodeHandler.class);
             // Decoder and encoder must share the same key, so both are set before any further
             // traffic.
             rds.setAesScreteKey(key);
-            EncodeHandler rds1 = (EncodeHandler) channel.getChannel().pipeline().get(EncodeHandler.class);
+            EncodeHandler rds1 = channel.getChannel().pipeline().get(EncodeHandler.class);
             rds1.setAesScreteKey(key);
             /*在pipleline中加入心跳处理器*/
             channel.getChannel().pipeline().addAfter("responseHandler", "HeartbeatHandler", new HeartbeatHandler());
             /*开启心跳*/
-            ((HeartbeatHandler) channel.getChannel().pipeline().get(HeartbeatHandler.class)).setEnabled(true);
+            channel.getChannel().pipeline().get(HeartbeatHandler.class).setEnabled(true);
 
             /*发送上线事件*/
             OnlineEvent onlineEvent = new OnlineEvent(NetChannelManager.getInstance());

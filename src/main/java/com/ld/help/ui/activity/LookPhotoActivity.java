@@ -193,7 +193,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
                         File file = null;
                         try {
                             // Integer.MIN_VALUE requests the image at its original size
-                            file = (File) com.bumptech.glide.Glide.with(LookPhotoActivity.this).download(path)
+                            file = com.bumptech.glide.Glide.with(LookPhotoActivity.this).download(path)
                                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         } catch (Exception e) {
                             e.printStackTrace();

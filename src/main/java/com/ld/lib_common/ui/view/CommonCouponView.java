@@ -351,9 +351,9 @@ public final class CommonCouponView extends View {
     }
 
     private final void drawByPathOp(Canvas canvas) {
-        float height = (float) this.mRect.height();
-        float width = (float) this.mRect.width();
-        float f = height / ((float) 10);
+        float height = this.mRect.height();
+        float width = this.mRect.width();
+        float f = height / 10f;
         Path path = new Path();
         float f2 = this.leftWidth;
         path.addRoundRect(new RectF(0.0f, 0.0f, f2, height), new float[]{this.cornerRadius, this.cornerRadius, 0.0f, 0.0f, 0.0f, 0.0f, this.cornerRadius, this.cornerRadius}, Path.Direction.CCW);
@@ -448,7 +448,7 @@ public final class CommonCouponView extends View {
         boolean z = this.isShowCheckImage;
         if (z && canvas != null) {
             int i = this.checkedSize;
-            canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), this.isChecked ? R.drawable.common_ic_check : R.drawable.common_ic_uncheck, this.options), ((float) (getWidth() - this.checkedSize)) - this.checkedRightMargin, ((float) (getHeight() - i)) / 2.0f, (Paint) null);
+            canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), this.isChecked ? R.drawable.common_ic_check : R.drawable.common_ic_uncheck, this.options), ((float) (getWidth() - this.checkedSize)) - this.checkedRightMargin, ((float) (getHeight() - i)) / 2.0f, null);
         }
     }
 
@@ -456,7 +456,7 @@ public final class CommonCouponView extends View {
         if (this.isShowRightArrow && canvas != null) {
             float width = (float) (getWidth() - this.rightArrowSize);
             float height = ((float) (getHeight() - this.rightArrowSize)) / 2.0f;
-            canvas.drawBitmap(this.rightArrowBitmap, width - this.rightArrowMargin, height, (Paint) null);
+            canvas.drawBitmap(this.rightArrowBitmap, width - this.rightArrowMargin, height, null);
         }
     }
 
