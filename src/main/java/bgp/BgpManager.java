@@ -148,8 +148,7 @@ public class BgpManager {
             ResponseBody body = response.body();
 
             if (body != null) {
-                String text = body.string();
-                return text;
+                return body.string();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -48,8 +48,7 @@ public final class ApiClient {
     private final Gson buildGson() {
         // Serializes nulls and skips HTML escaping, so fields go out exactly as set; dates use the
         // one fixed pattern.
-        Gson create = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").serializeNulls().setPrettyPrinting().disableHtmlEscaping().create();
-        return create;
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").serializeNulls().setPrettyPrinting().disableHtmlEscaping().create();
     }
 
     public final <Service> Service createService(@NotNull Class<Service> serviceClass) {

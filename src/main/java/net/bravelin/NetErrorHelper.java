@@ -106,8 +106,7 @@ public final class NetErrorHelper {
 
     @NotNull
     public static final String toJson(@NotNull Object toJsonString) {
-        String json = new Gson().toJson(toJsonString);
-        return json;
+        return new Gson().toJson(toJsonString);
     }
 
     @NotNull

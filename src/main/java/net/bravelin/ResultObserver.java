@@ -72,8 +72,7 @@ public abstract class ResultObserver<T> extends DisposableObserver<LDResult<T>> 
             return;
         }
         Integer exceptionCode = lDResult.getCode();
-        String valueOf = String.valueOf(exceptionCode);
-        Log.e("\u9519\u8bef\u7801", valueOf);
+        Log.e("\u9519\u8bef\u7801", String.valueOf(exceptionCode));
         NetErrorHelper.handleTokenInvalid(exceptionCode, lDResult.getMsg(), z);
         int tokenInvalidCode = LDApi.Companion.getInstance().getTokenInvalidCode();
         // An invalid token is already handled above, so no error result is delivered for it

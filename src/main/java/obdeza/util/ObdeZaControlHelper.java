@@ -136,8 +136,7 @@ public final class ObdeZaControlHelper {
         List<CardConfBean.VideoQuality> videoQualities = cardConfData == null ? null : cardConfData.getVideoQuality();
         if (videoQualities == null || videoQualities.isEmpty()) {
             Logger2.i("ObdeZaControlHelper", "getVideoQualityList: local");
-            List qualityList = AppConfig.QUALITY_LIST;
-            return qualityList;
+            return AppConfig.QUALITY_LIST;
         }
         return videoQualities;
     }

@@ -40,8 +40,7 @@ public class CouponAdapter extends BaseAdapter {
         // The string must hold epoch milliseconds in decimal; anything else throws
         // NumberFormatException, which getView catches, leaving the row half filled.
         Date date = new Date(new Long(str));
-        String res = format.format(date);
-        return res;
+        return format.format(date);
     }
 
     @Override

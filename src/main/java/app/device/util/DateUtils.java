@@ -73,7 +73,7 @@ public class DateUtils {
             // earlier.
             double between_hour = (time2 - time1) / (1000 * 3600d);
 
-            return Double.parseDouble(String.valueOf(between_hour));
+            return between_hour;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class DateUtils {
             // Fractional minutes: 90 seconds gives 1.5.
             double between_hour = (time2 - time1) / (1000 * 60d);
 
-            return Double.parseDouble(String.valueOf(between_hour));
+            return between_hour;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -44,8 +44,7 @@ public class DefaultAudioRecorder {
      * gives 10*48000*2*16/1000/8 = 1920.
      */
     private int calculateSizeInByte(StreamAudioInfo audioInfo, int duringInMS) {
-        int size = duringInMS * audioInfo.sample_rate * audioInfo.channels * audioInfo.bit_per_sample / 1000 / 8;
-        return size;
+        return duringInMS * audioInfo.sample_rate * audioInfo.channels * audioInfo.bit_per_sample / 1000 / 8;
     }
 
     //直接线程进行录制

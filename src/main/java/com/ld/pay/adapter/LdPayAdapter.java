@@ -35,8 +35,7 @@ public class LdPayAdapter extends RecyclerView.Adapter<LdPayAdapter.PayTypeViewH
     @NonNull
     @Override
     public LdPayAdapter.PayTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PayTypeViewHolder holder = new LdPayAdapter.PayTypeViewHolder(LayoutInflater.from(context).inflate(R.layout.pay_order_pay_type_item, parent, false));
-        return holder;
+        return new LdPayAdapter.PayTypeViewHolder(LayoutInflater.from(context).inflate(R.layout.pay_order_pay_type_item, parent, false));
     }
 
     @Override

@@ -372,13 +372,11 @@ public class DeviceUtils {
     }
 
     public static String getMnqMultiIndex(Context context) {
-        String mnq_multi_index = getProperty(context, "phone.index");
-        return mnq_multi_index;
+        return getProperty(context, "phone.index");
     }
 
     public static String getMnqMultiNum(Context context) {
-        String mnq_multi_num = getProperty(context, "phone.multi_count");
-        return mnq_multi_num;
+        return getProperty(context, "phone.multi_count");
     }
 
     /**

@@ -355,8 +355,7 @@ public final class CommonCouponView extends View {
         float width = this.mRect.width();
         float f = height / 10f;
         Path path = new Path();
-        float f2 = this.leftWidth;
-        path.addRoundRect(new RectF(0.0f, 0.0f, f2, height), new float[]{this.cornerRadius, this.cornerRadius, 0.0f, 0.0f, 0.0f, 0.0f, this.cornerRadius, this.cornerRadius}, Path.Direction.CCW);
+        path.addRoundRect(new RectF(0.0f, 0.0f, this.leftWidth, height), new float[]{this.cornerRadius, this.cornerRadius, 0.0f, 0.0f, 0.0f, 0.0f, this.cornerRadius, this.cornerRadius}, Path.Direction.CCW);
         Path path2 = new Path();
         path2.addCircle(this.leftWidth, 0.0f, f, Path.Direction.CCW);
         path.op(path2, Path.Op.DIFFERENCE);
@@ -435,9 +434,8 @@ public final class CommonCouponView extends View {
 
     // Shortens the text with an ellipsis when it is wider than the available width.
     private final void drawText(Canvas canvas, String str, float f, float f2, float f3, Paint paint) {
-        String str2 = str;
-        if (f < paint.measureText(str2)) {
-            str = TextUtils.ellipsize(str2, new TextPaint(paint), f, TextUtils.TruncateAt.END).toString();
+        if (f < paint.measureText(str)) {
+            str = TextUtils.ellipsize(str, new TextPaint(paint), f, TextUtils.TruncateAt.END).toString();
         }
         if (canvas != null) {
             canvas.drawText(str, f2, f3, paint);
@@ -445,10 +443,8 @@ public final class CommonCouponView extends View {
     }
 
     private final void drawIsShowChecked(Canvas canvas) {
-        boolean z = this.isShowCheckImage;
-        if (z && canvas != null) {
-            int i = this.checkedSize;
-            canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), this.isChecked ? R.drawable.common_ic_check : R.drawable.common_ic_uncheck, this.options), ((float) (getWidth() - this.checkedSize)) - this.checkedRightMargin, ((float) (getHeight() - i)) / 2.0f, null);
+        if (this.isShowCheckImage && canvas != null) {
+            canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), this.isChecked ? R.drawable.common_ic_check : R.drawable.common_ic_uncheck, this.options), ((float) (getWidth() - this.checkedSize)) - this.checkedRightMargin, ((float) (getHeight() - this.checkedSize)) / 2.0f, null);
         }
     }
 

@@ -474,8 +474,7 @@ public class AccountApi {
             str.append(key).append("=").append(URLEncoder.encode(value)).append("&");
         }
         str.append("key=").append(appKey);
-        String sign = Algorithms.md5(str.toString().getBytes());
-        return sign;
+        return Algorithms.md5(str.toString().getBytes());
     }
 
     /**

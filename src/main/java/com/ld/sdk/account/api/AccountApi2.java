@@ -273,8 +273,7 @@ public class AccountApi2 {
             jsonObject.put("sign", sign);
             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
             JsonObject jsonObject1 = gson.fromJson(jsonObject.toString(), JsonObject.class);
-            String jsonStr = gson.toJson(jsonObject1);
-            return jsonStr;
+            return gson.toJson(jsonObject1);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -320,8 +319,7 @@ public class AccountApi2 {
             jsonObject.put("sign", sign);
             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
             JsonObject jsonObject1 = gson.fromJson(jsonObject.toString(), JsonObject.class);
-            String jsonStr = gson.toJson(jsonObject1);
-            return jsonStr;
+            return gson.toJson(jsonObject1);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -10,8 +10,7 @@ public class AesUtil {
     public String getDesString(String content) {
 
         try {
-            String pwd = AES.Decrypt(content, key);
-            return pwd;
+            return AES.Decrypt(content, key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -24,8 +23,7 @@ public class AesUtil {
 
     public String getEncString(String content) {
         try {
-            String pwd = AES.Encrypt(content, key);
-            return pwd;
+            return AES.Encrypt(content, key);
         } catch (Exception e) {
             e.printStackTrace();
         }

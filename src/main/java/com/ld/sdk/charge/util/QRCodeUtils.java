@@ -236,8 +236,7 @@ public class QRCodeUtils {
         float scaleHeight = ((height * 1.0f / 5) / logo.getHeight());
         float minScale = Math.min(scaleWidth, scaleHeight);
         matrix.postScale(minScale, minScale);
-        Bitmap dstbmp = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), matrix, true);
-        return dstbmp;
+        return Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), matrix, true);
     }
 
 }

@@ -80,8 +80,7 @@ public final class XApkManagerWorker extends CoroutineWorker {
         Collection uploadTasks = UploadFilesWorker.Companion.getActiveUploads(this.context);
         // Uploads are still pending, so no cleanup this time
         if (uploadTasks != null && !uploadTasks.isEmpty()) {
-            ListenableWorker.Result failure = ListenableWorker.Result.failure();
-            return failure;
+            return ListenableWorker.Result.failure();
         }
         LogUtils.log("xapk-当前运行的进程: " + ProcessUtils.getCurrentProcessName(this.context));
         long availableBytes = FileUtils.getFsAvailableSize(this.context.getCacheDir().getPath());
@@ -137,10 +136,8 @@ public final class XApkManagerWorker extends CoroutineWorker {
             }
         }
         if (deletedFiles.size() == expiredFiles.size()) {
-            ListenableWorker.Result success = ListenableWorker.Result.success();
-            return success;
+            return ListenableWorker.Result.success();
         }
-        ListenableWorker.Result failure2 = ListenableWorker.Result.failure();
-        return failure2;
+        return ListenableWorker.Result.failure();
     }
 }
