@@ -13,7 +13,7 @@ import java.util.TimeZone;
 
 public class DateUtils {
     /**
-     * The four MS_PER constants feed splitDuration; each is built from the one before.
+     * The four MS_PER constants are used throughout this class; each is built from the one before.
      */
     public static final long MS_PER_SECOND = 1000;
 
@@ -43,8 +43,7 @@ public class DateUtils {
             cal.setTime(fmt2);
             long time2 = cal.getTimeInMillis();
             // Integer division truncates toward zero: 47 hours gives 1, and -47 hours gives -1.
-            // Here 1000*3600*24 = 86,400,000 still fits in an int.
-            long between_days = (time2 - time1) / (1000 * 3600 * 24);
+            long between_days = (time2 - time1) / MS_PER_DAY;
 
             return Integer.parseInt(String.valueOf(between_days));
         } catch (ParseException e) {
@@ -163,7 +162,7 @@ public class DateUtils {
             Date dateEnd = format.parse(end);
             long from = dateEnd.getTime();
             //分钟
-            minute = (from - to) / (1000 * 60);
+            minute = (from - to) / MS_PER_MINUTE;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,8 +177,7 @@ public class DateUtils {
      * @return
      */
     public static String formatTimeAgo(long timeMillis, Context context) {
-        // 604,800,000 fits in an int, so this product does not overflow before widening.
-        long OneWeekMillis = 1000 * 60 * 60 * 24 * 7;
+        long OneWeekMillis = 7 * MS_PER_DAY;
 
         long now = System.currentTimeMillis();
 
@@ -195,7 +193,7 @@ public class DateUtils {
         String hourMessage = context.getString(R.string.common_hour1);
         String minuteMessage = context.getString(R.string.common_minute);
 
-        long dayUnit = 1000 * 60 * 60 * 24;
+        long dayUnit = MS_PER_DAY;
         // The bounds are strict: exactly 24 hours still counts as hours, exactly 60 minutes as
         // minutes.
         if (space > dayUnit) {
@@ -203,13 +201,13 @@ public class DateUtils {
             return day + dayMessage + agoMessage;
         }
 
-        long hourUnit = 1000 * 60 * 60;
+        long hourUnit = MS_PER_HOUR;
         if (space > hourUnit) {
             long hour = space / hourUnit;
             return hour + hourMessage + agoMessage;
         }
 
-        long minuteUnit = 1000 * 60;
+        long minuteUnit = MS_PER_MINUTE;
         if (space > minuteUnit) {
             long minute = space / minuteUnit;
             return minute + minuteMessage + agoMessage;
@@ -323,7 +321,7 @@ public class DateUtils {
      */
     public static boolean isSameHour(long olderTimeMillis, long newerTimeMillis) {
         long intervalMillis = Math.abs(newerTimeMillis - olderTimeMillis);
-        long intervalSeconds = intervalMillis / 1000;
+        long intervalSeconds = intervalMillis / MS_PER_SECOND;
         long intervalMinutes = intervalSeconds / 60;
         long intervalHours = intervalMinutes / 60;
         return !(intervalHours > 0);
@@ -427,13 +425,13 @@ public class DateUtils {
         // Thresholds are exclusive upper bounds: 59.9 seconds shows seconds, 60 seconds shows
         // minutes.
         long l = dateAfter.getTime() - dateBefore.getTime();
-        if (l < 60 * 1000) {
-            long s = (l / 1000);
+        if (l < MS_PER_MINUTE) {
+            long s = (l / MS_PER_SECOND);
             return s + sec + pre;
-        } else if (l < 60 * 60 * 1000) {
+        } else if (l < MS_PER_HOUR) {
             long m = (l / 1000 / (60));
             return m + min + pre;
-        } else if (l < 24 * 60 * 60 * 1000) {
+        } else if (l < MS_PER_DAY) {
             long h = (l / 60 / (60) / 1000);
             return h + hour + pre;
         } else if (l < (7 * 24 * 3600 * 1000)) {

@@ -70,7 +70,7 @@ public final class OneKeyLoginManager {
     private final void accelerateLoginPage() {
         PhoneNumberAuthHelper phoneNumberAuthHelper = authHelper;
         if (phoneNumberAuthHelper != null) {
-            phoneNumberAuthHelper.accelerateLoginPage(5000, new PreLoginCallback());
+            phoneNumberAuthHelper.accelerateLoginPage(TIMEOUT_MS, new PreLoginCallback());
         }
     }
 

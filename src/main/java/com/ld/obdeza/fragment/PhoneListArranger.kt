@@ -432,11 +432,11 @@ object PhoneListArranger {
                 // The corner radius shrinks as columns are added: 10dp for 2 columns, 8dp for 3
                 // and 6dp for 4.
                 this?.radius = when ((rv.layoutManager as GridLayoutManager).spanCount) {
-                    3 -> TypedValue.applyDimension(
+                    COLUMN3 -> TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 8f, BaseApplication.getInstance().resources.displayMetrics
                     )
 
-                    4 -> TypedValue.applyDimension(
+                    COLUMN4 -> TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 6f, BaseApplication.getInstance().resources.displayMetrics
                     )
 
