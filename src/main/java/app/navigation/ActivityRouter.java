@@ -50,8 +50,8 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    public static final void openLoginWithLogoutType(@Nullable String str) {
-        navigator.openLoginWithLogoutType(str);
+    public static final void openLoginWithLogoutType(@Nullable String logoutType) {
+        navigator.openLoginWithLogoutType(logoutType);
     }
 
     @JvmStatic
@@ -65,14 +65,14 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    public static final void openMeal(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
-        navigator.openMeal(recordsBean, str, i);
+    public static final void openMeal(@NotNull PhoneRsp.RecordsBean record, @Nullable String deviceIdList, int size) {
+        navigator.openMeal(record, deviceIdList, size);
     }
 
     /** The renew entries (phone list, manage popup): the plan page of the phone, /module_yun_phone/meal. */
     @JvmStatic
-    public static final void openRenew(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
-        navigator.openMeal(recordsBean, str, i);
+    public static final void openRenew(@NotNull PhoneRsp.RecordsBean record, @Nullable String deviceIdList, int size) {
+        navigator.openMeal(record, deviceIdList, size);
     }
 
     @JvmStatic
@@ -111,8 +111,8 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    public static final void openRegisterFindPwdSetting(@NotNull String str, boolean z) {
-        navigator.openRegisterFindPwdSetting(str, z);
+    public static final void openRegisterFindPwdSetting(@NotNull String phoneNumber, boolean isRegister) {
+        navigator.openRegisterFindPwdSetting(phoneNumber, isRegister);
     }
 
     @JvmStatic
@@ -127,8 +127,8 @@ public final class ActivityRouter {
 
     /** The phones picked in the renewal picker go on to the plan page (openMeal). */
     @JvmStatic
-    public static final void openSelectedDevices(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
-        navigator.openMeal(recordsBean, str, i);
+    public static final void openSelectedDevices(@NotNull PhoneRsp.RecordsBean record, @Nullable String deviceIdList, int size) {
+        navigator.openMeal(record, deviceIdList, size);
     }
 
     @JvmStatic
@@ -164,43 +164,43 @@ public final class ActivityRouter {
 
     @JvmStatic
     @JvmOverloads
-    public static final void openReview(@NotNull String str) {
-        navigator.openReview(str);
+    public static final void openReview(@NotNull String url) {
+        navigator.openReview(url);
     }
 
     @JvmStatic
     @JvmOverloads
-    public static final void openReviewWithTitle(@NotNull String str, @Nullable String str2) {
-        navigator.openReviewWithTitle(str, str2);
+    public static final void openReviewWithTitle(@NotNull String url, @Nullable String title) {
+        navigator.openReviewWithTitle(url, title);
     }
 
     @JvmStatic
     @JvmOverloads
-    public static final void openReviewFiltered(@NotNull String str, @Nullable String str2, boolean z) {
-        navigator.openReviewFiltered(str, str2, z);
+    public static final void openReviewFiltered(@NotNull String url, @Nullable String title, boolean filterAd) {
+        navigator.openReviewFiltered(url, title, filterAd);
     }
 
     @JvmStatic
     @JvmOverloads
-    public static final void openReviewFitWindow(@NotNull String str, @Nullable String str2, boolean z, boolean z2) {
-        navigator.openReviewFitWindow(str, str2, z, z2);
+    public static final void openReviewFitWindow(@NotNull String url, @Nullable String title, boolean filterAd, boolean showTitle) {
+        navigator.openReviewFitWindow(url, title, filterAd, showTitle);
     }
 
     @JvmStatic
     @JvmOverloads
-    public static final void openReviewWithOptions(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3) {
-        navigator.openReviewWithOptions(str, str2, z, z2, z3);
+    public static final void openReviewWithOptions(@NotNull String url, @Nullable String title, boolean filterAd, boolean showTitle, boolean fitSystemWindow) {
+        navigator.openReviewWithOptions(url, title, filterAd, showTitle, fitSystemWindow);
     }
 
     @JvmStatic
     @JvmOverloads
-    public static final void openReviewWithColor(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3, @ColorInt @Nullable Integer num) {
-        navigator.openReviewWithColor(str, str2, z, z2, z3, num);
+    public static final void openReviewWithColor(@NotNull String url, @Nullable String title, boolean filterAd, boolean showTitle, boolean fitSystemWindow, @ColorInt @Nullable Integer navigationBarColor) {
+        navigator.openReviewWithColor(url, title, filterAd, showTitle, fitSystemWindow, navigationBarColor);
     }
 
     @JvmStatic
-    public static final boolean canResolve(int i, @Nullable String str) {
-        return navigator.canResolve(i, str);
+    public static final boolean canResolve(int linkType, @Nullable String linkValue) {
+        return navigator.canResolve(linkType, linkValue);
     }
 
     @JvmStatic
@@ -209,8 +209,8 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    public static final void openBuy(float f, @Nullable String str, int i, int i2, int i3) {
-        navigator.openBuy(f, str, i, i2, i3);
+    public static final void openBuy(float money, @Nullable String orderId, int i, int oldCardType, int newCardType) {
+        navigator.openBuy(money, orderId, i, oldCardType, newCardType);
     }
 
     @JvmStatic
@@ -219,23 +219,23 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    public static final void openBuyWithDetails(@Nullable String str, float f, int i, int i2, @Nullable String str2, float f2, int i3) {
-        navigator.openBuyWithDetails(str, f, i, i2, str2, f2, i3);
+    public static final void openBuyWithDetails(@Nullable String name, float money, int type, int i2, @Nullable String pageId, float f2, int fromTo) {
+        navigator.openBuyWithDetails(name, money, type, i2, pageId, f2, fromTo);
     }
 
     @JvmStatic
-    public static final void openByLinkType(@NotNull Context context, int i, @Nullable String str) {
-        navigator.openByLinkType(context, i, str);
+    public static final void openByLinkType(@NotNull Context context, int linkType, @Nullable String linkValue) {
+        navigator.openByLinkType(context, linkType, linkValue);
     }
 
     @JvmStatic
-    public static final void openBuyWithDevice(@Nullable String str, float f, int i, int i2, @Nullable String str2, @Nullable String str3, float f2) {
-        navigator.openBuyWithDevice(str, f, i, i2, str2, str3, f2);
+    public static final void openBuyWithDevice(@Nullable String name, float money, int type, int i2, @Nullable String pageId, @Nullable String devicesId, float f2) {
+        navigator.openBuyWithDevice(name, money, type, i2, pageId, devicesId, f2);
     }
 
     @JvmStatic
-    public static final void openWeb(@Nullable String str, @Nullable String str2) {
-        navigator.openWeb(str, str2);
+    public static final void openWeb(@Nullable String title, @Nullable String url) {
+        navigator.openWeb(title, url);
     }
 
     /** The in-app web page of url, titled by the page itself. */
@@ -245,18 +245,18 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    public static final void openWebWithId(@Nullable String str, @Nullable String str2, int i) {
-        navigator.openWebWithId(str, str2, i);
+    public static final void openWebWithId(@Nullable String title, @Nullable String url, int webId) {
+        navigator.openWebWithId(title, url, webId);
     }
 
     @JvmStatic
-    public static final void openWebWithType(@Nullable String str, @Nullable String str2, @Nullable String str3) {
-        navigator.openWebWithType(str, str2, str3);
+    public static final void openWebWithType(@Nullable String title, @Nullable String url, @Nullable String webType) {
+        navigator.openWebWithType(title, url, webType);
     }
 
     @JvmStatic
-    public static final void openWebFull(@Nullable String str, @Nullable String str2, @Nullable String str3, int i) {
-        navigator.openWebFull(str, str2, str3, i);
+    public static final void openWebFull(@Nullable String title, @Nullable String url, @Nullable String webType, int webId) {
+        navigator.openWebFull(title, url, webType, webId);
     }
 
     @JvmStatic
@@ -270,18 +270,18 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    public static final void openArticleDetails(int i, @Nullable String str) {
-        navigator.openArticleDetails(i, str);
+    public static final void openArticleDetails(int articleId, @Nullable String articleItemName) {
+        navigator.openArticleDetails(articleId, articleItemName);
     }
 
     @JvmStatic
-    public static final void openAuthorizeRecord(@Nullable String str) {
-        navigator.openAuthorizeRecord(str);
+    public static final void openAuthorizeRecord(@Nullable String authorizeRecord) {
+        navigator.openAuthorizeRecord(authorizeRecord);
     }
 
     @JvmStatic
-    public static final void openBindPhone(boolean z, boolean z2) {
-        navigator.openBindPhone(z, z2);
+    public static final void openBindPhone(boolean isFromLogin, boolean isLauncherHome) {
+        navigator.openBindPhone(isFromLogin, isLauncherHome);
     }
 
     @JvmStatic
@@ -335,8 +335,8 @@ public final class ActivityRouter {
     }
 
     @JvmStatic
-    public static final void openLoginFindPwd(@NotNull String str, boolean z) {
-        navigator.openLoginFindPwd(str, z);
+    public static final void openLoginFindPwd(@NotNull String phoneNumber, boolean isRegister) {
+        navigator.openLoginFindPwd(phoneNumber, isRegister);
     }
 
     @JvmStatic
@@ -363,32 +363,32 @@ public final class ActivityRouter {
         }
 
         // Each bit of the mask marks a parameter that takes its default value.
-        public static void openBindPhoneDefaults(Navigator navigator, boolean z, boolean z2, int i, Object obj) {
+        public static void openBindPhoneDefaults(Navigator navigator, boolean isFromLogin, boolean isLauncherHome, int mask, Object marker) {
             // Bit 1 defaults the first flag to false and bit 2 defaults the second to true. A mask
             // of 3 therefore opens the page as not from login, with the launcher-home flag set.
-            if ((i & 1) != 0) {
-                z = false;
+            if ((mask & 1) != 0) {
+                isFromLogin = false;
             }
-            if ((i & 2) != 0) {
-                z2 = true;
+            if ((mask & 2) != 0) {
+                isLauncherHome = true;
             }
-            navigator.openBindPhone(z, z2);
+            navigator.openBindPhone(isFromLogin, isLauncherHome);
         }
 
-        public static void openMealDefaults(Navigator navigator, PhoneRsp.RecordsBean recordsBean, String str, int i, int i2, Object obj) {
+        public static void openMealDefaults(Navigator navigator, PhoneRsp.RecordsBean record, String deviceIdList, int size, int mask, Object marker) {
             // Only bit 4 is checked, which stands for the third parameter, so a default mask gives
             // 1 as the int passed on.
-            if ((i2 & 4) != 0) {
-                i = 1;
+            if ((mask & 4) != 0) {
+                size = 1;
             }
-            navigator.openMeal(recordsBean, str, i);
+            navigator.openMeal(record, deviceIdList, size);
         }
 
-        public static void openArticleDetailsDefaults(Navigator navigator, int i, String str, int i2, Object obj) {
-            if ((i2 & 2) != 0) {
-                str = null;
+        public static void openArticleDetailsDefaults(Navigator navigator, int articleId, String articleItemName, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                articleItemName = null;
             }
-            navigator.openArticleDetails(i, str);
+            navigator.openArticleDetails(articleId, articleItemName);
         }
 
         /**
@@ -396,44 +396,44 @@ public final class ActivityRouter {
          * filtering (false), 8 show title (true), 16 fit system window (true) and 32 colour
          * (null). The url has no default.
          */
-        public static void openReviewWithColorDefaults(Navigator navigator, String str, String str2, boolean z, boolean z2, boolean z3, Integer num, int i, Object obj) {
-            if ((i & 2) != 0) {
-                str2 = null;
+        public static void openReviewWithColorDefaults(Navigator navigator, String url, String title, boolean filterAd, boolean showTitle, boolean fitSystemWindow, Integer navigationBarColor, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                title = null;
             }
-            if ((i & 4) != 0) {
-                z = false;
+            if ((mask & 4) != 0) {
+                filterAd = false;
             }
-            if ((i & 8) != 0) {
-                z2 = true;
+            if ((mask & 8) != 0) {
+                showTitle = true;
             }
-            if ((i & 16) != 0) {
-                z3 = true;
+            if ((mask & 16) != 0) {
+                fitSystemWindow = true;
             }
-            if ((i & 32) != 0) {
-                num = null;
+            if ((mask & 32) != 0) {
+                navigationBarColor = null;
             }
-            navigator.openReviewWithColor(str, str2, z, z2, z3, num);
+            navigator.openReviewWithColor(url, title, filterAd, showTitle, fitSystemWindow, navigationBarColor);
         }
 
-        public static void openSecurityPwdDefaults(Navigator navigator, String str, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static void openSecurityPwdDefaults(Navigator navigator, String str, int mask, Object marker) {
+            if ((mask & 1) != 0) {
                 str = null;
             }
             navigator.openSecurityPwd(str);
         }
 
-        public static void openLoginWithLogoutTypeDefaults(Navigator navigator, String str, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = null;
+        public static void openLoginWithLogoutTypeDefaults(Navigator navigator, String logoutType, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                logoutType = null;
             }
-            navigator.openLoginWithLogoutType(str);
+            navigator.openLoginWithLogoutType(logoutType);
         }
 
         @JvmStatic
-        public final boolean canResolve(int i, @Nullable String str) {
+        public final boolean canResolve(int linkType, @Nullable String linkValue) {
             // Uses the same rules as openByLinkType, so true here means openByLinkType will open a
             // page for the same arguments.
-            return resolveLinkType(i, str) != null;
+            return resolveLinkType(linkType, linkValue) != null;
         }
 
         @JvmStatic
@@ -442,15 +442,15 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openBuy(float f, @Nullable String str, int i, int i2, int i3) {
+        public final void openBuy(float money, @Nullable String orderId, int i, int oldCardType, int newCardType) {
             // A card type of -1 on either side is treated as a server error, so the toast is shown
             // and the buy page is never opened.
-            if (i2 == -1 || i3 == -1) {
+            if (oldCardType == -1 || newCardType == -1) {
                 ToastUtil.showToast(BaseApplication.Companion.getInstance().getString(R.string.common_launcher_server_error));
             } else {
                 // The from-to extra is fixed at 2 here, while openBuyWithDevice sends 5 and
                 // openBuyWithDetails lets the caller choose it.
-                ARouter.getInstance().build("/module_pay/buy").withFloat("skip_key_money", f).withString("skip_key_order_id", str).withInt("skip_key_int", i).withInt("skip_key_old_card_type", i2).withInt("skip_key_new_card_type", i3).withInt("skip_key_from_to", 2).navigation();
+                ARouter.getInstance().build("/module_pay/buy").withFloat("skip_key_money", money).withString("skip_key_order_id", orderId).withInt("skip_key_int", i).withInt("skip_key_old_card_type", oldCardType).withInt("skip_key_new_card_type", newCardType).withInt("skip_key_from_to", 2).navigation();
             }
         }
 
@@ -460,18 +460,18 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openBuyWithDetails(@Nullable String str, float f, int i, int i2, @Nullable String str2, float f2, int i3) {
+        public final void openBuyWithDetails(@Nullable String name, float money, int type, int i2, @Nullable String pageId, float f2, int fromTo) {
             // Unlike openBuy, there is no check on card types here, and the caller chooses the
             // from-to value.
-            ARouter.getInstance().build("/module_pay/buy").withString("skip_key_name", str).withFloat("skip_key_money", f).withInt("skip_key_type", i).withInt("skip_key_int", i2).withString("skip_key_page_id", str2).withFloat("skip_key_float", f2).withInt("skip_key_from_to", i3).navigation();
+            ARouter.getInstance().build("/module_pay/buy").withString("skip_key_name", name).withFloat("skip_key_money", money).withInt("skip_key_type", type).withInt("skip_key_int", i2).withString("skip_key_page_id", pageId).withFloat("skip_key_float", f2).withInt("skip_key_from_to", fromTo).navigation();
         }
 
         @JvmStatic
-        public final void openByLinkType(@NotNull Context context, int i, @Nullable String str) {
-            Logger2.info("ActivityArouterHelper", "startByLinkType: " + i + ", " + str);
+        public final void openByLinkType(@NotNull Context context, int linkType, @Nullable String linkValue) {
+            Logger2.info("ActivityArouterHelper", "startByLinkType: " + linkType + ", " + linkValue);
             // Null means the link type is unknown or its value is unusable. In that case no branch
             // below matches and the call does nothing beyond the log line.
-            Destination destination = resolveLinkType(i, str);
+            Destination destination = resolveLinkType(linkType, linkValue);
             if (destination instanceof Destination.InnerWeb) {
                 // Mask 56 sets bits 8, 16 and 32, so the title bar is shown, the page fits the
                 // system window and no bar colour is sent. Bit 4 is clear, so the false passed for
@@ -501,27 +501,27 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openBuyWithDevice(@Nullable String str, float f, int i, int i2, @Nullable String str2, @Nullable String str3, float f2) {
+        public final void openBuyWithDevice(@Nullable String name, float money, int type, int i2, @Nullable String pageId, @Nullable String devicesId, float f2) {
             // Same extras as openBuyWithDetails plus the device id, with the from-to value fixed
             // at 5.
-            ARouter.getInstance().build("/module_pay/buy").withString("skip_key_name", str).withFloat("skip_key_money", f).withInt("skip_key_type", i).withInt("skip_key_int", i2).withString("skip_key_page_id", str2).withString("skip_key_devices_id", str3).withFloat("skip_key_float", f2).withInt("skip_key_from_to", 5).navigation();
+            ARouter.getInstance().build("/module_pay/buy").withString("skip_key_name", name).withFloat("skip_key_money", money).withInt("skip_key_type", type).withInt("skip_key_int", i2).withString("skip_key_page_id", pageId).withString("skip_key_devices_id", devicesId).withFloat("skip_key_float", f2).withInt("skip_key_from_to", 5).navigation();
         }
 
         @JvmStatic
-        public final void openWeb(@Nullable String str, @Nullable String str2) {
+        public final void openWeb(@Nullable String title, @Nullable String url) {
             // An empty web type and id 0 are passed, the same values openWebWithId and
             // openWebWithType use for the parameter they leave out.
-            openWebFull(str, str2, "", 0);
+            openWebFull(title, url, "", 0);
         }
 
         @JvmStatic
-        public final void openWebWithId(@Nullable String str, @Nullable String str2, int i) {
-            openWebFull(str, str2, "", i);
+        public final void openWebWithId(@Nullable String title, @Nullable String url, int webId) {
+            openWebFull(title, url, "", webId);
         }
 
         @JvmStatic
-        public final void openWebWithType(@Nullable String str, @Nullable String str2, @Nullable String str3) {
-            openWebFull(str, str2, str3, 0);
+        public final void openWebWithType(@Nullable String title, @Nullable String url, @Nullable String webType) {
+            openWebFull(title, url, webType, 0);
         }
 
         /** A web page with a title; the flag filters ads (the review page's option). */
@@ -530,42 +530,42 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openWebFull(@Nullable String str, @Nullable String str2, @Nullable String str3, int i) {
+        public final void openWebFull(@Nullable String title, @Nullable String url, @Nullable String webType, int webId) {
             // All web variants end here, so the four extra keys are always present, even when
             // null.
-            ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", str).withString("skip_key_web_url", str2).withString("skip_key_web_type", str3).withInt("skip_key_web_id", i).navigation();
+            ARouter.getInstance().build("/module_web/web").withString("skip_key_page_title", title).withString("skip_key_web_url", url).withString("skip_key_web_type", webType).withInt("skip_key_web_id", webId).navigation();
         }
 
         // Maps a link type and its value to a destination, or null when it cannot be opened.
-        private final Destination resolveLinkType(int i, String str) {
-            if (i != 1) {
-                if (i == 2) {
-                    if (!(str != null ? TextUtils.isEmpty(str) : true)) {
-                        return new Destination.OuterWeb(str);
+        private final Destination resolveLinkType(int linkType, String linkValue) {
+            if (linkType != 1) {
+                if (linkType == 2) {
+                    if (!(linkValue != null ? TextUtils.isEmpty(linkValue) : true)) {
+                        return new Destination.OuterWeb(linkValue);
                     }
-                } else if (i == 4) {
+                } else if (linkType == 4) {
                     // The value must pass both checks. A value that is valid but does not parse
                     // still gives null, for example text that is not a number.
-                    if (str != null && DeviceUtils.isValid(str)) {
-                        Number numberParseOrNull = StringsKt.toIntOrNull(str);
+                    if (linkValue != null && DeviceUtils.isValid(linkValue)) {
+                        Number numberParseOrNull = StringsKt.toIntOrNull(linkValue);
                         if (numberParseOrNull != null) {
                             return new Destination.Article(numberParseOrNull.intValue());
                         }
                     }
                 } else {
-                    if (i == 20) {
+                    if (linkType == 20) {
                         return Destination.MessageCenter.INSTANCE;
                     }
-                    if (i == 21) {
+                    if (linkType == 21) {
                         return Destination.ObdeZaPay.INSTANCE;
                     }
-                    if (i == 22) {
+                    if (linkType == 22) {
                         return Destination.Select.INSTANCE;
                     }
                 }
             } else {
-                if (!(str != null ? TextUtils.isEmpty(str) : true)) {
-                    return new Destination.InnerWeb(str);
+                if (!(linkValue != null ? TextUtils.isEmpty(linkValue) : true)) {
+                    return new Destination.InnerWeb(linkValue);
                 }
             }
             return null;
@@ -586,18 +586,18 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openArticleDetails(int i, @Nullable String str) {
-            ARouter.getInstance().build("/module_help/article_details").withInt("key_article_id", i).withString("key_article_item_name", str).navigation();
+        public final void openArticleDetails(int articleId, @Nullable String articleItemName) {
+            ARouter.getInstance().build("/module_help/article_details").withInt("key_article_id", articleId).withString("key_article_item_name", articleItemName).navigation();
         }
 
         @JvmStatic
-        public final void openAuthorizeRecord(@Nullable String str) {
-            ARouter.getInstance().build("/module_yun_phone/authorize_record").withString("authorize_record", str).navigation();
+        public final void openAuthorizeRecord(@Nullable String authorizeRecord) {
+            ARouter.getInstance().build("/module_yun_phone/authorize_record").withString("authorize_record", authorizeRecord).navigation();
         }
 
         @JvmStatic
-        public final void openBindPhone(boolean z, boolean z2) {
-            ARouter.getInstance().build("/module_login/login_bind_phone").withBoolean("key_is_from_login", z).withBoolean("key_is_launcher_home", z2).navigation();
+        public final void openBindPhone(boolean isFromLogin, boolean isLauncherHome) {
+            ARouter.getInstance().build("/module_login/login_bind_phone").withBoolean("key_is_from_login", isFromLogin).withBoolean("key_is_launcher_home", isLauncherHome).navigation();
         }
 
         @JvmStatic
@@ -617,13 +617,13 @@ public final class ActivityRouter {
 
         @JvmStatic
         public final void openChangeDevice(int i, @Nullable PhoneRsp.RecordsBean recordsBean) {
-            Postcard postcardWithInt = ARouter.getInstance().build("/module_discovery/change_device").withInt("skip_key_int", i);
+            Postcard postcard = ARouter.getInstance().build("/module_discovery/change_device").withInt("skip_key_int", i);
             // The record is attached only when present, so the page can tell no record apart from
             // a record by whether the key exists.
             if (recordsBean != null) {
-                postcardWithInt.withParcelable("skip_key_data", recordsBean);
+                postcard.withParcelable("skip_key_data", recordsBean);
             }
-            postcardWithInt.navigation();
+            postcard.navigation();
         }
 
         @JvmStatic
@@ -669,13 +669,13 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openLoginFindPwd(@NotNull String str, boolean z) {
-            ARouter.getInstance().build("/module_login/login_find_pwd_pwd").withString("key_login_phone_number", str).withBoolean("key_login_is_register", z).navigation();
+        public final void openLoginFindPwd(@NotNull String phoneNumber, boolean isRegister) {
+            ARouter.getInstance().build("/module_login/login_find_pwd_pwd").withString("key_login_phone_number", phoneNumber).withBoolean("key_login_is_register", isRegister).navigation();
         }
 
         @JvmStatic
-        public final void openLoginWithLogoutType(@Nullable String str) {
-            ARouter.getInstance().build("/module_login/login").withString("key_logout_type", str).navigation();
+        public final void openLoginWithLogoutType(@Nullable String logoutType) {
+            ARouter.getInstance().build("/module_login/login").withString("key_logout_type", logoutType).navigation();
         }
 
         @JvmStatic
@@ -684,8 +684,8 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openInstallStatus(@NotNull String str) {
-            ARouter.getInstance().build("/module_login/login_install_status").withString("key_install_content", str).navigation();
+        public final void openInstallStatus(@NotNull String installContent) {
+            ARouter.getInstance().build("/module_login/login_install_status").withString("key_install_content", installContent).navigation();
         }
 
         @JvmStatic
@@ -699,15 +699,15 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openMeal(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
-            // The record's fields are copied into a new bean, so recordsBean must not be null. The
+        public final void openMeal(@NotNull PhoneRsp.RecordsBean record, @Nullable String deviceIdList, int size) {
+            // The record's fields are copied into a new bean, so record must not be null. The
             // page receives the bean, not the record itself.
-            ARouter.getInstance().build("/module_yun_phone/meal").withParcelable(IntentKeys.SKIP_MEAL_DEVICE_INFO_KEY, new MealDeviceInfoBean(recordsBean.cardType, recordsBean.deviceId, recordsBean.alias, recordsBean.note, recordsBean.formatDeviceEndTime, str, i)).navigation();
+            ARouter.getInstance().build("/module_yun_phone/meal").withParcelable(IntentKeys.SKIP_MEAL_DEVICE_INFO_KEY, new MealDeviceInfoBean(record.cardType, record.deviceId, record.alias, record.note, record.formatDeviceEndTime, deviceIdList, size)).navigation();
         }
 
         /** Same page as openMeal: the renew entries call it under this name. */
-        public final void openRenew(@NotNull PhoneRsp.RecordsBean recordsBean, @Nullable String str, int i) {
-            openMeal(recordsBean, str, i);
+        public final void openRenew(@NotNull PhoneRsp.RecordsBean record, @Nullable String deviceIdList, int size) {
+            openMeal(record, deviceIdList, size);
         }
 
         /** Same as openSelectForResult: the renew page picks other phones to renew under this name. */
@@ -751,8 +751,8 @@ public final class ActivityRouter {
         }
 
         @JvmStatic
-        public final void openRegisterFindPwdSetting(@NotNull String str, boolean z) {
-            ARouter.getInstance().build("/module_login/login_register_find_pwd_setting_pwd").withString("key_login_phone_number", str).withBoolean("key_login_is_register", z).navigation();
+        public final void openRegisterFindPwdSetting(@NotNull String phoneNumber, boolean isRegister) {
+            ARouter.getInstance().build("/module_login/login_register_find_pwd_setting_pwd").withString("key_login_phone_number", phoneNumber).withBoolean("key_login_is_register", isRegister).navigation();
         }
 
         @JvmStatic
@@ -798,54 +798,54 @@ public final class ActivityRouter {
 
         @JvmStatic
         @JvmOverloads
-        public final void openReview(@NotNull String str) {
+        public final void openReview(@NotNull String url) {
             // Mask 62 covers every optional parameter, so the page gets no title, no ad filtering,
             // a shown title bar, fits the system window and has no colour.
-            openReviewWithColorDefaults(this, str, null, false, false, false, null, 62, null);
+            openReviewWithColorDefaults(this, url, null, false, false, false, null, 62, null);
         }
 
         @JvmStatic
         @JvmOverloads
-        public final void openReviewWithTitle(@NotNull String str, @Nullable String str2) {
+        public final void openReviewWithTitle(@NotNull String url, @Nullable String title) {
             // Mask 60 keeps the given title and defaults the rest: no ad filtering, title shown,
             // fits the window, no colour.
-            openReviewWithColorDefaults(this, str, str2, false, false, false, null, 60, null);
+            openReviewWithColorDefaults(this, url, title, false, false, false, null, 60, null);
         }
 
         @JvmStatic
         @JvmOverloads
-        public final void openReviewFiltered(@NotNull String str, @Nullable String str2, boolean z) {
+        public final void openReviewFiltered(@NotNull String url, @Nullable String title, boolean filterAd) {
             // Mask 56 keeps the title and the ad filter flag. The title bar and window fit default
             // to true.
-            openReviewWithColorDefaults(this, str, str2, z, false, false, null, 56, null);
+            openReviewWithColorDefaults(this, url, title, filterAd, false, false, null, 56, null);
         }
 
         @JvmStatic
         @JvmOverloads
-        public final void openReviewFitWindow(@NotNull String str, @Nullable String str2, boolean z, boolean z2) {
+        public final void openReviewFitWindow(@NotNull String url, @Nullable String title, boolean filterAd, boolean showTitle) {
             // Mask 48 keeps the title, ad filter flag and show-title flag. Only the window fit
             // defaults to true, and the colour defaults to null.
-            openReviewWithColorDefaults(this, str, str2, z, z2, false, null, 48, null);
+            openReviewWithColorDefaults(this, url, title, filterAd, showTitle, false, null, 48, null);
         }
 
         @JvmStatic
         @JvmOverloads
-        public final void openReviewWithOptions(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3) {
+        public final void openReviewWithOptions(@NotNull String url, @Nullable String title, boolean filterAd, boolean showTitle, boolean fitSystemWindow) {
             // Mask 32 defaults only the colour, so the page opens with no navigation bar colour
             // extra.
-            openReviewWithColorDefaults(this, str, str2, z, z2, z3, null, 32, null);
+            openReviewWithColorDefaults(this, url, title, filterAd, showTitle, fitSystemWindow, null, 32, null);
         }
 
         @JvmStatic
         @JvmOverloads
-        public final void openReviewWithColor(@NotNull String str, @Nullable String str2, boolean z, boolean z2, boolean z3, @ColorInt @Nullable Integer num) {
-            Postcard postcardWithBoolean = ARouter.getInstance().build("/module_common/Review").withString("key_url", str).withString("key_title", str2).withBoolean("key_is_filter_ad", z).withBoolean("key_show_title", z2).withBoolean("key_fit_sys_window", z3);
+        public final void openReviewWithColor(@NotNull String url, @Nullable String title, boolean filterAd, boolean showTitle, boolean fitSystemWindow, @ColorInt @Nullable Integer navigationBarColor) {
+            Postcard postcard = ARouter.getInstance().build("/module_common/Review").withString("key_url", url).withString("key_title", title).withBoolean("key_is_filter_ad", filterAd).withBoolean("key_show_title", showTitle).withBoolean("key_fit_sys_window", fitSystemWindow);
             // The colour extra is added only when a colour is given. The page then sees no key at
             // all, rather than 0, which as a colour int would be fully transparent black.
-            if (num != null) {
-                postcardWithBoolean.withInt("key_navigation_bar_color", num.intValue());
+            if (navigationBarColor != null) {
+                postcard.withInt("key_navigation_bar_color", navigationBarColor.intValue());
             }
-            postcardWithBoolean.navigation();
+            postcard.navigation();
         }
 
         /**

@@ -34,29 +34,29 @@ import app.ui2.ErrorLogUtils;
  */
 public final class NetErrorHelper {
     // Default-argument bridge: bit 4 of the mask resets the last flag to false
-    public static Unit handleTokenInvalidDefault(Integer num, String str, boolean z, int i, Object obj) {
-        if ((i & 4) != 0) {
-            z = false;
+    public static Unit handleTokenInvalidDefault(Integer code, String message, boolean showMessage, int mask, Object obj) {
+        if ((mask & 4) != 0) {
+            showMessage = false;
         }
-        return handleTokenInvalid(num, str, z);
+        return handleTokenInvalid(code, message, showMessage);
     }
 
     @Nullable
-    public static final Unit handleTokenInvalid(@Nullable Integer num, @Nullable String str, boolean z) {
+    public static final Unit handleTokenInvalid(@Nullable Integer code, @Nullable String message, boolean showMessage) {
         int tokenInvalidCode = LDApi.Companion.getInstance().getTokenInvalidCode();
         // A null code never counts as token-invalid, even if the configured invalid code is zero.
-        if (num == null || num.intValue() != tokenInvalidCode) {
-            if (str == null) {
+        if (code == null || code.intValue() != tokenInvalidCode) {
+            if (message == null) {
                 return null;
             }
-            // Ordinary errors are shown only when z is true; token-invalid messages are always
-            // shown.
-            if (z) {
-                ErrorLogUtils.showMessage(str);
+            // Ordinary errors are shown only when showMessage is true; token-invalid messages are
+            // always shown.
+            if (showMessage) {
+                ErrorLogUtils.showMessage(message);
             }
             return Unit.INSTANCE;
         }
-        ErrorLogUtils.showMessage(str);
+        ErrorLogUtils.showMessage(message);
         EventTracker.getInstance().track("event_upload_token_invalid", "");
         // Without a config or its callback the token event is still tracked, but nothing is
         // notified.
@@ -73,11 +73,11 @@ public final class NetErrorHelper {
     }
 
     // Default-argument bridge: bit 2 of the mask resets showDialog to false
-    public static void showErrorDefault(Throwable th, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = false;
+    public static void showErrorDefault(Throwable th, boolean showDialog, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            showDialog = false;
         }
-        showError(th, z);
+        showError(th, showDialog);
     }
 
     /**

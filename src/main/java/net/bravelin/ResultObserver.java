@@ -24,63 +24,63 @@ public abstract class ResultObserver<T> extends DisposableObserver<LDResult<T>> 
     public ResultObserver() {
     }
 
-    public static void handleErrorDefault(ResultObserver resultObserver, Throwable th, boolean z, int i, Object obj) {
-        // A non-null obj marks a super call, which these bridges reject.
-        if (obj != null) {
+    public static void handleErrorDefault(ResultObserver resultObserver, Throwable throwable, boolean showLoading, int mask, Object superCallMarker) {
+        // A non-null superCallMarker marks a super call, which these bridges reject.
+        if (superCallMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: parseOnError");
-        } else if ((i & 2) != 0) {
-            z = false;
+        } else if ((mask & 2) != 0) {
+            showLoading = false;
         }
-        resultObserver.handleError(th, z);
+        resultObserver.handleError(throwable, showLoading);
     }
 
     /**
      * Transport errors reach the callback as code -10000 with the throwable's message and null
      * data.
      */
-    private final void handleError(Throwable th, boolean z) {
-        NetErrorHelper.showError(th, z);
+    private final void handleError(Throwable throwable, boolean showLoading) {
+        NetErrorHelper.showError(throwable, showLoading);
         try {
             // Exceptions thrown by the callback are printed and swallowed so the stream is not
             // broken.
-            onResult(null, new LDException(Integer.valueOf(-10000), th.getMessage()));
+            onResult(null, new LDException(Integer.valueOf(-10000), throwable.getMessage()));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void handleResultDefault(ResultObserver resultObserver, LDResult lDResult, boolean z, int i, Object obj) {
-        if (obj != null) {
+    public static void handleResultDefault(ResultObserver resultObserver, LDResult result, boolean showLoading, int mask, Object superCallMarker) {
+        if (superCallMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: parseOnNext");
-        } else if ((i & 2) != 0) {
-            z = false;
+        } else if ((mask & 2) != 0) {
+            showLoading = false;
         }
-        resultObserver.handleResult(lDResult, z);
+        resultObserver.handleResult(result, showLoading);
     }
 
     /**
      * A success delivers data with a null error; a failure delivers an LDException unless the
      * token is invalid.
      */
-    private final void handleResult(LDResult<T> lDResult, boolean z) {
-        if (lDResult.isSuccess()) {
+    private final void handleResult(LDResult<T> result, boolean showLoading) {
+        if (result.isSuccess()) {
             try {
-                onResult(lDResult.getData(), null);
+                onResult(result.getData(), null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return;
         }
-        Integer exceptionCode = lDResult.getCode();
+        Integer exceptionCode = result.getCode();
         Log.e("\u9519\u8bef\u7801", String.valueOf(exceptionCode));
-        NetErrorHelper.handleTokenInvalid(exceptionCode, lDResult.getMsg(), z);
+        NetErrorHelper.handleTokenInvalid(exceptionCode, result.getMsg(), showLoading);
         int tokenInvalidCode = LDApi.Companion.getInstance().getTokenInvalidCode();
         // An invalid token is already handled above, so no error result is delivered for it
         if (exceptionCode != null && exceptionCode.intValue() == tokenInvalidCode) {
             return;
         }
         try {
-            onResult(null, new LDException(lDResult.getCode(), lDResult.getMsg()));
+            onResult(null, new LDException(result.getCode(), result.getMsg()));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -135,14 +135,14 @@ public abstract class ResultObserver<T> extends DisposableObserver<LDResult<T>> 
         ResultCallback.DefaultImpls.onFinish(this);
     }
 
-    public ResultObserver(boolean z) {
-        this.showLoading = z;
+    public ResultObserver(boolean showLoading) {
+        this.showLoading = showLoading;
     }
 
     /**
      * Bit 1 of the mask resets showLoading to false.
      */
-    public ResultObserver(boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? false : z);
+    public ResultObserver(boolean showLoading, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? false : showLoading);
     }
 }

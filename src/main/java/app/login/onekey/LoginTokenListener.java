@@ -28,11 +28,11 @@ public final class LoginTokenListener implements TokenResultListener {
     public void onTokenFailed(@NotNull String s) {
         Intrinsics.checkNotNullParameter(s, "s");
         Logger2.warn("AuthSDK", Intrinsics.stringPlus("onTokenFailed: ", s));
-        TokenRet fromJson = TokenRet.fromJson(s);
+        TokenRet tokenRet = TokenRet.fromJson(s);
         // 600011 shows a fallback toast; 700000 releases the helper.
-        if (Intrinsics.areEqual("600011", fromJson.getCode())) {
+        if (Intrinsics.areEqual("600011", tokenRet.getCode())) {
             ToastUtil.show("一键登录失败，请选择其它方式登录");
-        } else if (Intrinsics.areEqual("700000", fromJson.getCode())) {
+        } else if (Intrinsics.areEqual("700000", tokenRet.getCode())) {
             OneKeyLoginManager.instance.release();
         }
     }
@@ -42,13 +42,13 @@ public final class LoginTokenListener implements TokenResultListener {
         Intrinsics.checkNotNullParameter(s, "s");
         Logger2.info("AuthSDK", "onTokenSuccess");
         try {
-            TokenRet fromJson = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(s);
             // 600024 means the environment is usable, so the number is pre-fetched to speed up the
             // page.
-            if (Intrinsics.areEqual("600024", fromJson.getCode())) {
+            if (Intrinsics.areEqual("600024", tokenRet.getCode())) {
                 OneKeyLoginManager.access$accelerateLoginPage(OneKeyLoginManager.instance);
             }
-            if (Intrinsics.areEqual("600001", fromJson.getCode())) {
+            if (Intrinsics.areEqual("600001", tokenRet.getCode())) {
                 Logger2.info("AuthSDK", "唤起授权页成功：");
                 OneKeyLoginManager oneKeyLoginManager = OneKeyLoginManager.instance;
                 Activity activity = this.$context;
@@ -57,10 +57,10 @@ public final class LoginTokenListener implements TokenResultListener {
                 OneKeyLoginManager.access$addBackgroundView(oneKeyLoginManager, activity);
                 OneKeyLoginManager.access$addTitleView(oneKeyLoginManager, activity);
             }
-            if (Intrinsics.areEqual("600000", fromJson.getCode())) {
+            if (Intrinsics.areEqual("600000", tokenRet.getCode())) {
                 Logger2.info("AuthSDK", "获取token成功：");
                 OneKeyLoginManager oneKeyLoginManager2 = OneKeyLoginManager.instance;
-                String token = fromJson.getToken();
+                String token = tokenRet.getToken();
                 Intrinsics.checkNotNullExpressionValue(token, "tokenRet.token");
                 // The token is handed to the account login; the listener is then removed so later
                 // callbacks cannot start a second login.

@@ -116,16 +116,16 @@ public final class OneKeyLoginManager {
      * can fall back to another login method.
      */
     private final void addSwitchView(final Activity activity) {
-        LoginOnekeySwitchBinding inflate = LoginOnekeySwitchBinding.inflate(activity.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(activity.layoutInflater)");
+        LoginOnekeySwitchBinding binding = LoginOnekeySwitchBinding.inflate(activity.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(activity.layoutInflater)");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(14, -1);
         // Converts dp to px and rounds by adding 0.5 before truncating; at density 2.0, 397dp
         // gives 794px.
         layoutParams.topMargin = (int) (TypedValue.applyDimension(1, 397, BaseApplication.Companion.getInstance().getResources().getDisplayMetrics()) + 0.5f);
-        inflate.getRoot().setLayoutParams(layoutParams);
+        binding.getRoot().setLayoutParams(layoutParams);
         Intrinsics.checkNotNull(authHelper);
-        authHelper.addAuthRegistViewConfig("switch_msg", new AuthRegisterViewConfig.Builder().setView(inflate.getRoot()).setRootViewId(0).setCustomInterface(context -> {
+        authHelper.addAuthRegistViewConfig("switch_msg", new AuthRegisterViewConfig.Builder().setView(binding.getRoot()).setRootViewId(0).setCustomInterface(context -> {
             PhoneNumberAuthHelper helper = authHelper;
             Intrinsics.checkNotNull(helper);
             helper.quitLoginPage();
@@ -133,14 +133,14 @@ public final class OneKeyLoginManager {
     }
 
     private final void addTitleView(final Activity activity) {
-        LoginOnekeyTitleBinding inflate = LoginOnekeyTitleBinding.inflate(activity.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(activity.layoutInflater)");
+        LoginOnekeyTitleBinding binding = LoginOnekeyTitleBinding.inflate(activity.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(activity.layoutInflater)");
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.leftMargin = (int) (TypedValue.applyDimension(1, 40, BaseApplication.Companion.getInstance().getResources().getDisplayMetrics()) + 0.5f);
         layoutParams.topMargin = (int) (TypedValue.applyDimension(1, 107, BaseApplication.Companion.getInstance().getResources().getDisplayMetrics()) + 0.5f);
-        inflate.getRoot().setLayoutParams(layoutParams);
+        binding.getRoot().setLayoutParams(layoutParams);
         Intrinsics.checkNotNull(authHelper);
-        authHelper.addAuthRegistViewConfig("top_title", new AuthRegisterViewConfig.Builder().setRootViewId(0).setView(inflate.getRoot()).build());
+        authHelper.addAuthRegistViewConfig("top_title", new AuthRegisterViewConfig.Builder().setRootViewId(0).setView(binding.getRoot()).build());
     }
 
     /**

@@ -532,7 +532,7 @@ public class LdCloudSdkApi implements Loggable {
    private native void _nativeWriteLog(
          int level, java.lang.String component, java.lang.String message);
 
-   private native void native_init(final java.lang.String p0);
+   private native void native_init(final java.lang.String appInfo);
    private native void native_uninit();
 
    private native void native_restart_game_tob(String uid, String token,
@@ -541,7 +541,7 @@ public class LdCloudSdkApi implements Loggable {
    private native void native_send_sensordata_tob(String uid, String token,
          int p0, float p1, float p2, float p3, float is_gravity,
          boolean is_oversea);
-   private native void native_update_game_config_tob(String uid, String token, final int p0, final java.lang.String p1, final int p2, final boolean p3);
+   private native void native_update_game_config_tob(String uid, String token, final int gameId, final java.lang.String apkName, final int netType, final boolean globalMode);
 
    private native void native_send_clip_data(String text, Object lcrm);
    private native void native_send_down_up_event(int code, int up_down, Object lcrm);
@@ -549,7 +549,7 @@ public class LdCloudSdkApi implements Loggable {
          float[] yr, int count, Object lcrm);
 
    // Tob mode
-   public native void native_start_client_tob(final java.lang.String p0, final java.lang.String p1, final java.lang.Object p2, final int p3, final int p4, final int p5, final int p6, final boolean p7, final java.lang.String p8, final java.lang.String p9, final boolean p10, final int p11, final java.lang.String p12, final int p13);
+   public native void native_start_client_tob(final java.lang.String ucid, final java.lang.String deviceId, final java.lang.Object renderManager, final int videoQuality, final int deviceType, final int locale, final int silence, final boolean forceSoftware, final java.lang.String sysLocal, final java.lang.String authParams, final boolean isOversea, final int p11, final java.lang.String p12, final int p13);
 
    public native String native_get_ip_tob(String uid, String token);
    public native int native_get_port_tob(String uid, String token);
@@ -588,7 +588,7 @@ public class LdCloudSdkApi implements Loggable {
          String key_sec, Object cb);
 
    public native void native_send_authorize_cancel_msg(
-         final LdCloudSdkApi.RequestInfo p0, final Object p1);
+         final LdCloudSdkApi.RequestInfo requestInfo, final Object p1);
 
    /**
     * Key codes passed to native_send_function_key.
@@ -614,14 +614,14 @@ public class LdCloudSdkApi implements Loggable {
 
    // ConfigTombstonesObservation指令
    public native void native_config_tombstones_observation(
-         final LdCloudSdkApi.RequestInfo p0, final int p1,
+         final LdCloudSdkApi.RequestInfo requestInfo, final int p1,
          final Object cb);
 
-   public native void native_send_recorddata(final java.lang.String p0, final int p1, final byte[] p2, final int p3, final int p4, final int p5, final int p6, final int p7);
+   public native void native_send_recorddata(final java.lang.String ip, final int port, final byte[] data, final int length, final int sampleRate, final int channels, final int bitsPerSample, final int devType);
 
-   public native void native_stop_record(final java.lang.String p0, final int p1);
-   public native void native_send_cameradata(final java.lang.String p0, final int p1, final int p2, final int p3, final int p4, final byte[] p5, final int p6);
-   public native void native_stop_camera(final java.lang.String p0, final int p1);
+   public native void native_stop_record(final java.lang.String ip, final int port);
+   public native void native_send_cameradata(final java.lang.String ip, final int port, final int previewWidth, final int previewHeight, final int bitrate, final byte[] data, final int frameSize);
+   public native void native_stop_camera(final java.lang.String ip, final int port);
 
    /** To send function key
     *
@@ -631,26 +631,26 @@ public class LdCloudSdkApi implements Loggable {
    public native void native_send_function_key(final short pFunKey, final java.lang.Object pCbMgr);
    /** To send canvas key event
     *
-    * @param p0, key code on key event
-    * @param p1, CbManager
+    * @param keyCode, key code on key event
+    * @param renderManager, CbManager
     */
-   public native void native_send_keyevent(final int p0, final java.lang.Object p1);
+   public native void native_send_keyevent(final int keyCode, final java.lang.Object renderManager);
 
    /** To use IME input text message
     *
-    * @param p0, text to input
-    * @param p1, CbManager
+    * @param text, text to input
+    * @param renderManager, CbManager
     */
-    public native void native_send_text(final java.lang.String p0, final java.lang.Object p1);
+    public native void native_send_text(final java.lang.String text, final java.lang.Object renderManager);
     /** To use IME clear input text message
      *
-     * @param p0, CbManager
+     * @param renderManager, CbManager
      */
-    public native void native_clear_text(final java.lang.Object p0);
+    public native void native_clear_text(final java.lang.Object renderManager);
 
    // 是否设置境外Tob
-   public native void native_set_tob_oversea(final boolean p0);
-   public native void native_switch_video_quality(final int p0, final java.lang.Object p1);
+   public native void native_set_tob_oversea(final boolean isOversea);
+   public native void native_switch_video_quality(final int quality, final java.lang.Object renderManager);
    // 设置静音, is_silence
    public native void native_set_slience(final java.lang.Object p0, final boolean p1);
 

@@ -203,11 +203,11 @@ class SelectChangeDeviceActivity :
     }
 
     private fun initTab(list: List<VipListBean.EditionType>) {
-        val d1 = mBinding.rvTab
+        val tabList = mBinding.rvTab
         val size = list.size
         // One column per edition puts all tabs in a single row; scrolling is disabled because the
         // row never overflows vertically.
-        d1.layoutManager = object : GridLayoutManager(this, size) {
+        tabList.layoutManager = object : GridLayoutManager(this, size) {
             override fun canScrollVertically(): Boolean {
                 return false
             }

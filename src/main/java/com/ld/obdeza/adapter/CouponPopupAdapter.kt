@@ -64,9 +64,9 @@ class CouponPopupAdapter(data: MutableList<CouponItem>? = null) : BaseQuickAdapt
                 4 -> {
                     // Amounts are integer cents, so 1550 becomes 15.5 before formatting; a
                     // non-numeric amount skips the whole block.
-                    val min1 = amount?.toIntOrNull()
+                    val amountCents = amount?.toIntOrNull()
                     val max = remainingAmount?.toIntOrNull()
-                    min1?.let {
+                    amountCents?.let {
                         val realPrice = it/100f
                         couponView.setSymbolText("\u00a5")
                         couponView.setPriceText(PriceFormat.formatRealPrice(realPrice))

@@ -64,7 +64,7 @@ object PhoneListArranger {
         holder.getView<ImageView>(R.id.iv_buy_small).apply {
             // Only the 2-column grid uses 40dp. Every other column value, including single-card
             // mode where the button is hidden, uses 32dp.
-            val i1 = if (getCurrentColumn() != COLUMN2) {
+            val buttonSizePx = if (getCurrentColumn() != COLUMN2) {
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 32f, BaseApplication.getInstance().resources.displayMetrics
                 )
@@ -74,8 +74,8 @@ object PhoneListArranger {
                 )
             }
             //设置宽高
-            layoutParams.width = (i1 + 0.5f).toInt()
-            layoutParams.height = (i1 + 0.5f).toInt()
+            layoutParams.width = (buttonSizePx + 0.5f).toInt()
+            layoutParams.height = (buttonSizePx + 0.5f).toInt()
         }
     }
 

@@ -20,7 +20,7 @@ object CountdownTextUtils {
             }
 
         override fun toString(): String {
-            return "${hours.add0()}:${minutes.add0()}:${seconds.add0()}:${tail}"
+            return "${hours.padTwoDigits()}:${minutes.padTwoDigits()}:${seconds.padTwoDigits()}:${tail}"
         }
     }
 
@@ -66,7 +66,7 @@ object CountdownTextUtils {
         }
     }
 
-    fun Int.add0(): String {
+    fun Int.padTwoDigits(): String {
         return if (this < 10) "0${this}" else "$this"
     }
 }

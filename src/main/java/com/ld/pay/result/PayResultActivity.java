@@ -39,15 +39,15 @@ public final class PayResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         com.gyf.immersionbar.ImmersionBar.with(this).navigationBarEnable(false).statusBarDarkFont(true, 0.2f).init();
         WindowColorHelper.apply(this, com.ld.lib_common.helper.EngineExtensionKt.getColor(com.ld.pay.R.color.window_background_color));
-        ActivityPayResultBinding inflate = ActivityPayResultBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        this.mBinding = inflate;
+        ActivityPayResultBinding binding = ActivityPayResultBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+        this.mBinding = binding;
         ActivityPayResultBinding activityPayResultBinding = null;
-        if (inflate == null) {
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            inflate = null;
+            binding = null;
         }
-        setContentView(inflate.getRoot());
+        setContentView(binding.getRoot());
         Intent intent = getIntent();
         String stringExtra = intent.getStringExtra("msg");
         if (intent.getBooleanExtra("success", true)) {

@@ -34,12 +34,12 @@ public class ConfirmProcesser {
             // Only the last 16 characters are used as the AES key; a decrypted value shorter than
             // 16 throws, which the catch below swallows and leaves the session without a key.
             String key = aesScreteKey.substring(aesScreteKey.length() - 16);
-            DecodeHandler rds = channel.getChannel().pipeline().get(DecodeHandler.class);
+            DecodeHandler decodeHandler = channel.getChannel().pipeline().get(DecodeHandler.class);
             // Decoder and encoder must share the same key, so both are set before any further
             // traffic.
-            rds.setAesScreteKey(key);
-            EncodeHandler rds1 = channel.getChannel().pipeline().get(EncodeHandler.class);
-            rds1.setAesScreteKey(key);
+            decodeHandler.setAesScreteKey(key);
+            EncodeHandler encodeHandler = channel.getChannel().pipeline().get(EncodeHandler.class);
+            encodeHandler.setAesScreteKey(key);
             /*在pipleline中加入心跳处理器*/
             channel.getChannel().pipeline().addAfter("responseHandler", "HeartbeatHandler", new HeartbeatHandler());
             /*开启心跳*/

@@ -353,31 +353,31 @@ public final class CommonCouponView extends View {
     private final void drawByPathOp(Canvas canvas) {
         float height = this.mRect.height();
         float width = this.mRect.width();
-        float f = height / 10f;
+        float notchRadius = height / 10f;
         Path path = new Path();
         path.addRoundRect(new RectF(0.0f, 0.0f, this.leftWidth, height), new float[]{this.cornerRadius, this.cornerRadius, 0.0f, 0.0f, 0.0f, 0.0f, this.cornerRadius, this.cornerRadius}, Path.Direction.CCW);
         Path path2 = new Path();
-        path2.addCircle(this.leftWidth, 0.0f, f, Path.Direction.CCW);
+        path2.addCircle(this.leftWidth, 0.0f, notchRadius, Path.Direction.CCW);
         path.op(path2, Path.Op.DIFFERENCE);
         Path path3 = new Path();
-        path3.addCircle(this.leftWidth, height, f, Path.Direction.CCW);
+        path3.addCircle(this.leftWidth, height, notchRadius, Path.Direction.CCW);
         path.op(path3, Path.Op.DIFFERENCE);
         if (canvas != null) {
             canvas.drawPath(path, this.mLeftBgPaint);
         }
-        float f3 = 0.0f;
+        float strokeInset = 0.0f;
         if (this.isShowStroke) {
-            f3 = this.strokeWidth;
+            strokeInset = this.strokeWidth;
         }
         Path path4 = new Path();
-        RectF rectF = new RectF(this.leftWidth, 0.0f + f3, width - f3, height - f3);
-        float f4 = this.cornerRadius;
-        path4.addRoundRect(rectF, new float[]{0.0f, 0.0f, f4, f4, f4, f4, f4, f4}, Path.Direction.CCW);
+        RectF rectF = new RectF(this.leftWidth, 0.0f + strokeInset, width - strokeInset, height - strokeInset);
+        float radius = this.cornerRadius;
+        path4.addRoundRect(rectF, new float[]{0.0f, 0.0f, radius, radius, radius, radius, radius, radius}, Path.Direction.CCW);
         Path path5 = new Path();
-        path5.addCircle(this.leftWidth, 0.0f, f, Path.Direction.CCW);
+        path5.addCircle(this.leftWidth, 0.0f, notchRadius, Path.Direction.CCW);
         path4.op(path5, Path.Op.DIFFERENCE);
         Path path6 = new Path();
-        path6.addCircle(this.leftWidth, height, f, Path.Direction.CCW);
+        path6.addCircle(this.leftWidth, height, notchRadius, Path.Direction.CCW);
         path4.op(path6, Path.Op.DIFFERENCE);
         path4.close();
         this.mRightBgPaint.setColor(this.rightBackGroundColor);
@@ -398,10 +398,10 @@ public final class CommonCouponView extends View {
         this.mTextPaint.setColor(this.symbolTextColor);
         Paint.FontMetricsInt fontMetricsInt = this.mTextPaint.getFontMetricsInt();
         int height = (getHeight() / 2) + (Math.abs(fontMetricsInt.ascent + fontMetricsInt.descent) / 2);
-        float f = this.leftWidth * 0.13f;
+        float symbolX = this.leftWidth * 0.13f;
         float measureText = this.mTextPaint.measureText(this.symbolText);
         if (canvas != null) {
-            canvas.drawText(this.symbolText, f, (float) height, this.mTextPaint);
+            canvas.drawText(this.symbolText, symbolX, (float) height, this.mTextPaint);
         }
         this.mTextPaint.setTextSize((float) this.priceTextSize);
         this.mTextPaint.setColor(this.priceTextColor);
@@ -409,10 +409,10 @@ public final class CommonCouponView extends View {
             Paint.FontMetricsInt fontMetricsInt2 = this.mTextPaint.getFontMetricsInt();
             int height2 = (getHeight() / 2) + (Math.abs(fontMetricsInt2.ascent + fontMetricsInt2.descent) / 2);
             if (canvas != null) {
-                canvas.drawText(this.priceText, f + (measureText * 1.2f), (float) height2, this.mTextPaint);
+                canvas.drawText(this.priceText, symbolX + (measureText * 1.2f), (float) height2, this.mTextPaint);
             }
         } else if (this.leftTextOrientation == leftBottom && canvas != null) {
-            canvas.drawText(this.priceText, f + (measureText * 1.2f), (float) height, this.mTextPaint);
+            canvas.drawText(this.priceText, symbolX + (measureText * 1.2f), (float) height, this.mTextPaint);
         }
         float width = this.leftWidth + (((float) getWidth()) - this.leftWidth) * 0.06f;
         float width2 = (((float) getWidth()) - width) - (width - this.leftWidth);
@@ -421,24 +421,24 @@ public final class CommonCouponView extends View {
         Paint.FontMetricsInt fontMetricsInt3 = this.mTextPaint.getFontMetricsInt();
         float height3 = (((float) getHeight()) / 2.0f) + (((float) Math.abs(fontMetricsInt3.ascent + fontMetricsInt3.descent)) / 2.0f);
         drawText(canvas, this.rightCenterText, width2, width, height3, this.mTextPaint);
-        int i = fontMetricsInt3.descent - fontMetricsInt3.ascent;
+        int centerLineHeight = fontMetricsInt3.descent - fontMetricsInt3.ascent;
         this.mTextPaint.setTextSize((float) this.rightBottomTextSize);
         this.mTextPaint.setColor(this.rightBottomTextColor);
         Paint.FontMetricsInt fontMetricsInt4 = this.mTextPaint.getFontMetricsInt();
-        float f2 = (float) (fontMetricsInt4.descent - fontMetricsInt4.ascent);
-        drawText(canvas, this.rightBottomText, width2, width, (f2 + height3) + ((float) this.rightCenterBetweenGap), this.mTextPaint);
+        float bottomLineHeight = (float) (fontMetricsInt4.descent - fontMetricsInt4.ascent);
+        drawText(canvas, this.rightBottomText, width2, width, (bottomLineHeight + height3) + ((float) this.rightCenterBetweenGap), this.mTextPaint);
         this.mTextPaint.setTextSize((float) this.rightTopTextSize);
         this.mTextPaint.setColor(this.rightTopTextColor);
-        drawText(canvas, this.rightTopText, width2, width, (height3 - ((float) i)) - ((float) this.rightCenterBetweenGap), this.mTextPaint);
+        drawText(canvas, this.rightTopText, width2, width, (height3 - ((float) centerLineHeight)) - ((float) this.rightCenterBetweenGap), this.mTextPaint);
     }
 
     // Shortens the text with an ellipsis when it is wider than the available width.
-    private final void drawText(Canvas canvas, String str, float f, float f2, float f3, Paint paint) {
-        if (f < paint.measureText(str)) {
-            str = TextUtils.ellipsize(str, new TextPaint(paint), f, TextUtils.TruncateAt.END).toString();
+    private final void drawText(Canvas canvas, String text, float maxWidth, float x, float y, Paint paint) {
+        if (maxWidth < paint.measureText(text)) {
+            text = TextUtils.ellipsize(text, new TextPaint(paint), maxWidth, TextUtils.TruncateAt.END).toString();
         }
         if (canvas != null) {
-            canvas.drawText(str, f2, f3, paint);
+            canvas.drawText(text, x, y, paint);
         }
     }
 
@@ -481,13 +481,13 @@ public final class CommonCouponView extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public /* synthetic */ CommonCouponView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public /* synthetic */ CommonCouponView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
-    public CommonCouponView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CommonCouponView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.leftWidth = (float) AutoSizeUtils.dp2px(context, 80.0f);
         this.leftBackGroundColor = ContextCompat.getColor(context, R.color.common_60E5EE);
         this.rightBackGroundColor = ContextCompat.getColor(context, R.color.common_white);
@@ -526,7 +526,7 @@ public final class CommonCouponView extends View {
         Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.mipmap.common_right_arrow, this.rightArrowOptions);
         this.rightArrowBitmap = decodeResource;
         this.rightArrowMargin = (float) AutoSizeUtils.dp2px(context, 10.0f);
-        initAttrs(attributeSet, i);
+        initAttrs(attributeSet, defStyleAttr);
         this.mLeftBgPaint.setColor(this.leftBackGroundColor);
         this.mLeftBgPaint.setStyle(Paint.Style.FILL);
         this.mLeftBgPaint.setAntiAlias(true);

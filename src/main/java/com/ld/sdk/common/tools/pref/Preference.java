@@ -30,8 +30,8 @@ public class Preference {
     public static final String DATA_REPORT_STRATEGY = "data_report_strategy";
     public String name;
 
-    public Preference(String str) {
-        this.name = str;
+    public Preference(String name) {
+        this.name = name;
     }
 
     /**
@@ -64,13 +64,13 @@ public class Preference {
      * Writes synchronously with commit(), unlike removePre, which does the same removal with
      * apply().
      */
-    public void clearKey(Context context, String str) {
+    public void clearKey(Context context, String key) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
             return;
         }
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.remove(str);
+        edit.remove(key);
         edit.commit();
     }
 
@@ -87,80 +87,80 @@ public class Preference {
         edit.commit();
     }
 
-    public boolean getPrefBoolean(Context context, String str, boolean z) {
+    public boolean getPrefBoolean(Context context, String key, boolean defValue) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
-            return z;
+            return defValue;
         }
-        return sharedPreferences.getBoolean(str, z);
+        return sharedPreferences.getBoolean(key, defValue);
     }
 
-    public float getPrefFloat(Context context, String str, float f) {
+    public float getPrefFloat(Context context, String key, float defValue) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
-            return f;
+            return defValue;
         }
-        return sharedPreferences.getFloat(str, f);
+        return sharedPreferences.getFloat(key, defValue);
     }
 
-    public int getPrefInt(Context context, String str, int i) {
+    public int getPrefInt(Context context, String key, int defValue) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
-            return i;
+            return defValue;
         }
-        return sharedPreferences.getInt(str, i);
+        return sharedPreferences.getInt(key, defValue);
     }
 
-    public long getPrefLong(Context context, String str, long j) {
+    public long getPrefLong(Context context, String key, long defValue) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
-            return j;
+            return defValue;
         }
-        return sharedPreferences.getLong(str, j);
+        return sharedPreferences.getLong(key, defValue);
     }
 
-    public String getPrefString(Context context, String str, String str2) {
+    public String getPrefString(Context context, String key, String defValue) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
-            return str2;
+            return defValue;
         }
-        return sharedPreferences.getString(str, str2);
+        return sharedPreferences.getString(key, defValue);
     }
 
     /**
      * Returns null both when the context is null and when the key is absent, so callers cannot
      * tell the two apart.
      */
-    public Set getPrefStringSet(Context context, String str) {
+    public Set getPrefStringSet(Context context, String key) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
             return null;
         }
         // The set returned by getStringSet must not be modified in place; copy it before changing
         // and write it back with setPrefStringSet.
-        return sharedPreferences.getStringSet(str, null);
+        return sharedPreferences.getStringSet(key, null);
     }
 
     /**
      * False when the context is null, even if the key exists on disk.
      */
-    public boolean hasKey(Context context, String str) {
+    public boolean hasKey(Context context, String key) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
-        return sharedPreferences != null && sharedPreferences.contains(str);
+        return sharedPreferences != null && sharedPreferences.contains(key);
     }
 
     /**
      * Uses apply(), so the removal is queued and may not yet be on disk when this returns.
      */
-    public void removePre(Context context, String str) {
+    public void removePre(Context context, String key) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
             return;
         }
-        sharedPreferences.edit().remove(str).apply();
+        sharedPreferences.edit().remove(key).apply();
     }
 
-    public void setPrefBoolean(Context context, String str, boolean z) {
+    public void setPrefBoolean(Context context, String key, boolean value) {
         // Only this setter catches Throwable; the other setters let exceptions from the editor
         // propagate.
         try {
@@ -168,53 +168,53 @@ public class Preference {
             if (sharedPreferences == null) {
                 return;
             }
-            sharedPreferences.edit().putBoolean(str, z).commit();
+            sharedPreferences.edit().putBoolean(key, value).commit();
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    public void setPrefFloat(Context context, String str, float f) {
+    public void setPrefFloat(Context context, String key, float value) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
             return;
         }
-        sharedPreferences.edit().putFloat(str, f).commit();
+        sharedPreferences.edit().putFloat(key, value).commit();
     }
 
-    public void setPrefInt(Context context, String str, int i) {
+    public void setPrefInt(Context context, String key, int value) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
             return;
         }
-        sharedPreferences.edit().putInt(str, i).commit();
+        sharedPreferences.edit().putInt(key, value).commit();
     }
 
-    public void setPrefLong(Context context, String str, long j) {
+    public void setPrefLong(Context context, String key, long value) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
             return;
         }
-        sharedPreferences.edit().putLong(str, j).commit();
+        sharedPreferences.edit().putLong(key, value).commit();
     }
 
     /**
      * String and string-set setters use apply() while the numeric and boolean setters use
      * commit(); a read right after still sees the new value in memory.
      */
-    public void setPrefString(Context context, String str, String str2) {
+    public void setPrefString(Context context, String key, String value) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
             return;
         }
-        sharedPreferences.edit().putString(str, str2).apply();
+        sharedPreferences.edit().putString(key, value).apply();
     }
 
-    public void setPrefStringSet(Context context, String str, Set set) {
+    public void setPrefStringSet(Context context, String key, Set value) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
         if (sharedPreferences == null) {
             return;
         }
-        sharedPreferences.edit().putStringSet(str, set).apply();
+        sharedPreferences.edit().putStringSet(key, value).apply();
     }
 }
