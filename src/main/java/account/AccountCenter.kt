@@ -184,7 +184,7 @@ object AccountCenter {
 
     /** Resets the password of [phone] with an SMS code. */
     @JvmStatic
-    fun findPassword2(phone: String?, code: String?, pwd: String?, callback: (Boolean) -> Unit) {
+    fun findPassword(phone: String?, code: String?, pwd: String?, callback: (Boolean) -> Unit) {
         val info = AccountInfo()
         info.phone = phone
         info.verifyCode = code
@@ -195,12 +195,12 @@ object AccountCenter {
 
     /** Checks the SMS code of the second (safety) verification. */
     @JvmStatic
-    fun smsVerify2(phone: String?, code: String?, callback: CZRequestCallback) {
+    fun smsVerify(phone: String?, code: String?, callback: CZRequestCallback) {
         CZLoginPayMgr.getInstance().smsVerify(phone, code, VerifyCodeType.TYPE_SECOND_VERIFY, callback)
     }
 
     /**
-     * Callback for [smsVerify2]: once the code is accepted, the session that waited for the safety
+     * Callback for [smsVerify]: once the code is accepted, the session that waited for the safety
      * verification becomes the logged-in user. [listener] gets (success, message, finish screen).
      */
     @JvmStatic
@@ -216,12 +216,12 @@ object AccountCenter {
     }
 
     @JvmStatic
-    fun phoneLogin2(phone: String?, code: String?, callback: (Boolean) -> Unit) {
+    fun phoneLogin(phone: String?, code: String?, callback: (Boolean) -> Unit) {
         CZLoginPayMgr.getInstance().phoneLogin(phone, code, loginListener(callback))
     }
 
     @JvmStatic
-    fun unBindPhone2(phone: String?, code: String?, callback: (Boolean) -> Unit) {
+    fun unBindPhone(phone: String?, code: String?, callback: (Boolean) -> Unit) {
         val info = AccountInfo()
         info.phone = phone
         info.verifyCode = code
@@ -235,7 +235,7 @@ object AccountCenter {
     }
 
     @JvmStatic
-    fun bindPhone2(phone: String, code: String?, callback: (Boolean) -> Unit) {
+    fun bindPhone(phone: String, code: String?, callback: (Boolean) -> Unit) {
         CZLoginPayMgr.getInstance().bindPhone(phone, code, boolCallback(callback))
     }
 

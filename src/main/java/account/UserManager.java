@@ -111,7 +111,7 @@ public class UserManager {
     /**
      * 设置token
      */
-    public void setToken2(String token) {
+    public void setToken(String token) {
         this.token = token;
         LDCloudSDK.getInstance().setToken(getToken());
         MmkvHelper.getInstance().putEncodedString("key_user_token", CryptoUtils.encrypt(token));
@@ -140,7 +140,7 @@ public class UserManager {
 
         loggedIn = true;
         userId = id;
-        setToken2(tok);
+        setToken(tok);
         userName = name;
         //用户登录后上报数据
         AdReporter.ensureDailyEventSent(getUserId());

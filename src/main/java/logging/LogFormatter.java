@@ -136,7 +136,7 @@ final class LogFormatter {
     private static void write(LoggingInterceptor.Builder builder, int level, String tag, String line) {
         PlatformLogger logger = builder.getLogger();
         if (logger != null) {
-            logger.log2(level, tag, line);
+            logger.log(level, tag, line);
         } else {
             LogHelper.log(level, tag, line);
         }

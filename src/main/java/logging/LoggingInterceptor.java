@@ -105,7 +105,7 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     /**
-     * Holds the interceptor's settings; build2 passes this same object, so later setter calls
+     * Holds the interceptor's settings; build passes this same object, so later setter calls
      * change a built interceptor, except the enabled flag, which is copied at construction.
      */
     public static class Builder {
@@ -136,7 +136,7 @@ public class LoggingInterceptor implements Interceptor {
             return this;
         }
 
-        public LoggingInterceptor build2() {
+        public LoggingInterceptor build() {
             return new LoggingInterceptor(this);
         }
 

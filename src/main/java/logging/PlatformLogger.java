@@ -3,7 +3,7 @@ package logging;
 import okhttp3.internal.platform.Platform;
 
 public interface PlatformLogger {
-    void log2(int level, String tag, String log);
+    void log(int level, String tag, String log);
 
     /**
      * Default sink forwards to OkHttp's platform logger; the level is passed through unchanged and
@@ -11,7 +11,7 @@ public interface PlatformLogger {
      */
     PlatformLogger DEFAULT = new PlatformLogger() {
         @Override
-        public void log2(int level, String tag, String log) {
+        public void log(int level, String tag, String log) {
             Platform.get().log(log, level, null);
         }
     };

@@ -75,7 +75,7 @@ public class InvalidTokenInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(token)) {
                 Logger2.i(TAG, "刷新 token 成功");
                 // 更新保存的 token
-                UserManager.getInstance().setToken2(token);
+                UserManager.getInstance().setToken(token);
 
                 Request.Builder builder = originalRequest.newBuilder()
                         .header(RETRY_HEADER, "true")

@@ -374,7 +374,7 @@ public class UnicornUtil {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        finalBuilder.show2(context);
+                        finalBuilder.show(context);
                     }
                 }
             });
@@ -402,7 +402,7 @@ public class UnicornUtil {
                         public void onCancel() {
 
                         }
-                    }).show2(context);
+                    }).show(context);
             return true;
         }
     }

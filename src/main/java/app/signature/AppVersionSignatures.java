@@ -36,7 +36,7 @@ public final class AppVersionSignatures {
    * @return PackageInfo of the desired package if exists, null otherwise.
    */
   @Nullable
-  public static PackageInfo getPackageInfo2(@NonNull Context context) {
+  public static PackageInfo getPackageInfo(@NonNull Context context) {
     PackageInfo packageInfo = null;
     try {
       PackageManager packageManager = context.getPackageManager();
@@ -91,7 +91,7 @@ public final class AppVersionSignatures {
    */
   @NonNull
   public static Key createSignature(@NonNull Context context) {
-    String version = getVersionString(getPackageInfo2(context));
+    String version = getVersionString(getPackageInfo(context));
     // For example, versionCode 42 becomes ObjectSignature("42").
     return new ObjectSignature(version);
   }

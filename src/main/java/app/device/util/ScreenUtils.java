@@ -24,11 +24,11 @@ public class ScreenUtils {
      * @return 像素
      */
     public static float dipToPx(float dip) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getDisplayMetrics3());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getDisplayMetrics());
     }
 
     public static float spToPx(float sp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics3());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
 
     public static String formatNumber(int number) {
@@ -42,7 +42,7 @@ public class ScreenUtils {
         return value < 10 ? "0" + value : String.valueOf(value);
     }
 
-    public static DisplayMetrics getDisplayMetrics3() {
+    public static DisplayMetrics getDisplayMetrics() {
         return BaseApplication.Companion.getInstance().getResources().getDisplayMetrics();
     }
 
@@ -59,7 +59,7 @@ public class ScreenUtils {
     static public int getScreenWidth(Context context) {
         // The context argument is unused; width always comes from the application's display
         // metrics.
-        return getDisplayMetrics3().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
 

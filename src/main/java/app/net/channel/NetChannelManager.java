@@ -91,7 +91,7 @@ public class NetChannelManager {
 	 * Only one keep-alive request is in flight at a time, and the flag is cleared when the
 	 * callback arrives.
 	 */
-	private void startKeepAlive2() {
+	private void startKeepAlive() {
 		if(keepAliveStarted) {
 			return;
 		}
@@ -186,7 +186,7 @@ public class NetChannelManager {
 	 * Does nothing while connected; otherwise it (re)creates the handler thread if it has died and
 	 * asks for a keep-alive.
 	 */
-	public void start2() {
+	public void start() {
 		if(isClientConnected()) {
 			return;
 		}
@@ -195,7 +195,7 @@ public class NetChannelManager {
 			handlerThread.start();
 			handler = new Handler(handlerThread.getLooper());
 		}
-		startKeepAlive2();
+		startKeepAlive();
 		// Guards against stacking a second repeating heartbeat loop.
 		if(heartbeatStarted) {
 			return;
@@ -211,7 +211,7 @@ public class NetChannelManager {
 					if (tcpClient != null) {
 						tcpClient.disconnect();
 					}
-					startKeepAlive2();
+					startKeepAlive();
 				}
 				// Re-posts itself, so the check repeats until reset() clears the handler's queue.
 				heartbeatHandler.postDelayed(this, heartbeatInterval);

@@ -35,7 +35,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
         // not shared with the host Activity; first access creates it.
         ViewModelProvider(
             this@BaseFragment
-        ).get(getTClass3())
+        ).get(getTClass())
     }
 
     /**
@@ -51,7 +51,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
      *
      * @return 泛型参数VM的class
      */
-    private fun getTClass3(): Class<VM> {
+    private fun getTClass(): Class<VM> {
         // Reflection only works when the concrete subclass directly extends BaseFragment with a
         // real class argument; an intermediate generic subclass or a parameterized type argument
         // makes one of these casts throw.

@@ -111,7 +111,7 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
                 listener.invoke(it)
             }
         } else {
-            AccountCenter.findPassword2(phone, code, pwd) { listener.invoke(it) }
+            AccountCenter.findPassword(phone, code, pwd) { listener.invoke(it) }
         }
     }
 
@@ -139,7 +139,7 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
         val session = AccountApiImpl.getInstance().curSession
         // The session is read when this method is called and passed to the callback, so the
         // callback uses that session.
-        AccountCenter.smsVerify2(phone, code, AccountCenter.smsVerifyCallback(session, smsVerifyListener))
+        AccountCenter.smsVerify(phone, code, AccountCenter.smsVerifyCallback(session, smsVerifyListener))
     }
 
     /**
@@ -158,15 +158,15 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
             ToastUtil.show(ResourceUtil.getString(R.string.login_please_input_verification_code))
             return
         }
-        AccountCenter.phoneLogin2(phone, code, { listener.invoke(it) })
+        AccountCenter.phoneLogin(phone, code, { listener.invoke(it) })
     }
 
     /**
      * 解绑手机号
      */
     fun unBindPhone(code: String, listener: (getStatus: Boolean) -> Unit) {
-        // Neither phone nor code is checked here, and both go to unBindPhone2 as given.
-        AccountCenter.unBindPhone2(phone, code) { listener.invoke(it) }
+        // Neither phone nor code is checked here, and both go to unBindPhone as given.
+        AccountCenter.unBindPhone(phone, code) { listener.invoke(it) }
     }
 
     /**
@@ -191,7 +191,7 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
             // and returns. The code value itself is never checked here and may be null or empty.
             AccountCenter.realThirdLogin(phone!!, code, {listener.invoke(it) })
         } else{
-            AccountCenter.bindPhone2(phone!!, code, { listener.invoke(it) })
+            AccountCenter.bindPhone(phone!!, code, { listener.invoke(it) })
         }
     }
 

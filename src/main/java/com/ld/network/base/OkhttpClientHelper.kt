@@ -47,6 +47,6 @@ class OkhttpClientHelper private constructor() {
             .setLevel(Level.BASIC) //打印类型
             .setLogLevel(4).setRequestTag("request") //request的Tag
             .setResponseTag("response") //Response的Tag
-            .build2()
+            .build()
     }
 }

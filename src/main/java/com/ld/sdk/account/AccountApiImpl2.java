@@ -517,9 +517,9 @@ public class AccountApiImpl2 implements IAccountApi {
         // pair of listeners to NetChannelManager.
         NetChannelManager.getInstance().addListener(onlineEventListener);
         NetChannelManager.getInstance().addListener(onlineEventListener1);
-        // Both listeners are registered before start2() so that neither an online-state event nor
+        // Both listeners are registered before start() so that neither an online-state event nor
         // a pushed message raised as soon as the channel starts is missed.
-        NetChannelManager.getInstance().start2();
+        NetChannelManager.getInstance().start();
     }
 
     @Override

@@ -364,7 +364,7 @@ public class PermissionDialog extends Dialog {
          * Returns null without showing when the context is null or a finishing or destroyed
          * activity; callers must check the result.
          */
-        public PermissionDialog show2(Context context) {
+        public PermissionDialog show(Context context) {
             if (context == null) {
                 return null;
             }

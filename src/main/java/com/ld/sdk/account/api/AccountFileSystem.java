@@ -187,7 +187,7 @@ public class AccountFileSystem {
      * @param session 要更新的用户信息实体类
      */
     public void syncSaveUserData(final Context context, final Session session) {
-        TaskExecutor.getInstance().execute2(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
 
             @Override
             public void run() {

@@ -87,7 +87,7 @@ public class TaskExecutor {
         return instance;
     }
 
-    public void execute2(Runnable command) {
+    public void execute(Runnable command) {
 
         // A null command is ignored without any error.
         if (command == null) {

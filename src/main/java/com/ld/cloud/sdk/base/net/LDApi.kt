@@ -55,7 +55,7 @@ class LDApi private constructor() {
         .setLogLevel(android.util.Log.INFO) // 打印类型
         .setRequestTag("request")//request的Tag
         .setResponseTag("response")//Response的Tag
-        .build2()
+        .build()
 
     /**
      * 获取debug模式下是否开启网络日志输出，默认不输出

@@ -24,7 +24,7 @@ public class LoadingDialog extends Dialog {
         super(context, R.style.DriveLoading);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         Resources resources = context.getResources();
         return resources.getDisplayMetrics();
     }
@@ -104,7 +104,7 @@ public class LoadingDialog extends Dialog {
         if (getWindow() != null && getWindow().getAttributes() != null) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // Dialog width is half the screen width, e.g. 540 px on a 1080 px wide display.
-            params.width = (int) (getDisplayMetrics2(getContext()).widthPixels * 0.5f);
+            params.width = (int) (getDisplayMetrics(getContext()).widthPixels * 0.5f);
             params.gravity = Gravity.CENTER;
             // Removes the dimmed backdrop so content behind the loader stays fully visible.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
