@@ -43,37 +43,17 @@ public class DeleteFileActivityTest {
     @Test
     public void deletesTheChosenFile() throws Exception {
         server = DriveTestSupport.startServer();
-        DriveTestSupport.signIn();
-        HomeActivity home = DriveTestSupport.home();
-        DriveHost.openCloudDisk(home, null);
-        CloudDiskActivity drive = DriveTestSupport.next(home, CloudDiskActivity.class);
-
-        drive.findViewById(R.id.ig_upload_delete).performClick();
-        DeleteFileActivity delete = DriveTestSupport.next(drive, DeleteFileActivity.class);
-        ViewPager pager = delete.findViewById(R.id.viewpager);
-        CloudDiskFragment all = (CloudDiskFragment) ((PhonePageAdapter) pager.getAdapter()).fragments.get(0);
-        DriveTestSupport.waitFor("the files", () -> all.getCloudDiskAdapter().getData().size() == 3);
+        CloudDiskFragment all = openDeletePage();
 
         // nothing chosen: the confirm button only asks to choose
         all.requireView().findViewById(R.id.btn_confirm).performClick();
-        assertEquals(delete.getString(R.string.drive_toast_choice_one), ShadowToast.getTextOfLatestToast());
+        assertEquals(all.getString(R.string.drive_toast_choice_one), ShadowToast.getTextOfLatestToast());
 
         // choose holiday.jpg (second, newest first) and confirm in the dialog
-        all.getCloudDiskAdapter().getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
-        all.requireView().findViewById(R.id.btn_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        SelectDialog dialog = null;
-        for (Fragment f : all.getChildFragmentManager().getFragments()) {
-            if (f instanceof SelectDialog) {
-                dialog = (SelectDialog) f;
-            }
-        }
-        assertNotNull("the confirm dialog", dialog);
-        Thread.sleep(600); // the dialog ignores a click that follows another within half a second
-        dialog.rightButton.performClick();
+        chooseAndConfirm(all, 1);
 
         DriveTestSupport.waitFor("the list without the file", () -> all.getCloudDiskAdapter().getData().size() == 2);
-        assertEquals(delete.getString(R.string.drive_toast_delete_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals(all.getString(R.string.drive_toast_delete_succeed), ShadowToast.getTextOfLatestToast());
         com.google.gson.JsonArray left = DriveTestSupport.ask(server, "api/rest/cph/user/file/mine?fileType=0")
                 .getAsJsonArray("records");
         assertEquals(2, left.size());
