@@ -1,8 +1,5 @@
 package app.device.util;
 
-import android.content.res.Configuration;
-import android.content.res.Resources;
-
 import device.DeviceTypeUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import kotlin.jvm.JvmStatic;
@@ -36,9 +33,6 @@ public final class OrientationUtils {
      * 通过显示尺寸判断是否为横屏
      */
     public final boolean isLandscapeByDisplay() {
-        // Reads the system configuration, not an Activity's, so per-window overrides are not seen.
-        int currentOrientation = Resources.getSystem().getConfiguration().orientation;
-
         // 直接比较屏幕宽高
         return ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight();
     }
