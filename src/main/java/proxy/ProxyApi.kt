@@ -19,7 +19,7 @@ class ProxyApi private constructor() {
 
     fun connect(deviceId: Int, statusView: StatusView) {
         statusView.showLoading()
-        statusView.hide()
         statusView.showError(null, 0)
+        statusView.hide()
     }
 }

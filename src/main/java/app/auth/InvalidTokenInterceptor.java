@@ -21,8 +21,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import okio.BufferedSource;
-
 /**
  * Detects a "code":-3 reply, refreshes the sign synchronously and replays the request once with
  * the new token in header, query and form body.
@@ -42,15 +40,14 @@ public class InvalidTokenInterceptor implements Interceptor {
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 // 仅读取前 128 字节以避免大对象操作、其中包含code
-                BufferedSource source = responseBody.source();
                 // 获取内容长度（如果知道的话）
                 long contentLength = responseBody.contentLength();
                 // 决定要读取多少个字节
                 long bytesToRead = contentLength > 0 ? contentLength : 128;
                 // 预览最多 128 字节
                 long actualBytesToRead = Math.min(128, bytesToRead);
-                // 使用 peek() 避免消耗 body stream，检查是否包含 code -3
-                invalid = source.peek().readUtf8(actualBytesToRead).contains("\"code\":-3");
+                // 使用 peekBody() 避免消耗 body stream（较短的 body 全部读取），检查是否包含 code -3
+                invalid = response.peekBody(actualBytesToRead).string().contains("\"code\":-3");
             }
             Logger2.i(TAG, "token 过期状态: " + invalid);
         } catch (Exception e) {

@@ -62,10 +62,8 @@ public final class ImageViewUtilsKt {
                     if ((Integer) placeholderDrawableId != -1) {
                         request.v0(placeholderDrawableId);}
 
-                    // This also calls v0, so when both values are given the error drawable
-                    // replaces the placeholder set just above.
                     if (errorDrawableId != -1) {
-                        request.v0(errorDrawableId);
+                        request.w(errorDrawableId);
                     }
                     request.j1($this$loadWithFallbacks);
                 }

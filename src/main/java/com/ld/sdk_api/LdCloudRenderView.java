@@ -37,7 +37,7 @@ public class LdCloudRenderView implements SurfaceHolder.Callback,
 	private AtomicBoolean mWorkStatus = new AtomicBoolean(true);
 	private AtomicLong mAliveTime = new AtomicLong(System.currentTimeMillis());
 	private int mViewmode = 0;
-	private ByteBuffer mYBuffer = ByteBuffer.allocateDirect(1024*1024);
+	private ByteBuffer mYBuffer = ByteBuffer.allocateDirect(2560*1440);
 	private ByteBuffer mUBuffer = ByteBuffer.allocateDirect(1024*1024);
 	private ByteBuffer mVBuffer = ByteBuffer.allocateDirect(1024*1024);
 

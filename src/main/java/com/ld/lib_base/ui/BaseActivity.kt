@@ -85,6 +85,7 @@ abstract class BaseActivity<VM: BaseViewModel<*>> : AppCompatActivity(), IBaseVi
     private var mProgressLayoutCallBack: ProgressLayoutCallBack? = null
 
     open fun showContent() {
+        isShowedContent = true
         mProgressLayout?.showContent()
     }
 
@@ -167,7 +168,7 @@ abstract class BaseActivity<VM: BaseViewModel<*>> : AppCompatActivity(), IBaseVi
 
     open fun showFinishDialog(content: String?) {
         try {
-            getDialogUtils()?.showWarn(content)
+            getDialogUtils()?.showFinish(content)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -175,7 +176,7 @@ abstract class BaseActivity<VM: BaseViewModel<*>> : AppCompatActivity(), IBaseVi
 
     open fun showWarnDialog(content: String?) {
         try {
-            getDialogUtils()?.showFinish(content)
+            getDialogUtils()?.showWarn(content)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -190,6 +190,7 @@ class ObdeZaActivity : ViewBindingActivity<ObdeZaViewModel, ActObdeZaBinding>(Ob
             val created = DeviceConnectManager.getClient().createDevice(param, deviceNotifies)
             DeviceManager.INSTANCE.cacheDevice(id, created)
             pendingDevice = created
+            ownsCachedDevice = true
         } catch (e: Exception) {
             Logger2.w(TAG, "startConnect: ${e.message}")
             binding.tip.text = e.message
@@ -198,6 +199,9 @@ class ObdeZaActivity : ViewBindingActivity<ObdeZaViewModel, ActObdeZaBinding>(Ob
 
     /** The device created here, until it reports ready. */
     private var pendingDevice: Device? = null
+
+    /** True once this screen created the cached device, which reports to this screen only. */
+    private var ownsCachedDevice = false
 
     /** What the phone reports while this screen shows it (called on the SDK's threads). */
     val deviceNotifies: DeviceNotifies = object : DeviceNotifies {
@@ -430,6 +434,8 @@ class ObdeZaActivity : ViewBindingActivity<ObdeZaViewModel, ActObdeZaBinding>(Ob
             it.unbindRenderView()
         }
         device = null
+        // The next screen on this phone creates its own device, with its own notifies.
+        if (ownsCachedDevice) DeviceManager.INSTANCE.removeDevice(phoneId.toString())
         super.onDestroy()
     }
 }

@@ -244,13 +244,11 @@ class SelectDeviceActivity :
     override fun initParams() {
         if (intent != null) {
             pageTitle = intent.getStringExtra("skip_key_page_title")
-            // Both flags are read from the opposite key: the authorized flag reads the
-            // lend-devices key and the lend flag reads the authorized-devices key. Either flag
-            // defaults to false when its extra is absent.
+            // Either flag defaults to false when its extra is absent.
             isShowAuthorizedDevices =
-                intent.getBooleanExtra(IntentKeys.SKIP_IS_SHOW_LEND_DEVICES_KEY, false)
-            isShowLendDevices =
                 intent.getBooleanExtra(IntentKeys.SKIP_IS_SHOW_AUTHORIZED_DEVICES_KEY, false)
+            isShowLendDevices =
+                intent.getBooleanExtra(IntentKeys.SKIP_IS_SHOW_LEND_DEVICES_KEY, false)
             isSingleSelect = intent.getBooleanExtra(IntentKeys.SKIP_IS_SINGLE_SELECT_KEY, false)
         }
     }

@@ -3,6 +3,7 @@ package com.ld.obdeza.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,8 +13,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.ld.cloudsdk.entity.KickOut;
+import com.ld.cloudsdk.Device;
 import com.ld.dialog.dialog.NormalAlertDialog;
 import com.ld.lib_common.bean.PhoneRsp;
+import com.ld.lib_sdk.manager.DeviceManager;
 import com.ld.obdeza.PhoneTestSupport;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AppServer;
 
@@ -45,13 +49,17 @@ public class ObdeZaActivityTest {
 
     /** HomeFragment.realStartObdeZaActivity's call: the screen opens on that phone. */
     private ObdeZaActivity open(PhoneRsp.RecordsBean record, String ip, String port) {
+        return openScreen(record, ip, port).get();
+    }
+
+    private ActivityController<ObdeZaActivity> openScreen(PhoneRsp.RecordsBean record, String ip, String port) {
         Application app = RuntimeEnvironment.getApplication();
         ObdeZaActivity.start(app, record.deviceId, ip, port, record.deviceStatus, record.cardType,
                 record.note, record.alias, "10001", "tk-7f3a9c2e51d84b60");
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ObdeZaActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(ObdeZaActivity.class, started).setup().get();
+        return Robolectric.buildActivity(ObdeZaActivity.class, started).setup();
     }
 
     @Test
@@ -79,6 +87,21 @@ public class ObdeZaActivityTest {
         assertFalse(activity.isFinishing());
         dialog[0].getDialogBinding().getTvConfirm().performClick();
         assertTrue(PhoneTestSupport.waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void theScreenOpenedAgainOnThePhoneGetsADeviceThatReportsToIt() throws Exception {
+        DeviceManager.INSTANCE.clearAll();
+        PhoneRsp.RecordsBean record = PhoneTestSupport.record(501, "Phone A", 2, 43200, 1);
+        ActivityController<ObdeZaActivity> first = openScreen(record, "127.0.0.1", "7000");
+        Device firstDevice = DeviceManager.INSTANCE.getDevice("501");
+        assertNotNull(firstDevice);
+
+        // Leaving the screen, then opening the same phone again.
+        first.pause().stop().destroy();
+        open(record, "127.0.0.1", "7000");
+        assertNotNull(DeviceManager.INSTANCE.getDevice("501"));
+        assertNotSame(firstDevice, DeviceManager.INSTANCE.getDevice("501"));
     }
 
     @Test

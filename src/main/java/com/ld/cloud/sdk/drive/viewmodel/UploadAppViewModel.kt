@@ -328,8 +328,7 @@ internal class UploadAppViewModel : ViewModel() {
                     val iconPath = "${SdkContext.getContext().filesDir.absolutePath}${File.separator}appIcon${File.separator}appIcon_${info.packageName}.png"
                     info.iconPath = iconPath
                     info.saveIconToFile(info.icon, iconPath)
-                    val fileInfo = splitApk2XApk(info)
-                    uploadList.add(fileInfo)
+                    splitApk2XApk(info)?.let { uploadList.add(it) }
                 }
             }
             //根据包名对所要上传的应用进行去重
@@ -340,8 +339,9 @@ internal class UploadAppViewModel : ViewModel() {
         }
     }
 
-    private fun splitApk2XApk(info: UploadFileInfo): UploadFileInfo {
+    private fun splitApk2XApk(info: UploadFileInfo): UploadFileInfo? {
         // Split APKs and APKs with OBB data are repacked into an xapk; a plain APK keeps its path.
+        // One that cannot be packed gives null and is not uploaded.
         if (info.isSplitApk || info.hasObbData()) {
             val xapkPath = generateXApkPath(info)
             if (!TextUtils.isEmpty(xapkPath)) {
@@ -353,6 +353,7 @@ internal class UploadAppViewModel : ViewModel() {
                 info.ssize = FileUtils.getSizeText(xapkPath)
             } else {
                 LogUtils.d("内部生成xapk出错")
+                return null
             }
         }
         return info
